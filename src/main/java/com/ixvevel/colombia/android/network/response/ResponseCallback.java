@@ -1,0 +1,12 @@
+package com.ixvevel.colombia.android.network.response;
+
+import com.ixvevel.colombia.android.network.NetworkRequest;
+
+/**
+ * Receives the outcome of a network request together with the request that produced it.
+ */
+public interface ResponseCallback {
+
+	public abstract void onResponse(final NetworkRequest request, NetworkResponse response);
+
+}

@@ -1,0 +1,245 @@
+package com.sybezo.tvtimes;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Build;
+import android.support.multidex.MultiDexApplication;
+import android.support.v4.content.ContextCompat;
+
+import com.d.a.b.a.g;
+import com.d.a.b.e_2;
+import com.google.android.gms.common.api.h;
+import com.google.android.gms.internal.ds;
+import com.google.android.gms.tagmanager.d_2;
+import com.google.android.gms.tagmanager.db;
+import com.google.android.gms.tagmanager.dc;
+import com.google.android.gms.tagmanager.dc$1;
+import com.ixvevel.colombia.android.service.Colombia;
+import com.sybezo.tvtimes.manager.AnalyticsHelper;
+import com.sybezo.tvtimes.manager.AnalyticsHelper$1;
+import com.sybezo.tvtimes.manager.AnalyticsHelper$2;
+import com.sybezo.tvtimes.helper.ContainerHolder;
+import com.sybezo.tvtimes.helper.DeepLinkAction;
+import com.sybezo.tvtimes.helper.PrefixedDeepLinkAction;
+import com.sybezo.tvtimes.util.AppUtils;
+import com.urbanairship.b_2;
+import com.urbanairship.push.iam.c_2;
+import com.urbanairship.push.j;
+import com.urbanairship.q;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds the process-wide application object and its context, for code that has no Context of its
+ * own.
+ */
+public class TVApplication extends MultiDexApplication {
+    private static TVApplication instance = null;
+
+    private static Context appContext;
+
+    public TVApplication() {
+        // Set here as well, so getInstance() is non-null from construction, while getAppContext()
+        // stays null until onCreate runs.
+        instance = this;
+    }
+
+    /**
+     * Returns null before onCreate has run.
+     */
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static TVApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+
+        // Must come after appContext is assigned, because TypefaceOverrider reads getAppContext().
+        // Views asking for the monospace or serif family then get these asset fonts.
+        TypefaceOverrider.overrideTypeface("MONOSPACE", "fonts/OpenSans-Regular.ttf");
+        TypefaceOverrider.overrideTypeface("SERIF", "fonts/OpenSans-Bold.ttf");
+
+        initGTM();
+        initImageLoader();
+
+        // Push notifications and ads start only once, and only after the privacy policy was accepted.
+        AnalyticsHelper analyticsHelper = AnalyticsHelper.getInstance();
+        // initialized becomes true only after the last step; if the policy is not accepted, or any
+        // step throws, it stays false.
+        if (!analyticsHelper.initialized) {
+            Context applicationContext = instance.getApplicationContext();
+            // A missing preference counts as not accepted.
+            if (AppUtils.getBooleanPreference(applicationContext, "PRIVACY_POLICY_ACCEPTED", false)) {
+                b_2.a_2 optionsBuilder = new b_2.a_2();
+                optionsBuilder.c = applicationContext.getString(R.string.UA_DEV_KEY);
+                optionsBuilder.d = applicationContext.getString(R.string.UA_DEV_SECRET_KEY);
+                optionsBuilder.a = applicationContext.getString(R.string.UA_PROD_KEY);
+                optionsBuilder.b = applicationContext.getString(R.string.UA_PROD_SECRET_KEY);
+                optionsBuilder.h_3 = applicationContext.getString(R.string.UA_GCM_SENDER_KEY);
+                optionsBuilder.k = true;
+                optionsBuilder.p = 6;
+                optionsBuilder.o = 3;
+                optionsBuilder.t = R.drawable.ic_notification;
+                optionsBuilder.u = ContextCompat.getColor(applicationContext, R.color.colorPrimary);
+                b_2 options = optionsBuilder.a();
+                q.a(instance, options, new AnalyticsHelper$1(analyticsHelper));
+                q.a().k.d.b("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", true);
+                j.f();
+                c_2 inAppManager = q.a().o;
+                inAppManager.e = true;
+                inAppManager.d = true;
+                DeepLinkAction deepLinkAction = new DeepLinkAction();
+                PrefixedDeepLinkAction externalUrlAction = new PrefixedDeepLinkAction();
+                com.urbanairship.actions.d_2 actionRegistry = q.a().f;
+                actionRegistry.a("deep_link_action").b = deepLinkAction;
+                actionRegistry.a("open_external_url_action").b = externalUrlAction;
+                com.urbanairship.actions.d_2.a_2 deepLinkEntry = actionRegistry.a("deep_link_action");
+                // One AnalyticsHelper$2 instance serves both entries; the chained assignment sets
+                // the deep_link_action entry first.
+                actionRegistry.a("open_external_url_action").c = deepLinkEntry.c = new AnalyticsHelper$2(analyticsHelper);
+                AnalyticsHelper.configure(applicationContext);
+                // colombia_id must hold a decimal integer, otherwise Integer.valueOf throws and
+                // initialized is never set.
+                Colombia.initialize(applicationContext,
+                        Integer.valueOf(applicationContext.getString(R.string.colombia_id)));
+                AppUtils.completeStartup(applicationContext);
+                analyticsHelper.initialized = true;
+            }
+        }
+    }
+
+    /**
+     * Requests the container named by gtm_container_id and stores the result in
+     * ContainerHolder.container once the callback fires.
+     */
+    void initGTM() {
+        // Triggering Google Tag Manager
+        d_2 tagManager = d_2.a(instance.getApplicationContext());
+        d_2.a();
+        String containerId = instance.getResources().getString(R.string.gtm_container_id);
+        dc pendingResult = tagManager.a.a(tagManager.b, tagManager, containerId, tagManager.f);
+        pendingResult.l.a(pendingResult.new b_2((byte) 0));
+        pendingResult.n.a(pendingResult.new c_2((byte) 0));
+        ds.c_2 savedResource = pendingResult.l.a(pendingResult.h);
+        if (savedResource != null) {
+            pendingResult.m = new db(pendingResult.j, pendingResult.b,
+                    new com.google.android.gms.tagmanager.a_2(pendingResult.i, pendingResult.j.c,
+                            pendingResult.k, savedResource), pendingResult.a);
+        }
+        pendingResult.o = new dc$1(pendingResult);
+        if (pendingResult.f()) {
+            pendingResult.n.a(0L, "");
+        } else {
+            pendingResult.l.b();
+        }
+        pendingResult.a(new h() {
+            @Override
+            public void a(com.google.android.gms.common.api.g result) {
+                // Until this callback runs, nothing in this method assigns
+                // ContainerHolder.container.
+                ContainerHolder.container = (com.google.android.gms.tagmanager.b_2) result;
+            }
+        }, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Configure Universal Image Loader
+     */
+    public final void initImageLoader() {
+        // Default display options
+        com.d.a.b.c_2.a_2 optionsBuilder = new com.d.a.b.c_2.a_2();
+        optionsBuilder.h = true;
+        optionsBuilder.i = true;
+        optionsBuilder.q = new com.d.a.b.c.b_2();
+        com.d.a.b.c_2 defaultOptions = optionsBuilder.a();
+
+        e_2.a_2 config = new e_2.a_2(getApplicationContext());
+        if (config.c != null || config.d != null) {
+            com.d.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        }
+        config.h = 3;
+        config.i = true;
+        com.d.a.a.a.b.c_2 fileNameGenerator = new com.d.a.a.a.b.c_2();
+        if (config.o != null) {
+            com.d.a.c.c_2.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
+        }
+        // Because p is set here, the fallback generator in the defaults block below is skipped and
+        // the disk cache is built with this generator.
+        config.p = fileNameGenerator;
+        if (config.o != null) {
+            com.d.a.c.c_2.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
+        }
+        // 50 MB disk cache
+        config.l = 52428800L;
+        if (config.c != null || config.d != null) {
+            com.d.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
+        }
+        config.j = g.b;
+        config.s = defaultOptions;
+
+        com.d.a.b.d_2 imageLoader = com.d.a.b.d_2.a();
+
+        // Fill in defaults for everything the configuration left unset.
+        if (config.c == null) {
+            config.c = com.d.a.b.a_2.a(config.g_3, config.h, config.j);
+        } else {
+            config.e = true;
+        }
+        if (config.d == null) {
+            config.d = com.d.a.b.a_2.a(config.g_3, config.h, config.j);
+        } else {
+            config.f = true;
+        }
+        if (config.o == null) {
+            if (config.p == null) {
+                config.p = new com.d.a.a.a.b.b_2();
+            }
+            // Uses l = 52428800 bytes (50 × 1024 × 1024) from above; m is not set in this method.
+            config.o = com.d.a.b.a_2.a(config.b, config.p, config.l, config.m);
+        }
+        if (config.n == null) {
+            Context context = config.b;
+            int memoryCacheSize = config.k;
+            // Zero means no explicit size was given, so one is derived from the heap.
+            if (memoryCacheSize == 0) {
+                // An eighth of the app's memory class, using the large heap when it is enabled.
+                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                int memoryClass = activityManager.getMemoryClass();
+                // Example: memory class 64 gives 64 × 1048576 / 8 = 8388608 bytes (8 MB), and a
+                // large class of 256 gives 32 MB. getLargeMemoryClass exists from API 11, hence
+                // the version check. The product is an int computed before the division, so it
+                // leaves int range at a class of 2048 or more.
+                memoryCacheSize = (Build.VERSION.SDK_INT >= 11
+                        && (context.getApplicationInfo().flags & 0x100000) != 0
+                        ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
+            }
+            config.n = new com.d.a.a.b.a.b_2(memoryCacheSize);
+        }
+        // i is set to true above, so the memory cache is always wrapped here.
+        if (config.i) {
+            config.n = new com.d.a.a.b.a.a_2(config.n, new com.d.a.c.d_2$1());
+        }
+        if (config.q == null) {
+            Context context = config.b;
+            config.q = new com.d.a.b.d.a_2(context);
+        }
+        if (config.r == null) {
+            boolean decoderFlag = config.t;
+            config.r = new com.d.a.b.b.a_2(decoderFlag);
+        }
+        // s already holds defaultOptions from above, so this fallback does not apply.
+        if (config.s == null) {
+            config.s = new com.d.a.b.c_2.a_2().a();
+        }
+
+        // Inititalize ImageLoader with configuration.
+        imageLoader.a(new e_2(config, (byte) 0));
+    }
+}

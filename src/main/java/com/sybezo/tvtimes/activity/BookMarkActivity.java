@@ -1,0 +1,110 @@
+package com.sybezo.tvtimes.activity;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.view.MenuItem;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.library.controls.CustomViewPager;
+import com.sybezo.tvtimes.R;
+import com.sybezo.tvtimes.util.AppUtils;
+
+/**
+ * Shows each bookmark kind as a tab. The tab labels come from R.array.bookmark_titles.
+ */
+public class BookMarkActivity extends BaseActivity {
+
+    String gtmBasePath;
+    String currentGtmPath;
+    String[] titles;
+    @BindView
+    CustomViewPager mPager;
+    @BindView
+    TabLayout tabLayout;
+    private int currentPosition = 0;
+    private boolean fromDeepLink;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bookmarks);
+        ButterKnife.bind(this);
+
+        setToolbarTitle(getString(R.string.my_bookmarks));
+        fromDeepLink = getIntent().getBooleanExtra("IS_FROM_DEEPLINK", false);
+        mPager.setOffscreenPageLimit(0);
+
+        titles = getResources().getStringArray(R.array.bookmark_titles);
+        mPager.setTitleChangeListner(new BookMarkActivity$1(this));
+
+        gtmBasePath = "/" + getString(R.string.event_category_settings) + "/"
+                + getString(R.string.event_category_my_bookmarks);
+        // Requires bookmark_titles to have at least one entry. The path has the form "/settings/my
+        // bookmarks/<tab title>".
+        currentGtmPath = gtmBasePath + "/" + titles[currentPosition];
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        boolean isHandled = false;
+        switch (item.getItemId()) {
+
+            // The search click is tracked under the bookmarks category, then handled by the base
+            // class.
+            case R.id.action_search:
+                AppUtils.trackEvent(getResources().getString(R
+                        .string.event_name_search_clicked), getResources()
+                        .getString(R.string.event_action_search), getResources()
+                        .getString(R.string.event_category_my_bookmarks), null);
+                isHandled = super.onOptionsItemSelected(item);
+                break;
+
+            case android.R.id.home:
+                // Goes through this class's onBackPressed, so the deep-link redirect applies.
+                onBackPressed();
+                isHandled = true;
+                break;
+            default:
+                isHandled = super.onOptionsItemSelected(item);
+                break;
+
+        }
+
+        return isHandled;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Tracks the tab that was showing when the activity paused, then rebuilds the adapter and
+        // tabs.
+        AppUtils.trackScreen(currentGtmPath);
+
+        mPager.addOnPageChangeListener(new BookMarkActivity$2(this));
+
+        mPager.setAdapterParams(titles.length, new BookMarkActivity$3(this));
+
+        tabLayout.setupWithViewPager(mPager);
+        // Runs after the adapter is set, so the saved position refers to an existing page.
+        mPager.setCurrentItem(currentPosition);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Saved here so the next onResume reopens the same tab.
+        currentPosition = mPager.getCurrentItem();
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        // After a deep-link launch, Back opens MainActivity instead of leaving the app.
+        if (fromDeepLink) {
+            openMainActivity();
+        }
+    }
+}

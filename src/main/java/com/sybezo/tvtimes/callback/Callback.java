@@ -1,0 +1,5 @@
+package com.sybezo.tvtimes.callback;
+
+public interface Callback {
+    void onDone();
+}

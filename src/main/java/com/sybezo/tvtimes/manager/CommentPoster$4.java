@@ -1,0 +1,20 @@
+package com.sybezo.tvtimes.manager;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class CommentPoster$4 implements View.OnClickListener {
+    final   CommentPoster commentPoster;
+    final   Dialog dialog;
+
+
+    public CommentPoster$4(CommentPoster commentPoster, Dialog dialog) {
+        this.commentPoster = commentPoster;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}
