@@ -34,6 +34,12 @@ public class FeedParams {
 		 * required request.
 		 */
 		public abstract FeedParam build();
+
+		// Builders whose request has such a setting override these; the others keep the request as it is.
+		public FeedParamBuilder setModelClassForJson(Class<?> className) { return this; }
+		public FeedParamBuilder setActivityTaskId(int activityTaskId) { return this; }
+		public FeedParamBuilder isToBeRefreshed(Boolean toBeRefresh) { return this; }
+		public FeedParamBuilder setCachingTimeInMins(int timeInMins) { return this; }
 	}
 
 	/**
