@@ -1,0 +1,25 @@
+package server;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * Runs the feed stand-in for one test and points the JVM's HTTP proxy at it:
+ * {@code @Rule public FeedServerRule feeds = new FeedServerRule();}
+ */
+public class FeedServerRule extends ExternalResource {
+    private FeedServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = FeedServer.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        server.stop();
+    }
+}
