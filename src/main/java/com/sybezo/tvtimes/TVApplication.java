@@ -51,6 +51,10 @@ public class TVApplication extends MultiDexApplication {
         return appContext;
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static TVApplication getInstance() {
         return instance;
     }

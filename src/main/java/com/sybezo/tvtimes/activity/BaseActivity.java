@@ -1,6 +1,8 @@
 package com.sybezo.tvtimes.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -10,6 +12,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import com.apsalar.sdk.Apsalar;
@@ -197,6 +200,26 @@ public abstract class BaseActivity extends AppCompatActivity {
         AppUtils.hideKeyboard(this);
     }
 
+    public final void changeFragment(Fragment fragment, String gtmPath) {
+        showFragment(fragment, gtmPath);
+    }
+
+    public final void openFragment(Fragment fragment, String gtmPath) {
+        showFragment(fragment, gtmPath);
+    }
+
+    public final void addFragment(Fragment fragment, String gtmPath) {
+        showFragment(fragment, gtmPath);
+    }
+
+    public final void replaceFragment(Fragment fragment, String gtmPath) {
+        showFragment(fragment, gtmPath);
+    }
+
+    public final void loadFragment(Fragment fragment, String gtmPath) {
+        showFragment(fragment, gtmPath);
+    }
+
     /**
      * The built-in title is blanked so only the custom R.id.toolbar_title view shows text. If that
      * view is missing, the exception is printed and the up arrow is still enabled.
@@ -217,6 +240,26 @@ public abstract class BaseActivity extends AppCompatActivity {
                 actionBar.setDisplayShowHomeEnabled(true);
             }
 
+        }
+    }
+
+    public void setupToolbar(String title) {
+        setToolbarTitle(title);
+    }
+
+    /**
+     * The screen's footer bar (R.id.footer_item); null when the layout has none.
+     */
+    public final View getFooterView() {
+        return findViewById(R.id.footer_item);
+    }
+
+    /**
+     * An empty colour leaves the theme's status bar colour.
+     */
+    final void setStatusBarColor(String color) {
+        if (!TextUtils.isEmpty(color) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(Color.parseColor(color));
         }
     }
 
@@ -250,6 +293,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             adManager = ColombiaAdManager.create(this);
         }
         return adManager;
+    }
+
+    public final ColombiaAdManager getAppInstance() {
+        return getAdManager();
     }
 
     /**
@@ -287,6 +334,10 @@ public abstract class BaseActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+    }
+
+    final void handleDeeplinkBack() {
+        openMainActivity();
     }
 
     final void openMainActivity() {

@@ -98,8 +98,8 @@ public class NewsDetailActivity extends BaseActivity {
         // are all read from it.
         SerializedItems extraObject = (SerializedItems) getIntent().getSerializableExtra("NEWS_DETAIL_EXTRA_OBJECT");
         items = (ArrayList<? extends BusinessObject>) extraObject.items;
-        feedUrl = extraObject.feedUrl;
-        targetId = extraObject.targetId;
+        feedUrl = extraObject.description;
+        targetId = extraObject.label;
         if (position != 0)
             targetId = null;
 
@@ -596,7 +596,7 @@ public class NewsDetailActivity extends BaseActivity {
         // This runs after the activity has started finishing, so the deep-link exit happens on top
         // of the normal back behaviour.
         if (fromDeeplink)
-            handleDeeplinkExit();
+            handleDeeplinkBack();
     }
 
     /**

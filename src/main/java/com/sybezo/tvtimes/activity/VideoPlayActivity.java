@@ -94,7 +94,7 @@ public class VideoPlayActivity extends BaseActivity {
                             galleryVideoItems = (GalleryVideoItems) feedResponse.getBusinessObj();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            a_2.a(Log.WARN, logTag, e.getMessage());
+                            a_2.a(Log.WARN, className, e.getMessage());
                         }
                         if (galleryVideoItems != null && galleryVideoItems.getArrlistItem() != null && galleryVideoItems.getArrlistItem().size() > 0) {
                             GalleryVideoItem galleryVideoItem = galleryVideoItems.getArrlistItem().get(0);

@@ -30,7 +30,7 @@ public class WebViewActivity extends com.sybezo.tvtimes.activity.BaseActivity {
         ButterKnife.bind(this);
 
         String title = getIntent().getStringExtra("KEY_TITLE");
-        setScreenTitle(TextUtils.isEmpty(title)? getString(R.string.app_name) : title);
+        setToolbarTitle(TextUtils.isEmpty(title)? getString(R.string.app_name) : title);
 
         String url = getIntent().getStringExtra("URL");
         isFromDeeplink = getIntent().getBooleanExtra("IS_FROM_DEEPLINK", false);

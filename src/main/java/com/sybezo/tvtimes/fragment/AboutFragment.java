@@ -21,8 +21,8 @@ import com.library.helpers.FeedResponse;
 import com.library.managers.FeedManager;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.model.AboutDataItem;
-import com.sybezo.tvtimes.view.NewsHorizontalView;
-import com.sybezo.tvtimes.view.PhotoHorizontalView;
+import com.sybezo.tvtimes.view.HorizontalSectionAdapter;
+import com.sybezo.tvtimes.view.GalleryHorizontalAdapter;
 import com.sybezo.tvtimes.view.VideoHorizontalView;
 
 import java.util.ArrayList;
@@ -99,12 +99,12 @@ public class AboutFragment extends BaseFragment {
                     if (aboutDataItem != null) {
                         // All three rows are always added in the order news, photos, videos, even
                         // when a list is empty.
-                        NewsHorizontalView Biography = new NewsHorizontalView(context, context.getString(R.string.lbl_news), aboutDataItem.getArticles());
+                        HorizontalSectionAdapter Biography = new HorizontalSectionAdapter(context, context.getString(R.string.lbl_news), aboutDataItem.getArticles());
                         Biography.setCollection(aboutDataItem.getArticles());
                         RecycleAdapterParams biograpohySyncInfo = new RecycleAdapterParams(null, Biography);
                         adapterParams.add(biograpohySyncInfo);
 
-                        PhotoHorizontalView photos = new PhotoHorizontalView(context, context.getString(R.string.lbl_photos), aboutDataItem.getPhotos());
+                        GalleryHorizontalAdapter photos = new GalleryHorizontalAdapter(context, context.getString(R.string.lbl_photos), aboutDataItem.getPhotos());
                         RecycleAdapterParams photosSyncInfo = new RecycleAdapterParams(null, photos);
                         adapterParams.add(photosSyncInfo);
 

@@ -112,7 +112,7 @@ public abstract class BaseFragment
   
   final void setActivityTitle(String paramString)
   {
-    ((BaseActivity)getActivity()).setActionBarTitle(paramString);
+    ((BaseActivity)getActivity()).setToolbarTitle(paramString);
   }
   
   static void setToolbarTitle(Toolbar paramToolbar, String paramString)

@@ -18,7 +18,7 @@ import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.model.ChannelItems;
 import com.sybezo.tvtimes.model.ProgrammeItem;
 import com.sybezo.tvtimes.view.TitleListView;
-import com.sybezo.tvtimes.view.SimilarChannelsView;
+import com.sybezo.tvtimes.view.RelatedChannelsAdapter;
 import com.sybezo.tvtimes.view.ProgrammeGridAdapter;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class ChannelRelatedFragment extends BaseFragment {
 
         // The order of adapterParams is the on-screen order. This first section has no data object
         // of its own and draws from similarChannels.
-        RecycleAdapterParams params = new RecycleAdapterParams(null, new SimilarChannelsView(context, similarChannels));
+        RecycleAdapterParams params = new RecycleAdapterParams(null, new RelatedChannelsAdapter(context, similarChannels));
         adapterParams.add(params);
 
         RecycleAdapterParams params1 = new RecycleAdapterParams(getString(R.string.lbl_channel_related_heading), new TitleListView(context, Boolean.TRUE));

@@ -222,7 +222,7 @@ public class GridFragment extends BaseFragment implements SwipeRecyclerView.OnPu
     public void onPulltoRefreshCalled() {
         loading = true;
         loadFeed(true);
-        ((BaseActivity) context).onPullToRefresh();
+        ((BaseActivity) context).resetAds();
     }
 
     /**

@@ -212,7 +212,7 @@ public class LanguageFragment extends BaseFragment {
 
             }
         }).setModelClassForJson(ChannelLanguageListItems.class)
-                .setActivityTaskId(activityTaskId)
+                .setActivityTaskId(callbackId)
                 .isToBeRefreshed(false);
 
         FeedManager.getInstance().executeRequest(builder.build());

@@ -89,7 +89,7 @@ public class MovieFinderFragment extends BaseFragment {
         // When there is no stored filter, or it has nothing selected, a default built from the
         // default languages is stored in its place.
         if ((filerItem == null || !filerItem.hasFilter()) || filerItem == null) {
-            String[] languageArray = AppUtils.getString3(context, "SP_DEFAULT_LANGUAGE");
+            String languageArray = AppUtils.getString3(context, "SP_DEFAULT_LANGUAGE");
             filerItem = new FilterItems(languageArray, "", "", "");
             AppUtils.putObject(context, "SP_MF_FILTER", filerItem);
         }

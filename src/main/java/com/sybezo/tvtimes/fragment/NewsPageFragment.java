@@ -227,7 +227,7 @@ public class NewsPageFragment extends BaseFragment implements SwipeRecyclerView.
                                 // later pages mutate it.
                                 newsItems = items.getArrlistItem();
                                 adapter = new GridAdapter(context, newsItems);
-                                adapter.setUnpositionedItems(unpositionedItems);
+                                adapter.setPendingItems(unpositionedItems);
                                 GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
                                 // The first item spans both columns
                                 layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -276,7 +276,7 @@ public class NewsPageFragment extends BaseFragment implements SwipeRecyclerView.
     public void onPulltoRefreshCalled() {
         // Asks for fresh data (isToBeRefreshed is true) instead of a cached copy.
         loadFeed(true);
-        ((BaseActivity) context).onPageRefreshed();
+        ((BaseActivity) context).resetAds();
     }
 
 }

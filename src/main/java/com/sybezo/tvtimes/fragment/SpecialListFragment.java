@@ -218,6 +218,6 @@ public class SpecialListFragment extends BaseFragment implements SwipeRecyclerVi
     public void onPulltoRefreshCalled() {
         refreshing = true;
         fetchPage(1,true);
-        ((BaseActivity)context).refreshContent();
+        ((BaseActivity)context).resetAds();
     }
 }

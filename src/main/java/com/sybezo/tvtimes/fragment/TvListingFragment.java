@@ -194,8 +194,8 @@ public class TvListingFragment extends BaseFragment implements View.OnClickListe
                         gridView.setTableHSVTo(timeInGrid);
                     }
                     if (listView != null) {
-                        listView.nowMinutes = nowMinutes;
-                        listView.updateStartPositions(0, listView.scheduleItems.size());
+                        listView.dayOffset = nowMinutes;
+                        listView.updateStartPositions(0, listView.channels.size());
                         listView.adapter.notifyDatahasChanged();
                     }
                 } else {
@@ -410,7 +410,7 @@ public class TvListingFragment extends BaseFragment implements View.OnClickListe
                 tvListingLayout.addView(listView.inflate(0, null));
             } else {
                 listView.updateStartPositions(from, maxCount);
-                listView.multiListView.removeFooterLoader();
+                listView.recycleView.removeFooterLoader();
                 listView.adapter.notifyDatahasChanged();
             }
         }

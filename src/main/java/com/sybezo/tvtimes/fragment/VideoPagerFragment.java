@@ -238,6 +238,6 @@ public class VideoPagerFragment extends BaseFragment implements SwipeRecyclerVie
     public void onPulltoRefreshCalled() {
         refreshing = true;
         fetchVideos(true);
-        ((BaseActivity) context).refreshContent();
+        ((BaseActivity) context).resetAds();
     }
 }

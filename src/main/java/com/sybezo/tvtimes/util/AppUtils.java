@@ -224,6 +224,38 @@ public final class AppUtils {
         return sharedPreferences == null ? "" : sharedPreferences.getString(key, "");
     }
 
+    public static String getPreferenceString(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getPrefString(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getPreference(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getStringPref(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getSharedPrefString(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getString_(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static String getString3(Context context, String key) {
+        return getString(context, key);
+    }
+
+    public static boolean getBooleanPreference(Context context, String key, boolean def) {
+        return getBoolean(context, key, def);
+    }
+
     public static boolean getBoolean(Context context, String key, boolean def) {
         boolean mPrefBoolean = def;
         if (sharedPreferences == null) {
@@ -750,6 +782,18 @@ public final class AppUtils {
         return url;
     }
 
+    public static String buildThumbUrl(String photoId) {
+        return photoThumbUrl(photoId);
+    }
+
+    public static String buildThumbUrl(String url, int width, int height) {
+        return appendSize(url, width, height);
+    }
+
+    public static String appendDimensions(String url, int width, int height) {
+        return appendSize(url, width, height);
+    }
+
     /**
      * A URL with no '?' becomes "url?&width=...". When width and height are both 0, the URL is
      * returned untouched. For example, "a?x=1" with 300 and 0 gives "a?x=1&width=300".
@@ -805,6 +849,14 @@ public final class AppUtils {
         return elapsedText;
     }
 
+    public static String formatDuration(String millisText) {
+        return toElapsedText(millisText);
+    }
+
+    public static boolean isTrue(String value) {
+        return isEnabledFlag(value);
+    }
+
     public static boolean isEnabledFlag(String value) {
         // Only the exact string "1" counts. A null value throws.
         return value.equals("1");
@@ -836,6 +888,10 @@ public final class AppUtils {
         return label.toString();
     }
 
+    public static String formatDayAndTime(String dateTime) {
+        return toDayTimeLabel(dateTime);
+    }
+
     public static ArrayList<String> buildPhotoFeedUrls(ArrayList<GalleryPhotoItem> photos) {
         ArrayList<String> feedUrls = new ArrayList<>();
         for (int i = 0; i < photos.size(); i++) {
@@ -846,7 +902,7 @@ public final class AppUtils {
                 if (!TextUtils.isEmpty(photos.get(i).getDomain())) {
                     domain = photos.get(i).getDomain();
                 }
-                feedUrls.add(UrlHelper.buildFeedUrl("/feeds/tvshowfeed.cms?feedtype=sjson&version=v4&tag=ssl&andver=384&platform=android&msid=<msid>&curpg={curpg}",
+                feedUrls.add(UrlBuilder.buildUrl("/feeds/tvshowfeed.cms?feedtype=sjson&version=v4&tag=ssl&andver=384&platform=android&msid=<msid>&curpg={curpg}",
                         "<msid>", photos.get(i).getId(), domain));
             }
         }
@@ -1165,7 +1221,7 @@ public final class AppUtils {
         // A new location request is made only when none is already running and one of these holds:
         // no state code is stored, a location-disabled marker is stored, or a refresh is due.
         // Otherwise the stored value is handed to the callback straight away.
-        if (!helper.isListening && (TextUtils.isEmpty(statecode) || statecode.equals("LOCATION_SERVICE_DISABLED_HOME") ||
+        if (!helper.listening && (TextUtils.isEmpty(statecode) || statecode.equals("LOCATION_SERVICE_DISABLED_HOME") ||
                 statecode.equals("LOCATION_SERVICE_MOBILE_DISABLED_HOME") || helper.isRefreshDue())) {
             helper.requestLocation(callback);
         } else {

@@ -21,6 +21,7 @@ public class BaseTvView extends LinearLayout implements View.OnClickListener {
     final String tag = this.getClass().getSimpleName();
     LayoutInflater inflater2 = null;
     Context context3;
+    Context context;
     private Toolbar toolbar;
     private BaseActivity.AppBarState collapseState = BaseActivity.AppBarState.EXPANDED;
     private boolean toolbarTinted = true;
@@ -28,12 +29,14 @@ public class BaseTvView extends LinearLayout implements View.OnClickListener {
     public BaseTvView(Context context) {
         super(context);
         this.context3 = context;
+        this.context = context;
         inflater2 = (LayoutInflater) this.context3.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public BaseTvView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context3 = context;
+        this.context = context;
         inflater2 = (LayoutInflater) this.context3.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -303,25 +303,25 @@ public final class NewsDetailView extends BaseTvView {
                 NewsSlideShowView slideShow = slideShowView;
                 GalleryPhotoItem slideshowItem = storyItem.getSlideshowItem();
                 if (!TextUtils.isEmpty(slideshowItem.getHeadline())) {
-                    slideShow.headlineText.setText(slideshowItem.getHeadline());
+                    slideShow.titleView.setText(slideshowItem.getHeadline());
                 }
                 if (!TextUtils.isEmpty(slideshowItem.getImageid())) {
                     String thumbUrl = AppUtils.buildThumbUrl("http://portal.example/thumb.cms?photoid=<photoid>"
-                            .replace("<photoid>", slideshowItem.getImageid()), slideShow.thumbWidth, slideShow.thumbHeight);
-                    com.d.a.b.d_2.a().a(thumbUrl, slideShow.thumbImage);
+                            .replace("<photoid>", slideshowItem.getImageid()), slideShow.screenWidth, slideShow.imageHeight);
+                    com.d.a.b.d_2.a().a(thumbUrl, slideShow.thumbnailView);
                 }
                 try {
                     // A null or non-numeric count throws NumberFormatException, which hides the
                     // count instead of showing a wrong number.
                     int photoCount = Integer.parseInt(slideshowItem.getPhotoCount());
-                    slideShow.photoCountText.setText(slideShow.context.getResources()
+                    slideShow.photoCountView.setText(slideShow.context.getResources()
                             .getQuantityString(R.plurals.photo, photoCount, photoCount));
-                    slideShow.photoCountText.setVisibility(View.VISIBLE);
+                    slideShow.photoCountView.setVisibility(View.VISIBLE);
                 } catch (NumberFormatException e) {
-                    slideShow.photoCountText.setVisibility(View.GONE);
-                    com.a.a.a_2.a(5, slideShow.logTag, "number format error");
+                    slideShow.photoCountView.setVisibility(View.GONE);
+                    com.a.a.a_2.a(5, slideShow.tag, "number format error");
                 }
-                slideShow.thumbImage.setOnClickListener(new SlideShowClickListener(slideShow, slideshowItem));
+                slideShow.thumbnailView.setOnClickListener(new NewsSlideShowView$1(slideShow, slideshowItem));
             }
 
 			nextStoryContainer.setOnClickListener(new View.OnClickListener() {

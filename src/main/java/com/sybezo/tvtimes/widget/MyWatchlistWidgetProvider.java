@@ -15,7 +15,7 @@ import com.library.managers.FeedManager;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.TVApplication;
 import com.sybezo.tvtimes.activity.SplashActivity;
-import com.sybezo.tvtimes.manager.UserManager;
+import com.sybezo.tvtimes.manager.ReminderManager;
 import com.sybezo.tvtimes.util.AppUtils;
 
 /**
@@ -73,7 +73,7 @@ public class MyWatchlistWidgetProvider extends AppWidgetProvider {
             case "com.sybezo.tvtimes.widget.mywatchlist.ACTION_WIDGET_LOGIN":
                 // The footer may have been built while logged out. If the user has logged in
                 // since, the click loads the list instead of opening login.
-                if(!UserManager.getInstance().isUserLoggedIn(context)){
+                if(!ReminderManager.getInstance().isUserLoggedIn(context)){
                     Intent i = new Intent(context, SplashActivity.class);
                     i.putExtra("DEEPLINK","login");
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -89,7 +89,7 @@ public class MyWatchlistWidgetProvider extends AppWidgetProvider {
                 RemoteViews remoteViews = buildRemoteViews(context, getWidgetIds(context)[0]);
                 widgetManager.updateAppWidget(getWidgetIds(context)[0], remoteViews);
 
-                if (!UserManager.getInstance().isUserLoggedIn(context)) {
+                if (!ReminderManager.getInstance().isUserLoggedIn(context)) {
                     showLoginPrompt(context, getWidgetIds(context)[0]);
                 } else {
                     showLoadingState(context, getWidgetIds(context)[0]);
@@ -144,7 +144,7 @@ public class MyWatchlistWidgetProvider extends AppWidgetProvider {
             // Update the widget
             widgetManager.updateAppWidget(appWidgetId, remoteViews);
             // Logged-out instances get the prompt, and no fetch is started for them.
-            if (!UserManager.getInstance().isUserLoggedIn(context)) {
+            if (!ReminderManager.getInstance().isUserLoggedIn(context)) {
                 showLoginPrompt(context, appWidgetId);
             } else {
                 startDataFetch(context, appWidgetId);
@@ -182,7 +182,7 @@ public class MyWatchlistWidgetProvider extends AppWidgetProvider {
         // The footer target is chosen as follows. Logged out leads to login. Logged in with fewer
         // than 10 items leads to add more. Otherwise, including when watchList is null, it leads
         // to view more. For example, 9 items show Add more and 10 show View more.
-        if (!UserManager.getInstance().isUserLoggedIn(context)) {
+        if (!ReminderManager.getInstance().isUserLoggedIn(context)) {
             footerIntent.setAction("com.sybezo.tvtimes.widget.mywatchlist.ACTION_WIDGET_LOGIN");
             remoteViews.setInt(R.id.tv_footer,"setBackgroundResource", R.drawable.btn_red_solid_background);
             remoteViews.setTextViewText(R.id.tv_footer, context.getResources().getString(R.string.login));
