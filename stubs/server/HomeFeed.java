@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Answers {"languagerecommendation": {...}} for the request's language. Each area adds its section
+ * Answers {"languagerecommendation": {...}} for the request's language (lower case). Each area adds its section
  * in Routes with section(key, items of a language), e.g. "nowplaying", "topvideos", "topspecials".
  */
 class HomeFeed implements Endpoint {

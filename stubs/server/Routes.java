@@ -1,6 +1,10 @@
-// Part of the feed stand-in server: every endpoint, one line each (keep the lines in path order).
+// Part of the feed stand-in server: every endpoint and home-feed section, one line each.
 package server;
 
+/**
+ * server.add(path pattern, endpoint): the pattern must match the whole path, first match wins.
+ * home.section(key, items of a language): a part of tvhomefeed.cms's languagerecommendation.
+ */
 final class Routes {
     static void register(FeedServer server) {
         HomeFeed home = new HomeFeed();
