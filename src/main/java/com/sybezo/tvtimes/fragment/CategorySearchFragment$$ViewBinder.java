@@ -42,7 +42,7 @@ public class CategorySearchFragment$$ViewBinder<T extends CategorySearchFragment
     }
     
     @Override
-    public final void a()
+    public final void unbind()
     {
       // A second unbind throws. Clearing target means the unbinder no longer refers to the
       // fragment afterwards.
