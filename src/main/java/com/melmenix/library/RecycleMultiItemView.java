@@ -2,17 +2,21 @@ package com.melmenix.library;
 
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.melmenix.library.adapters.SingleItemRecycleAdapter;
+import com.melmenix.library.helpers.MultiListInterfaces;
+
 /**
  * Combines SwipeRefreshLayout, RecyclerView and a footer loader to give pull-to-refresh and
  * page-numbered load-more.
  */
-public class SwipeRecyclerView {
+public class RecycleMultiItemView implements MultiListInterfaces {
     protected RecyclerView recyclerView;
     private View mView = null;
     private Context mContext;
@@ -41,7 +45,7 @@ public class SwipeRecyclerView {
      * The view must contain swiperefresh, progress_bar, recycleViewHome and load_more. Otherwise
      * later calls fail on null fields.
      */
-    public SwipeRecyclerView(Context mContext, View view) {
+    public RecycleMultiItemView(Context mContext, View view) {
         this.mContext = mContext;
         this.mView = view;
         mSwipeRefreshLayout = mView.findViewById(R.id.swiperefresh);
@@ -50,7 +54,7 @@ public class SwipeRecyclerView {
         mLoadMore = mView.findViewById(R.id.load_more);
     }
 
-    public SwipeRecyclerView(Context context) {
+    public RecycleMultiItemView(Context context) {
         this.mContext = context;
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated without a parent. The caller attaches getPopulatedView().
@@ -101,9 +105,9 @@ public class SwipeRecyclerView {
                     onScrollListener.onScrolled(recyclerView, dx, dy);
                 // for pull refresh
                 boolean topRowVerticalPosition =
-                        (SwipeRecyclerView.this.recyclerView != null && SwipeRecyclerView.this.recyclerView.getChildCount() > 0) &&
+                        (RecycleMultiItemView.this.recyclerView != null && RecycleMultiItemView.this.recyclerView.getChildCount() > 0) &&
                                 (gridLayoutManager.findFirstVisibleItemPosition() == 0 &&
-                                        SwipeRecyclerView.this.recyclerView.getChildAt(0).getTop() == 0);
+                                        RecycleMultiItemView.this.recyclerView.getChildAt(0).getTop() == 0);
                 // The refresh gesture is allowed only when item 0 sits flush at the top. A
                 // downward swipe mid-list therefore scrolls instead of refreshing.
                 mSwipeRefreshLayout.setEnabled(topRowVerticalPosition && isPullToRefreshEnabled);
@@ -253,11 +257,31 @@ public class SwipeRecyclerView {
         return mSwipeRefreshLayout;
     }
 
-    public interface MultiListLoadMoreListner {
-        void loadMoreData(int pageNo);
+    /**
+     * Lays the adapter's rows out on a grid: a row of a params set with n columns takes 1/n of
+     * the width.
+     */
+    public void setAdapter(final SingleItemRecycleAdapter recyclerAdapter) {
+        // 12 spans divide evenly into 1, 2, 3, 4 or 6 columns.
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 12);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return 12 / recyclerAdapter.getNumOfColumn(position);
+            }
+        });
+        setAdapter(recyclerAdapter, layoutManager);
     }
 
-    public interface OnPullToRefreshListener {
-        void onPulltoRefreshCalled();
+    public void showScrollbars(boolean show) {
+        recyclerView.setVerticalScrollBarEnabled(show);
+    }
+
+    public void addOnScrollListener(RecyclerView.OnScrollListener scrollListener) {
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    public void setHasFixedSize(boolean hasFixedSize) {
+        recyclerView.setHasFixedSize(hasFixedSize);
     }
 }
