@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
             public final void onDrawerOpened(View view) {
                 super.onDrawerOpened(view);
                 // Runs on every drawer open, not only the first.
-                new e_2.a_2(MainActivity.this).a(MainActivity.this.headerView.findViewById(R.id.settings)).c("Settings").a((CharSequence) MainActivity.this.getString(R.string.lbl_next)).b("Tap here to to go to settings").a(new d_2() {
+                new e_2.a_2(MainActivity.this).a((View) MainActivity.this.headerView.findViewById(R.id.settings)).c("Settings").a((CharSequence) MainActivity.this.getString(R.string.lbl_next)).b("Tap here to to go to settings").a(new d_2() {
                     public final void a() {
                         new e_2.a_2(MainActivity.this).a(MainActivity.this.footerView).a().c("Watchlist").a((CharSequence) MainActivity.this.getString(R.string.lbl_got_it)).b("Tap here to see your watchlist").b();
                     }
