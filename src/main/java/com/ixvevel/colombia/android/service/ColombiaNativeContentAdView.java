@@ -18,7 +18,7 @@ import com.ixvevel.colombia.android.internal.util.StringUtil;
  * NativeContentAdView for a mediated NativeContentAd, or shows the Colombia badge and registers
  * itself for a Colombia item.
  */
-public final class ColombiaNativeContentAdView extends FrameLayout {
+public class ColombiaNativeContentAdView extends FrameLayout {
 
     Item nativeAd;
     private View headlineView;
