@@ -14,11 +14,6 @@ public class x {
         return new d_2(real.cacheControl());
     }
 
-    @Override
-    public String toString() {
-        return real.toString();
-    }
-
     public static class a_2 {
         private final okhttp3.Request.Builder real = new okhttp3.Request.Builder();
 
