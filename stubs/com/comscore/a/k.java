@@ -1,0 +1,15 @@
+// Stand-in for comScore's analytics facade (minified name): plain, measures and sends nothing.
+package com.comscore.a;
+
+import android.content.Context;
+
+public final class k {
+    public static void a(Context context) {
+    }
+
+    public static void a(String customerC2) {
+    }
+
+    public static void b(String publisherSecret) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Crashlytics: plain, reports nothing.
+package com.crashlytics.android;
+
+public final class Crashlytics {
+    public static void setString(String key, String value) {
+    }
+}
