@@ -76,7 +76,7 @@ public class TVApplication extends MultiDexApplication {
         if (!analyticsHelper.initialized) {
             Context applicationContext = instance.getApplicationContext();
             // A missing preference counts as not accepted.
-            if (AppUtils.getBooleanPreference(applicationContext, "PRIVACY_POLICY_ACCEPTED", false)) {
+            if (AppUtils.getBoolean(applicationContext, "PRIVACY_POLICY_ACCEPTED", false)) {
                 b_2.a_2 optionsBuilder = new b_2.a_2();
                 optionsBuilder.c = applicationContext.getString(R.string.UA_DEV_KEY);
                 optionsBuilder.d = applicationContext.getString(R.string.UA_DEV_SECRET_KEY);
@@ -104,7 +104,7 @@ public class TVApplication extends MultiDexApplication {
                 // One AnalyticsHelper$2 instance serves both entries; the chained assignment sets
                 // the deep_link_action entry first.
                 actionRegistry.a("open_external_url_action").c = deepLinkEntry.c = new AnalyticsHelper$2(analyticsHelper);
-                AnalyticsHelper.configure(applicationContext);
+                AnalyticsHelper.init(applicationContext);
                 // colombia_id must hold a decimal integer, otherwise Integer.valueOf throws and
                 // initialized is never set.
                 Colombia.initialize(applicationContext,

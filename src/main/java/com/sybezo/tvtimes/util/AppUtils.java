@@ -16,7 +16,7 @@ import android.net.NetworkInfo;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.TaskStackBuilder;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -1190,6 +1190,13 @@ public final class AppUtils {
         if (mPrefBoolean)
             DmpManager.enablePersona(context);
         else DmpManager.disablePersona(context);
+    }
+
+    /**
+     * Last step of the consented start-up: the ad SDK's persona tracking follows TRACK_APPS_DATA.
+     */
+    public static void completeStartup(Context context) {
+        syncPersonaTracking(context);
     }
 
     public static void showErrorSnackbar(View view, FeedResponse response, Callback callback) {
