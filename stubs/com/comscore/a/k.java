@@ -12,4 +12,13 @@ public final class k {
 
     public static void b(String publisherSecret) {
     }
+
+    public static void b() {
+    }
+
+    public static void c() {
+    }
+
+    public static void d() {
+    }
 }

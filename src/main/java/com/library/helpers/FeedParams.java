@@ -15,7 +15,7 @@ public class FeedParams {
 	/**
 	 * Base params of a feed request.
 	 */
-	public static abstract class FeedParam {
+	public static abstract class FeedParam extends FeedParams {
 		public String url;
 		public FeedManager.OnDataProcessed onDataProcessed;
 		public Class<?> modelClassName;

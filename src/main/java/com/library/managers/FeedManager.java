@@ -9,6 +9,7 @@ import com.library.basemodels.BusinessObject;
 import com.library.basemodels.Response;
 import com.library.db.helper.BaseDBHelper;
 import com.library.db.helper.DBContent;
+import com.library.helpers.FeedParams;
 import com.library.helpers.FeedParams.FeedParam;
 import com.library.helpers.FeedParams.GetReqFeedParam;
 import com.library.helpers.FeedParams.PostReqFeedParam;
@@ -144,8 +145,8 @@ public class FeedManager {
 		mDebugTag = tag;
 	}
 
-	public void executeRequest(FeedParam curFeedParam) {
-		executeRequest(curFeedParam, null);
+	public void executeRequest(FeedParams curFeedParam) {
+		executeRequest((FeedParam) curFeedParam, null);
 	}
 
 	/**
