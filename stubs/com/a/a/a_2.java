@@ -8,6 +8,10 @@ public final class a_2 {
         Log.w("CrashLogger", throwable);
     }
 
+    public static void a(String message) {
+        Log.w("CrashLogger", message);
+    }
+
     public static void a(int priority, String tag, String message) {
         Log.println(priority, tag, message);
     }

@@ -4,6 +4,9 @@ package com.comscore.a;
 import android.content.Context;
 
 public final class k {
+    public static void a() {
+    }
+
     public static void a(Context context) {
     }
 

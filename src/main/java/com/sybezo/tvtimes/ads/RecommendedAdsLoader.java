@@ -48,7 +48,7 @@ public final class RecommendedAdsLoader {
      */
     public final void loadRecommendedAds(final LinearLayout container, final AdItem adItem) {
 
-        Long id = adItem.getId();
+        Long id = Long.valueOf(adItem.getId());
 
         final ProgressBar progressBar = (ProgressBar) container
                 .findViewById(R.id.progress_recommend);

@@ -85,6 +85,10 @@ public class ShowCaseItems extends BusinessObject {
             this.imageUrl = imageUrl;
         }
 
+        public String getWebUrl() {
+            return webUrl;
+        }
+
         public void setWebUrl(String webUrl) {
             this.webUrl = webUrl;
         }

@@ -89,7 +89,7 @@ public class GalleryPhotoItemCardView extends AdRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     // context and pendingItems come from the superclass.
-                    Navigator.launchShowCase(context, pendingItems, photo);
+                    Navigator.launchShowCase(context, (ArrayList<String>) pendingItems, photo);
                 }
             });
         }else {

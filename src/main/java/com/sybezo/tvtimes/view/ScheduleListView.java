@@ -36,8 +36,8 @@ public final class ScheduleListView extends BaseTvView {
         this.imagePath = imagePath;
     }
 
-    public View createScheduleView(ViewGroup parent) {
-        View view = super.inflate(R.layout.layout_progress_recyler, parent);
+    public View createScheduleView(ViewGroup container) {
+        View view = super.inflate(R.layout.layout_progress_recyler, container);
         ProgressBar pb = (ProgressBar) view.findViewById(R.id.progress_bar);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyler_view);
         pb.setVisibility(View.VISIBLE);
