@@ -80,7 +80,7 @@ public class TVApplication extends MultiDexApplication {
         if (!analyticsHelper.initialized) {
             Context applicationContext = instance.getApplicationContext();
             // A missing preference counts as not accepted.
-            if (AppUtils.getBoolean(applicationContext, "PRIVACY_POLICY_ACCEPTED", false)) {
+            if (AppUtils.getBooleanPreference(applicationContext, "PRIVACY_POLICY_ACCEPTED", false)) {
                 b_2.a_2 optionsBuilder = new b_2.a_2();
                 optionsBuilder.c = applicationContext.getString(R.string.UA_DEV_KEY);
                 optionsBuilder.d = applicationContext.getString(R.string.UA_DEV_SECRET_KEY);
