@@ -10,5 +10,11 @@ final class Routes {
         HomeFeed home = new HomeFeed();
         server.add("/feeds/tvhomefeed\\.cms", home);
         server.add("/feeds/tvnewslistingfeed/tag-alrt(?:df)?,msid-(\\d+)\\.cms", new NewsListingFeed());
+        // Home (main screen): the recommendation sections HomeFragment shows
+        home.section("nowplaying", HomeData::nowPlaying);
+        home.section("topprogrammesfortoday", HomeData::popularShows);
+        home.section("topphotos", HomeData::photos);
+        home.section("topvideos", HomeData::videos);
+        home.section("topspecials", HomeData::specials);
     }
 }
