@@ -15,6 +15,7 @@ import com.google.android.gms.tagmanager.db;
 import com.google.android.gms.tagmanager.dc;
 import com.google.android.gms.tagmanager.dc$1;
 import com.ixvevel.colombia.android.service.Colombia;
+import com.library.managers.FeedManager;
 import com.sybezo.tvtimes.manager.AnalyticsHelper;
 import com.sybezo.tvtimes.manager.AnalyticsHelper$1;
 import com.sybezo.tvtimes.manager.AnalyticsHelper$2;
@@ -70,6 +71,8 @@ public class TVApplication extends MultiDexApplication {
         TypefaceOverrider.overrideTypeface("MONOSPACE", "fonts/OpenSans-Regular.ttf");
         TypefaceOverrider.overrideTypeface("SERIF", "fonts/OpenSans-Bold.ttf");
 
+        // The feed cache that every screen's requests go through.
+        FeedManager.getInstance().initDBHelper(this);
         initGTM();
         initImageLoader();
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.library.basemodels.Response;
@@ -19,13 +18,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.FeedServerRule;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedManagerTest {
     @Rule
     public FeedServerRule feeds = new FeedServerRule();
@@ -55,7 +51,6 @@ public class FeedManagerTest {
     /** Requests the URL as the app does and runs the main looper until the callback has run there. */
     private FeedResponse fetch(String url) throws InterruptedException {
         final FeedResponse[] result = new FeedResponse[1];
-        FeedManager.getInstance().initDBHelper(RuntimeEnvironment.getApplication());
         FeedManager.getInstance().executeRequest(new FeedParams.GetParamBuilder(url, new FeedManager.OnDataProcessed() {
             @Override
             public void onDataProcessed(Response response) {
