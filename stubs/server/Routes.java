@@ -10,5 +10,13 @@ final class Routes {
         HomeFeed home = new HomeFeed();
         server.add("/feeds/tvhomefeed\\.cms", home);
         server.add("/feeds/tvnewslistingfeed/tag-alrt(?:df)?,msid-(\\d+)\\.cms", new NewsListingFeed());
+
+        // sign-in: the SSO service and the listing service's user registration
+        SsoService sso = new SsoService();
+        server.add("/sso/crossdomain/signup", sso::signUp);
+        server.add("/sso/crossdomain/login", sso::login);
+        server.add("/sso/crossdomain/userdata", sso::userData);
+        server.add("/sso/crossdomain/RequestMailChangePassword", sso::passwordMail);
+        server.add("/app/apphost\\.svc/ThirdPartyUserRegistration", sso::registerListingUser);
     }
 }
