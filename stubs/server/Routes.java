@@ -2,7 +2,7 @@
 package server;
 
 /**
- * server.add(path pattern, endpoint): the pattern must match the whole path, first match wins.
+ * server.add(path pattern, endpoint): the pattern must match the whole path, the first match that answers wins.
  * home.section(key, items of a language): a part of tvhomefeed.cms's languagerecommendation.
  */
 final class Routes {
@@ -16,5 +16,13 @@ final class Routes {
         home.section("topphotos", HomeData::photos);
         home.section("topvideos", HomeData::videos);
         home.section("topspecials", HomeData::specials);
+
+        // sign-in: the SSO service and the listing service's user registration
+        SsoService sso = new SsoService();
+        server.add("/sso/crossdomain/signup", sso::signUp);
+        server.add("/sso/crossdomain/login", sso::login);
+        server.add("/sso/crossdomain/userdata", sso::userData);
+        server.add("/sso/crossdomain/RequestMailChangePassword", sso::passwordMail);
+        server.add("/app/apphost\\.svc/ThirdPartyUserRegistration", sso::registerListingUser);
     }
 }
