@@ -24,6 +24,9 @@ final class NewsData {
             "Cooking contest returns with new judges",
     };
 
+    /** The templates of the Trade News stories from the fourth on (the others are plain news stories). */
+    static final String[] TEMPLATES = {"listicle", "updates", "photostory", "html"};
+
     /** The msid's stories, newest first (NewsItem keys), or null when the msid is unknown. */
     static List<Map<String, Object>> stories(String msid) {
         int number = msid.length() == 5 ? Integer.parseInt(msid) : 0;
@@ -39,7 +42,7 @@ final class NewsData {
             String id = msid + (10 + i);
             Map<String, Object> story = new LinkedHashMap<>();
             story.put("id", id);
-            story.put("tn", "news");
+            story.put("tn", section == 2 && i >= 3 ? TEMPLATES[i - 3] : "news");
             story.put("hl", desk + ": " + TOPICS[i]);
             story.put("syn", TOPICS[i] + ", as the " + desk + " desk reports.");
             story.put("dl", dateLine.format(new Date(System.currentTimeMillis() - i * 3600000L)));

@@ -2,7 +2,7 @@
 package server;
 
 /**
- * server.add(path pattern, endpoint): the pattern must match the whole path, first match wins.
+ * server.add(path pattern, endpoint): the pattern must match the whole path, the first match that answers wins.
  * home.section(key, items of a language): a part of tvhomefeed.cms's languagerecommendation.
  */
 final class Routes {
@@ -10,5 +10,17 @@ final class Routes {
         HomeFeed home = new HomeFeed();
         server.add("/feeds/tvhomefeed\\.cms", home);
         server.add("/feeds/tvnewslistingfeed/tag-alrt(?:df)?,msid-(\\d+)\\.cms", new NewsListingFeed());
+        // News stories, specials and comments (StoryFeeds, SpecialFeeds, CommentFeeds)
+        server.add("/feeds/tvshowfeed\\.cms", StoryFeeds::story);
+        server.add("/feeds/tvshowfeed\\.cms", StoryFeeds::photoStory);
+        server.add("/feeds/(?:listshowfeed|updatesfeed)/(\\d+)\\.cms", StoryFeeds::listicle);
+        server.add("/feeds/tvspeciallistfeed\\.cms", SpecialFeeds::list);
+        server.add("/feeds/tvspecialsfeed/(\\d+)\\.cms", SpecialFeeds::detail);
+        CommentFeeds comments = new CommentFeeds();
+        server.add("/feeds/showcomments\\.cms", comments::count);
+        server.add("/feeds/tvshowcomments\\.cms", comments::list);
+        server.add("/validatecomment\\.cms", comments::validate);
+        server.add("/postcomment\\.cms", comments::post);
+        server.add("/ratecomment_new\\.cms", comments::rate);
     }
 }
