@@ -87,7 +87,7 @@ public class NewsPageFragment extends BaseFragment implements SwipeRecyclerView.
         if ((items != null && !items.hasFilter()) || items == null) {
             language = AppUtils.getString3(context, "SP_DEFAULT_LANGUAGE");
             items = new FilterItems(language, "", "", "");
-            AppUtils.putObject(context, "SP_HOME_FILTER", items);
+            AppUtils.putObject(context, "SP_SP_FILTER", items);
         } else {
             language = items.getLanguage();
         }
