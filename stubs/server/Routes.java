@@ -24,5 +24,17 @@ final class Routes {
         server.add("/sso/crossdomain/userdata", sso::userData);
         server.add("/sso/crossdomain/RequestMailChangePassword", sso::passwordMail);
         server.add("/app/apphost\\.svc/ThirdPartyUserRegistration", sso::registerListingUser);
+        // News stories, specials and comments (StoryFeeds, SpecialFeeds, CommentFeeds)
+        server.add("/feeds/tvshowfeed\\.cms", StoryFeeds::story);
+        server.add("/feeds/tvshowfeed\\.cms", StoryFeeds::photoStory);
+        server.add("/feeds/(?:listshowfeed|updatesfeed)/(\\d+)\\.cms", StoryFeeds::listicle);
+        server.add("/feeds/tvspeciallistfeed\\.cms", SpecialFeeds::list);
+        server.add("/feeds/tvspecialsfeed/(\\d+)\\.cms", SpecialFeeds::detail);
+        CommentFeeds comments = new CommentFeeds();
+        server.add("/feeds/showcomments\\.cms", comments::count);
+        server.add("/feeds/tvshowcomments\\.cms", comments::list);
+        server.add("/validatecomment\\.cms", comments::validate);
+        server.add("/postcomment\\.cms", comments::post);
+        server.add("/ratecomment_new\\.cms", comments::rate);
     }
 }
