@@ -25,10 +25,13 @@ import com.sybezo.tvtimes.fragment.NewsFragment;
 import com.sybezo.tvtimes.fragment.PhotosFragment;
 import com.sybezo.tvtimes.fragment.TvListingFragment;
 import com.sybezo.tvtimes.fragment.VideosFragment;
+import com.sybezo.tvtimes.util.AppUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,14 @@ import server.FeedServerRule;
 public class MainScreenTest {
     @Rule
     public FeedServerRule feeds = new FeedServerRule();
+
+    /** AppUtils keeps the preferences of the first Application it meets in a static; each test has a new one. */
+    @Before
+    public void forgetPreferencesOfEarlierTests() throws Exception {
+        Field cached = AppUtils.class.getDeclaredField("sharedPreferences");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
 
     @Test
     public void firstLaunchWritesDefaultsShowsHomeAndTheDrawerOpensEachSection() throws Exception {
