@@ -18,13 +18,14 @@ import java.util.regex.Pattern;
 
 /**
  * Reached through the JVM's proxy setting (http.proxyHost/http.proxyPort), so each request line holds
- * the absolute URL: host and path are read from it. Routes.register adds the endpoints, keyed by a
+ * the absolute URL: host and path are read from it (https comes through TlsTunnel). Routes.register adds the endpoints, keyed by a
  * pattern that the whole path must match; an endpoint that answers null hands the request on to the next
  * match (so areas can share a path, e.g. by a query parameter). Unknown paths get 404.
  */
 public class FeedServer {
 
     private final HttpServer http;
+    private final TlsTunnel tls;
     private final Map<Pattern, Endpoint> endpoints = new LinkedHashMap<>();
 
     private FeedServer() throws IOException {
@@ -32,6 +33,7 @@ public class FeedServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
+        tls = new TlsTunnel(this::handle);
     }
 
     /** Starts a fresh server, with fresh endpoint state, on a free loopback port. */
@@ -43,8 +45,14 @@ public class FeedServer {
         return http.getAddress().getPort();
     }
 
+    /** The https proxy port (see TlsTunnel). */
+    public int tlsPort() {
+        return tls.port();
+    }
+
     public void stop() {
         http.stop(0);
+        tls.stop();
     }
 
     /** Adds an endpoint for the paths that the regular expression matches as a whole. */

@@ -3,7 +3,7 @@ package server;
 import org.junit.rules.ExternalResource;
 
 /**
- * Runs the feed stand-in for one test and points the JVM's HTTP proxy at it:
+ * Runs the feed stand-in for one test and points the JVM's HTTP and HTTPS proxies at it:
  * {@code @Rule public FeedServerRule feeds = new FeedServerRule();}
  */
 public class FeedServerRule extends ExternalResource {
@@ -14,12 +14,16 @@ public class FeedServerRule extends ExternalResource {
         server = FeedServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
     }
 
     @Override
     protected void after() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("https.proxyHost");
+        System.clearProperty("https.proxyPort");
         server.stop();
     }
 }

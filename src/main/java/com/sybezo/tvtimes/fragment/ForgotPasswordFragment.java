@@ -122,7 +122,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                                 + AppUtils.getPreferenceString(context, "PUBLICATION_SELECTED_ENGLISH")
                                 + "&ru=http://m.news.example/appredirect.cms";
 
-                        FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(AppUtils.normalizeUrl(url), callback2);
+                        FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(url, callback2);
                         // The task id is the shared loader's hash, not the fragment's, so every
                         // reset request shares one id.
                         builder = builder.setActivityTaskId(userLoader.hashCode()).setModelClassForJson(User.class);

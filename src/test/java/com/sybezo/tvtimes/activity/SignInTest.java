@@ -67,6 +67,14 @@ public class SignInTest {
         idle();
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoginFragment);
 
+        login.findViewById(R.id.tv_forgot_password).performClick();
+        idle();
+        type(login, R.id.et_email, "ann@viewers.test");
+        login.findViewById(R.id.btn_reset).performClick();
+        waitForToast("Reset link has been sent on mail.");
+        idle();
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof LoginFragment);
+
         type(login, R.id.et_email, "ann@viewers.test");
         type(login, R.id.et_password, "wrong1!");
         login.findViewById(R.id.btn_signin).performClick();
