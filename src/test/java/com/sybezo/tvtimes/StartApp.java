@@ -70,6 +70,14 @@ public class StartApp {
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        // The host's permission dialog: a pending request is answered "deny", as a user would who
+        // doesn't share the location.
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null) {
+            System.out.println("== permission asked, denied: " + java.util.Arrays.toString(asked.requestedPermissions));
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        }
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
