@@ -15,6 +15,7 @@ import com.google.android.gms.tagmanager.db;
 import com.google.android.gms.tagmanager.dc;
 import com.google.android.gms.tagmanager.dc$1;
 import com.ixvevel.colombia.android.service.Colombia;
+import com.library.managers.FeedManager;
 import com.sybezo.tvtimes.manager.AnalyticsHelper;
 import com.sybezo.tvtimes.manager.AnalyticsHelper$1;
 import com.sybezo.tvtimes.manager.AnalyticsHelper$2;
@@ -70,6 +71,8 @@ public class TVApplication extends MultiDexApplication {
         TypefaceOverrider.overrideTypeface("MONOSPACE", "fonts/OpenSans-Regular.ttf");
         TypefaceOverrider.overrideTypeface("SERIF", "fonts/OpenSans-Bold.ttf");
 
+        // The feed cache that every screen's requests go through.
+        FeedManager.getInstance().initDBHelper(this);
         initGTM();
         initImageLoader();
 
@@ -108,7 +111,7 @@ public class TVApplication extends MultiDexApplication {
                 // One AnalyticsHelper$2 instance serves both entries; the chained assignment sets
                 // the deep_link_action entry first.
                 actionRegistry.a("open_external_url_action").c = deepLinkEntry.c = new AnalyticsHelper$2(analyticsHelper);
-                AnalyticsHelper.configure(applicationContext);
+                AnalyticsHelper.init(applicationContext);
                 // colombia_id must hold a decimal integer, otherwise Integer.valueOf throws and
                 // initialized is never set.
                 Colombia.initialize(applicationContext,
