@@ -10,6 +10,20 @@ final class Routes {
         HomeFeed home = new HomeFeed();
         server.add("/feeds/tvhomefeed\\.cms", home);
         server.add("/feeds/tvnewslistingfeed/tag-alrt(?:df)?,msid-(\\d+)\\.cms", new NewsListingFeed());
+        // Home (main screen): the recommendation sections HomeFragment shows
+        home.section("nowplaying", HomeData::nowPlaying);
+        home.section("topprogrammesfortoday", HomeData::popularShows);
+        home.section("topphotos", HomeData::photos);
+        home.section("topvideos", HomeData::videos);
+        home.section("topspecials", HomeData::specials);
+
+        // sign-in: the SSO service and the listing service's user registration
+        SsoService sso = new SsoService();
+        server.add("/sso/crossdomain/signup", sso::signUp);
+        server.add("/sso/crossdomain/login", sso::login);
+        server.add("/sso/crossdomain/userdata", sso::userData);
+        server.add("/sso/crossdomain/RequestMailChangePassword", sso::passwordMail);
+        server.add("/app/apphost\\.svc/ThirdPartyUserRegistration", sso::registerListingUser);
         // News stories, specials and comments (StoryFeeds, SpecialFeeds, CommentFeeds)
         server.add("/feeds/tvshowfeed\\.cms", StoryFeeds::story);
         server.add("/feeds/tvshowfeed\\.cms", StoryFeeds::photoStory);
