@@ -159,6 +159,7 @@ public class SpecialListFragment extends BaseFragment implements SwipeRecyclerVi
                                             // load-more listener. Otherwise only the footer loader
                                             // is hidden, so further loads can still fire.
                                             newsItems.addAll(newsItemsObj.getArrlistItem());
+                                            recyclerView.getAdapter().notifyDataSetChanged();
                                             if (newsItemsObj.getPagination().getIsnext().equals("0")) {
                                                 swipeRecycler.removeLoadMoreListener();
                                             } else {
