@@ -2,7 +2,7 @@
 package server;
 
 /**
- * server.add(path pattern, endpoint): the pattern must match the whole path, first match wins.
+ * server.add(path pattern, endpoint): the pattern must match the whole path; the first match that answers wins.
  * home.section(key, items of a language): a part of tvhomefeed.cms's languagerecommendation.
  */
 final class Routes {
@@ -10,5 +10,12 @@ final class Routes {
         HomeFeed home = new HomeFeed();
         server.add("/feeds/tvhomefeed\\.cms", home);
         server.add("/feeds/tvnewslistingfeed/tag-alrt(?:df)?,msid-(\\d+)\\.cms", new NewsListingFeed());
+        // TV listings and the channel page (ListingsData)
+        server.add(".*/ChannelsByGenreAndLanguageCategorization", new ListingChannelsFeed());
+        server.add(".*/ChannelLanguageList", new ChannelLanguagesFeed());
+        server.add(".*/ScheduleGrid", new ScheduleGridFeed());
+        server.add(".*/schedule", new ChannelScheduleFeed());
+        server.add(".*/channelrecommendation", new ChannelRecommendationFeed());
+        server.add("/tvphotovideofeed\\.cms", new ChannelAboutFeed());
     }
 }

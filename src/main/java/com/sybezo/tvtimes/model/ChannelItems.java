@@ -23,7 +23,6 @@ public class ChannelItems extends BusinessObject {
         private String channelid;
         private String channelname;
         private String channeldisplayname;
-        private String displayname;
         private String ischannelfavorite;
         private String imagefilepath;
         private String logofileurl;
@@ -51,7 +50,7 @@ public class ChannelItems extends BusinessObject {
         }
 
         public void setDisplayname(String displayname) {
-            this.displayname = displayname;
+            this.channeldisplayname = displayname;
         }
 
         public String getIschannelfavorite() {
