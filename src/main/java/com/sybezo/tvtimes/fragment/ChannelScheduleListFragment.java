@@ -82,7 +82,7 @@ public class ChannelScheduleListFragment extends BaseFragment {
         // slots of today are not requested. For example, slot 19 adds 19 * 30 = 570 to the day
         // start.
         if (i == 0) {
-            long day_start_key = AppUtils.currentDayStartKey();
+            String day_start_key = AppUtils.currentDayStartKey();
             int currentHalfHourSlot = AppUtils.currentHalfHourSlot();
             str = AppUtils.addMinutes(day_start_key, (long) (currentHalfHourSlot * 30));
             url = url.replace("{fromdate}", str);

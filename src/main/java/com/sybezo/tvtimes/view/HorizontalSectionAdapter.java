@@ -80,7 +80,7 @@ public final class HorizontalSectionAdapter
 					@Override
 					public View getCompatibleView(final int position,
 							View convertView, ViewGroup parent) {
-						if (position == items.size() + 1) {
+						if (position == items.size()) {
 							convertView = inflater2.inflate(R.layout.view_more, null);
 							// The id is kept so a recycled "more" view can be recognised below and
 							// re-inflated, rather than having its tag cast to a
