@@ -14,11 +14,11 @@ import java.util.Map;
 final class ListingsData {
     /** id, name, display name, genre, language */
     static final String[][] CHANNELS = {
-            {"101", "STARLIGHT", "Starlight TV", "Entertainment", "English"},
-            {"102", "RANGMANCH", "Rangmanch", "Entertainment", "Hindi"},
-            {"103", "COMEDYBOX", "Comedy Box", "Entertainment", "English"},
-            {"104", "SPORTSARENA", "Sports Arena", "Sports", "English"},
-            {"105", "KHELLIVE", "Khel Live", "Sports", "Hindi"},
+            {"101", "Starlight", "Starlight TV", "Entertainment", "English"},
+            {"102", "Rangmanch", "Rangmanch TV", "Entertainment", "Hindi"},
+            {"103", "Chuckles", "Chuckles", "Entertainment", "English"},
+            {"104", "Arena", "Arena Sports", "Sports", "English"},
+            {"105", "Khel", "Khel Live", "Sports", "Hindi"},
     };
     static final String[] GENRES = {"Entertainment", "Sports"};
     static final String[] LANGUAGES = {"English", "Hindi"};
