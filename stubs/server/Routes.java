@@ -12,7 +12,6 @@ final class Routes {
         server.add("/feeds/tvnewslistingfeed/tag-alrt(?:df)?,msid-(\\d+)\\.cms", new NewsListingFeed());
         // TV listings and the channel page (ListingsData)
         server.add(".*/ChannelsByGenreAndLanguageCategorization", new ListingChannelsFeed());
-        server.add(".*/ChannelLanguageList", new ChannelLanguagesFeed());
         server.add(".*/ScheduleGrid", new ScheduleGridFeed());
         server.add(".*/schedule", new ChannelScheduleFeed());
         server.add(".*/channelrecommendation", new ChannelRecommendationFeed());
