@@ -21,7 +21,6 @@ final class ListingsData {
             {"105", "Khel", "Khel Live", "Sports", "Hindi"},
     };
     static final String[] GENRES = {"Entertainment", "Sports"};
-    static final String[] LANGUAGES = {"English", "Hindi"};
     static final String[][] SHOWS = {
             {"Family Ties", "Kitchen Stars", "The Quiz Hour", "Dance Floor", "Late Night Laughs", "City Detectives"},
             {"Match Day", "Cricket Tonight", "Goal Rush", "Tennis Weekly", "Race Replay", "Sports Desk"},
