@@ -36,5 +36,12 @@ final class Routes {
         server.add("/validatecomment\\.cms", comments::validate);
         server.add("/postcomment\\.cms", comments::post);
         server.add("/ratecomment_new\\.cms", comments::rate);
+
+        // TV listings and the channel page (ListingsData)
+        server.add(".*/ChannelsByGenreAndLanguageCategorization", new ListingChannelsFeed());
+        server.add(".*/ScheduleGrid", new ScheduleGridFeed());
+        server.add(".*/schedule", new ChannelScheduleFeed());
+        server.add(".*/channelrecommendation", new ChannelRecommendationFeed());
+        server.add("/tvphotovideofeed\\.cms", new ChannelAboutFeed());
     }
 }
