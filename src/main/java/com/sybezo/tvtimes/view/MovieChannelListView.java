@@ -195,7 +195,7 @@ public final class MovieChannelListView extends BaseTvView implements MultiListI
                         // The label is looked up in the view_type array by viewType, so that array
                         // needs an entry at index 0 and index 1. This runs only on the success
                         // path.
-                        AppUtils.trackEvent(context.getString(R.string.event_category_movie_on_tv), getResources().getStringArray(R.array.view_type)[viewType], AppUtils.elapsedSince(lastRequestTime));
+                        AppUtils.trackTiming(context.getString(R.string.event_category_movie_on_tv), getResources().getStringArray(R.array.view_type)[viewType], AppUtils.elapsedSince(lastRequestTime));
                     } catch (Exception e) {
                         com.a.a.a_2.a("Url: " + requestUrl);
                         com.a.a.a_2.a(e);
