@@ -108,7 +108,7 @@ public class TVApplication extends MultiDexApplication {
                 // One AnalyticsHelper$2 instance serves both entries; the chained assignment sets
                 // the deep_link_action entry first.
                 actionRegistry.a("open_external_url_action").c = deepLinkEntry.c = new AnalyticsHelper$2(analyticsHelper);
-                AnalyticsHelper.configure(applicationContext);
+                AnalyticsHelper.init(applicationContext);
                 // colombia_id must hold a decimal integer, otherwise Integer.valueOf throws and
                 // initialized is never set.
                 Colombia.initialize(applicationContext,
