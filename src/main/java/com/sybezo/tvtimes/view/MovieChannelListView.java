@@ -59,7 +59,6 @@ public final class MovieChannelListView extends BaseTvView implements MultiListI
         this.retryListener = callback;
     }
 
-    @Override // com.sybezo.tvtimes.view.BaseTvView
     public final View createView(ViewGroup parentView) {
         // The container, no-data text and progress bar are stored before loadMovies runs, because
         // its response callback uses them.
