@@ -19,7 +19,8 @@ import java.util.regex.Pattern;
 /**
  * Reached through the JVM's proxy setting (http.proxyHost/http.proxyPort), so each request line holds
  * the absolute URL: host and path are read from it. Routes.register adds the endpoints, keyed by a
- * pattern that the whole path must match. Unknown paths get 404.
+ * pattern that the whole path must match; an endpoint that answers null hands the request on to the next
+ * match (so areas can share a path, e.g. by a query parameter). Unknown paths get 404.
  */
 public class FeedServer {
 
@@ -64,8 +65,8 @@ public class FeedServer {
                     if (answer != null) {
                         status = 200;
                         body = answer instanceof String ? (String) answer : new Gson().toJson(answer);
+                        break;
                     }
-                    break;
                 }
             }
         } catch (RuntimeException e) {
