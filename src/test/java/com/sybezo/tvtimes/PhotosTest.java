@@ -1,0 +1,106 @@
+package com.sybezo.tvtimes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.sybezo.tvtimes.activity.MainActivity;
+import com.sybezo.tvtimes.activity.ShowCaseActivity;
+import com.sybezo.tvtimes.fragment.GridFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.FeedServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp") // tall enough to show every section at once
+public class PhotosTest {
+    @Rule
+    public FeedServerRule feeds = new FeedServerRule();
+
+    @Test
+    public void photosShowTheGalleriesAGalleryOpensItsPagedSlideshowAndSeeMoreItsSection() throws Exception {
+        MainActivity activity = openFromDrawer(R.id.fragment_photos);
+        List<String> texts = waitForText(activity, "Red carpet at the television awards");
+        assertTrue(texts.contains("On the set of the new family drama"));
+        assertTrue(texts.contains("First look at the detective series"));
+        assertFalse(texts.contains("Mystery serial's season two")); // a section shows its first four
+
+        click(activity, "Red carpet at the television awards");
+        Intent slideshow = shadowOf(activity).getNextStartedActivity();
+        ShowCaseActivity show = Robolectric.buildActivity(ShowCaseActivity.class, slideshow).setup().get();
+        texts = waitForText(show, "Picture 1 of 4: Red carpet at the television awards");
+        assertTrue(texts.contains("1 OF 4"));
+        ViewPager pager = (ViewPager) show.findViewById(R.id.image_pager);
+        swipeTo(pager, 1);
+        assertTrue(waitForText(show, "Picture 2 of 4: Red carpet at the television awards").contains("2 OF 4"));
+        swipeTo(pager, 3); // the gallery's second page
+        assertTrue(waitForText(show, "Picture 4 of 4: Red carpet at the television awards").contains("4 OF 4"));
+        swipeTo(pager, 4); // then the next gallery
+        assertTrue(waitForText(show, "Picture 1 of 5: On the set of the new family drama").contains("1 OF 5"));
+
+        click(activity, activity.getString(R.string.lbl_photogallery_tv_shows));
+        texts = waitForText(activity, "Mystery serial's season two");
+        assertTrue(MainScreenTest.shown(activity) instanceof GridFragment);
+        assertTrue(texts.contains("First look at the detective series"));
+        assertTrue(texts.contains("Travel show in the mountains"));
+    }
+
+    static MainActivity openFromDrawer(int item) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
+                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.navigationView.getMenu().performIdentifierAction(item, 0);
+        MainScreenTest.idle();
+        return activity;
+    }
+
+    /** Clicks the nearest clickable view around the (first) view showing the text. */
+    static void click(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = views.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Waits for the page to be loaded, then swipes to it. */
+    static void swipeTo(ViewPager pager, int page) throws InterruptedException {
+        for (int i = 0; i < 300 && pager.getAdapter().getCount() <= page; i++) {
+            MainScreenTest.idle();
+        }
+        pager.setCurrentItem(page, false);
+    }
+
+    /** Runs the main looper until the screen shows the text (feeds arrive on their own threads). */
+    static List<String> waitForText(Activity activity, String text) throws InterruptedException {
+        List<String> texts = null;
+        for (int i = 0; i < 300; i++) {
+            MainScreenTest.idle();
+            texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
+            if (texts.contains(text)) {
+                return texts;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts);
+    }
+}
