@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.VideoView;
@@ -59,6 +60,16 @@ public class VideosTest {
         }
         assertEquals(Intent.ACTION_VIEW, youtube.getAction());
         assertEquals(Uri.parse("https://www.youtube.com/watch?v=yt5500201"), youtube.getData());
+
+        // the filter's language gives that language's videos
+        MainScreenTest.shown(activity).getView().findViewById(R.id.fab).performClick();
+        MainScreenTest.idle();
+        View filter = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("fragment_edit_name")).getView();
+        ArrayList<View> chips = new ArrayList<View>();
+        filter.findViewsWithText(chips, "English", View.FIND_VIEWS_WITH_TEXT);
+        chips.get(0).performClick();
+        filter.findViewById(R.id.toolbar_done).performClick();
+        PhotosTest.waitForText(activity, "English video: Trailer: the detective series returns");
     }
 
     /** The view of the videos screen's tab (its pager's fragment). */
