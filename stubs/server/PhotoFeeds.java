@@ -51,16 +51,21 @@ final class PhotoFeeds {
     }
 
     /** tvshowfeed.cms?tag=ssl&msid=&curpg=: one page of a gallery's pictures. Other tags: not ours. */
+    @SuppressWarnings("unchecked")
     static Object slideshow(Request request) {
         if (!"ssl".equals(request.param("tag"))) {
             return null;
         }
-        String msid = request.param("msid", "");
+        List<Map<String, Object>> all = new ArrayList<>();
         for (int s = 0; s < SECTIONS.length; s++) {
-            for (Map<String, Object> gallery : galleries(s)) {
-                if (gallery.get("id").equals(msid)) {
-                    return page(pictures(gallery), SLIDES_PER_PAGE, request.intParam("curpg", 1));
-                }
+            all.addAll(galleries(s));
+        }
+        for (String language : NewsData.LANGUAGES) { // the home feed's galleries too
+            all.addAll((List<Map<String, Object>>) HomeData.photos(language));
+        }
+        for (Map<String, Object> gallery : all) {
+            if (gallery.get("id").equals(request.param("msid"))) {
+                return page(pictures(gallery), SLIDES_PER_PAGE, request.intParam("curpg", 1));
             }
         }
         return null;

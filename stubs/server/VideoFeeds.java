@@ -37,11 +37,23 @@ final class VideoFeeds {
     }
 
     /** tvshowfeed.cms?tag=vdo&msid=: the one video. Other tags: not ours. */
+    @SuppressWarnings("unchecked")
     static Object video(Request request) {
-        String id = request.param("msid", "");
-        List<Map<String, Object>> videos = "vdo".equals(request.param("tag")) && id.length() > 5 ? videos(id.substring(0, 5)) : null;
-        for (Map<String, Object> video : videos == null ? new ArrayList<Map<String, Object>>() : videos) {
-            if (video.get("id").equals(id)) {
+        if (!"vdo".equals(request.param("tag"))) {
+            return null;
+        }
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (int language = 0; language < LANGUAGES.length; language++) {
+            all.addAll(videos(String.valueOf(55001 + language)));
+        }
+        for (String language : NewsData.LANGUAGES) { // the home feed's videos too, played from a file
+            for (Map<String, Object> video : ((Map<String, List<Map<String, Object>>>) HomeData.videos(language)).get("video")) {
+                video.put("pu", "http://tvfeeds.example/videos/" + video.get("id") + ".mp4");
+                all.add(video);
+            }
+        }
+        for (Map<String, Object> video : all) {
+            if (video.get("id").equals(request.param("msid"))) {
                 Map<String, Object> answer = new LinkedHashMap<>();
                 answer.put("items", new Map[]{video});
                 return answer;
