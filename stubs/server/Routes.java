@@ -58,5 +58,12 @@ final class Routes {
         server.add("/app/apphost\\.svc/moviegenres", MovieFeeds::genres);
         server.add("/app/apphost\\.svc/ChannelLanguageList", MovieFeeds::languages);
         server.add("/app/apphost\\.svc/moviesbygenreandlanguage", MovieFeeds::channels);
+        // Photos and videos (PhotoFeeds, VideoFeeds)
+        server.add("/feeds/tvlistingfeed/msid-(\\d+),feedtype-sjson\\.cms", PhotoFeeds::listing);
+        server.add("/feeds/tvnewslistingfeed/tag-glrtp,msid-(\\d+),[^/]*\\.cms", PhotoFeeds::section);
+        server.add("/feeds/tvshowfeed\\.cms", PhotoFeeds::slideshow);
+        server.add("/feeds/tvnewslistingfeed/tag-(m?vdo),msid-(\\d+),[^/]*\\.cms", VideoFeeds::listing);
+        server.add("/feeds/tvshowfeed\\.cms", VideoFeeds::video);
+        server.add("/videos/(\\d+)\\.mp4", VideoFeeds::file);
     }
 }
