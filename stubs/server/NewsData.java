@@ -40,6 +40,7 @@ final class NewsData {
             Map<String, Object> story = new LinkedHashMap<>();
             story.put("id", id);
             story.put("tn", "news");
+            story.put("dm", "t");
             story.put("hl", desk + ": " + TOPICS[i]);
             story.put("syn", TOPICS[i] + ", as the " + desk + " desk reports.");
             story.put("dl", dateLine.format(new Date(System.currentTimeMillis() - i * 3600000L)));

@@ -62,7 +62,7 @@ public final class WatchlistAlarmManager {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         getAlarmManager(context).cancel(pendingIntent);
 
-        AppUtils.putInt(context, "SP_LAST_MY_WATCHLIST_SERVICE_RUN_TIMESTAMP", 0);
+        AppUtils.putLong(context, "SP_LAST_MY_WATCHLIST_SERVICE_RUN_TIMESTAMP", 0);
     }
 
 
