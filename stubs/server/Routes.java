@@ -65,5 +65,15 @@ final class Routes {
         server.add("/feeds/tvnewslistingfeed/tag-(m?vdo),msid-(\\d+),[^/]*\\.cms", VideoFeeds::listing);
         server.add("/feeds/tvshowfeed\\.cms", VideoFeeds::video);
         server.add("/videos/(\\d+)\\.mp4", VideoFeeds::file);
+        // alerts: reminders of signed-in users, each user's watchlist, watchlist genre feeds, autocomplete
+        Reminders reminders = new Reminders();
+        server.add(".*/SetReminder", reminders);
+        Watchlists watchlists = new Watchlists();
+        server.add(".*/WatchListDetails", watchlists::details);
+        server.add(".*/WatchListData", watchlists::data);
+        server.add(".*/RemoveFromWatchList", watchlists::removeEndpoint);
+        server.add("/feeds/tvwatchlistfeed\\.cms", watchlists::genres);
+        server.add("/feeds/tvwatchlistfeedinclude/(\\d+)\\.cms", watchlists::genre);
+        server.add(".*/autocomplete", watchlists::autocomplete);
     }
 }
