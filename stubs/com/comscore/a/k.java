@@ -4,6 +4,9 @@ package com.comscore.a;
 import android.content.Context;
 
 public final class k {
+    public static void a() {
+    }
+
     public static void a(Context context) {
     }
 
@@ -11,5 +14,14 @@ public final class k {
     }
 
     public static void b(String publisherSecret) {
+    }
+
+    public static void b() {
+    }
+
+    public static void c() {
+    }
+
+    public static void d() {
     }
 }

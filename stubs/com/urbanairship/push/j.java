@@ -13,6 +13,11 @@ public final class j {
         d = new Store(context.getSharedPreferences("com.urbanairship.push", Context.MODE_PRIVATE));
     }
 
+    /** The channel id: none, since no channel is ever registered here. */
+    public String o() {
+        return null;
+    }
+
     /** Updates the push registration: there is no push service here. */
     public static void f() {
     }

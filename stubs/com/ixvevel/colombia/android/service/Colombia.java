@@ -3,7 +3,14 @@ package com.ixvevel.colombia.android.service;
 
 import android.content.Context;
 
+import com.ixvevel.colombia.android.internal.ColombiaException;
+
 public final class Colombia {
     public static void initialize(Context context, int publisherId) {
+    }
+
+    /** No ads are served: the request ends in its listeners' failure path. */
+    public static void getNativeAds(ColombiaAdRequest request) throws ColombiaException {
+        request.fail(new ColombiaException("no ads are served"));
     }
 }

@@ -9,11 +9,17 @@ public final class ColombiaAdManager {
         CONTENT, APP, GENERAL
     }
 
+    private final AdUtil adUtil = new AdUtil();
+
     private ColombiaAdManager() {
     }
 
     public static ColombiaAdManager create(Context context) {
         return new ColombiaAdManager();
+    }
+
+    public AdUtil getAdUtil() {
+        return adUtil;
     }
 
     public void reset() {

@@ -21,6 +21,7 @@ public final class BusinessObjectCache {
         protected ItemKind() {}
         public static final int VALUE_ONE=1, VALUE_TWO=2, VALUE_THREE=3, VALUE_FOUR=4;
         public static final int VALUE_FIVE=5, VALUE_SIX=6, VALUE_SEVEN=7, VALUE_EIGHT=8;
+        public static final int PHOTO=VALUE_TWO, VIDEO=VALUE_THREE, SPECIAL=VALUE_EIGHT; // as the bookmark tabs list them
         private static final int[] VALUES=new int[]{ VALUE_ONE, VALUE_TWO, VALUE_THREE, VALUE_FOUR, VALUE_FIVE, VALUE_SIX, VALUE_SEVEN, VALUE_EIGHT };
     }
 

@@ -51,10 +51,10 @@ public class BookmarkPagerView extends BaseTvView{
         int pageIndex=this.pageIndex;
         BusinessObjectCache businessObjectCache= BusinessObjectCache.getInstance(TVApplication.getAppContext());
         // With no bookmark store the list stays empty and the page shows the no-data text.
-        ArrayList<BusinessObject> businessObjectArrayList= businessObjectCache.bookmarkStore != null
-                ? businessObjectCache.bookmarkStore.getPage(pageIndex-1) : null;
+        ArrayList<BusinessObject> businessObjectArrayList= businessObjectCache.store != null
+                ? businessObjectCache.store.getBookmarksByType(pageIndex-1) : null;
         // The elements are copied into a new list, so deletions on this page change this list, not
-        // the one getPage returned.
+        // the one getBookmarksByType returned.
         bookmarks=new ArrayList<>();
         if (businessObjectArrayList != null) {
             for(BusinessObject businessObject:businessObjectArrayList){
