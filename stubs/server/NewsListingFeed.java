@@ -23,7 +23,7 @@ class NewsListingFeed implements Endpoint {
         pg.put("cp", String.valueOf(page));
         pg.put("pp", String.valueOf(PER_PAGE));
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("items", stories.subList((page - 1) * PER_PAGE, Math.min(page * PER_PAGE, stories.size())));
+        answer.put("items", AdSlots.between(request.group(1), stories.subList((page - 1) * PER_PAGE, Math.min(page * PER_PAGE, stories.size()))));
         answer.put("pg", pg);
         return answer;
     }

@@ -199,9 +199,11 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                                               Exception exception) {
                             a_2.a(Log.WARN, logTag, "Ad failed for id:" + String.valueOf
                                     (id) + exception);
-                            if (items.size() > position) {
-                                items.remove(position);
-                                notifyItemRemoved(position);
+                            // earlier failures may have moved the slot up from where it was bound
+                            int index = items.indexOf(AdLoader.this.adItem);
+                            if (index >= 0) {
+                                items.remove(index);
+                                notifyItemRemoved(index);
                             }
 
                         }
