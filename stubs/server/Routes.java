@@ -36,5 +36,44 @@ final class Routes {
         server.add("/validatecomment\\.cms", comments::validate);
         server.add("/postcomment\\.cms", comments::post);
         server.add("/ratecomment_new\\.cms", comments::rate);
+
+        // TV listings and the channel page (ListingsData)
+        server.add(".*/ChannelsByGenreAndLanguageCategorization", new ListingChannelsFeed());
+        server.add(".*/ScheduleGrid", new ScheduleGridFeed());
+        server.add(".*/schedule", new ChannelScheduleFeed());
+        server.add(".*/channelrecommendation", new ChannelRecommendationFeed());
+        server.add("/tvphotovideofeed\\.cms", new ChannelAboutFeed());
+        // programme page: details, episodes, related, rating, airing channels, watchlist changes, synopsis story
+        ProgrammeFeeds programmes = new ProgrammeFeeds(new ProgrammeData());
+        server.add("/guide/guidehost\\.svc/programmefulldetails/v2", programmes::details);
+        server.add("/toi/toihost\\.svc/allprogrammeepisodedetails", programmes::episodes);
+        server.add("/toi/toihost\\.svc/programmerecommendation", programmes::related);
+        server.add("/UserStar/UserStarHost\\.svc/UserRating", programmes::rate);
+        server.add("/app/apphost\\.svc/AiringProgrammeChannels", programmes::airingChannels);
+        server.add("/app/apphost\\.svc/AddToWatchList", programmes::addToWatchlist);
+        server.add("/app/apphost\\.svc/RemoveFromWatchList", programmes::removeFromWatchlist);
+        server.add("/feeds/tvupdatefeed/programmeid-(\\d+),feedtype-json\\.cms", programmes::synopsisStory);
+        // movie finder: top-rated movies, movie genres, channel languages, movie channels by genre and language
+        server.add("/toi/toihost\\.svc/topratedprogrammeswithfiltration", MovieFeeds::topRated);
+        server.add("/app/apphost\\.svc/moviegenres", MovieFeeds::genres);
+        server.add("/app/apphost\\.svc/ChannelLanguageList", MovieFeeds::languages);
+        server.add("/app/apphost\\.svc/moviesbygenreandlanguage", MovieFeeds::channels);
+        // Photos and videos (PhotoFeeds, VideoFeeds)
+        server.add("/feeds/tvlistingfeed/msid-(\\d+),feedtype-sjson\\.cms", PhotoFeeds::listing);
+        server.add("/feeds/tvnewslistingfeed/tag-glrtp,msid-(\\d+),[^/]*\\.cms", PhotoFeeds::section);
+        server.add("/feeds/tvshowfeed\\.cms", PhotoFeeds::slideshow);
+        server.add("/feeds/tvnewslistingfeed/tag-(m?vdo),msid-(\\d+),[^/]*\\.cms", VideoFeeds::listing);
+        server.add("/feeds/tvshowfeed\\.cms", VideoFeeds::video);
+        server.add("/videos/(\\d+)\\.mp4", VideoFeeds::file);
+        // alerts: reminders of signed-in users, each user's watchlist, watchlist genre feeds, autocomplete
+        Reminders reminders = new Reminders();
+        server.add(".*/SetReminder", reminders);
+        Watchlists watchlists = new Watchlists();
+        server.add(".*/WatchListDetails", watchlists::details);
+        server.add(".*/WatchListData", watchlists::data);
+        server.add(".*/RemoveFromWatchList", watchlists::removeEndpoint);
+        server.add("/feeds/tvwatchlistfeed\\.cms", watchlists::genres);
+        server.add("/feeds/tvwatchlistfeedinclude/(\\d+)\\.cms", watchlists::genre);
+        server.add(".*/autocomplete", watchlists::autocomplete);
     }
 }
