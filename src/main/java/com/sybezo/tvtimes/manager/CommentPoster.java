@@ -138,7 +138,7 @@ public  final   class   CommentPoster {
                 CrashLogger.log(e);
             }
 
-            if (TextUtils.equals(postParam.url, "http://news.example/validatecomment.cms")) {
+            if (postParam.url.endsWith("/validatecomment.cms")) {
                 // an empty validation response still goes on to posting
                 if (!TextUtils.isEmpty(resonseString) && (TextUtils.isEmpty(resonseString)
                         || !resonseString.toLowerCase().contains(context.getString(R.string.comment_response_success)))) {
