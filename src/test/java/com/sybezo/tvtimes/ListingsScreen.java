@@ -3,7 +3,6 @@ package com.sybezo.tvtimes;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -16,6 +15,7 @@ import com.sybezo.tvtimes.util.AppUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,14 +27,20 @@ import java.util.concurrent.Callable;
 /** What the listing tests share: TV listings opened from the drawer, waiting for the feeds, the texts a screen shows. */
 public final class ListingsScreen {
 
-    /** A returning user (first run done, list view, no listing filter) opens TV listings from MainActivity's drawer. */
-    public static MainActivity openTvListings() {
+    /** A returning user (first run done, list view, no listing filter) opens TV listings from MainActivity's drawer; it shows the channels. */
+    public static MainActivity openTvListings() throws Exception {
+        // AppUtils keeps the preferences of the first Application it meets in a static; each test has a new one
+        Field cached = AppUtils.class.getDeclaredField("sharedPreferences");
+        cached.setAccessible(true);
+        cached.set(null, null);
         Context app = RuntimeEnvironment.getApplication();
         AppUtils.putBoolean(app, "FIRST_TIME_LAUNCH", false);
         AppUtils.putInt(app, "TV_LISTING_VIEW", 0);
         AppUtils.putString(app, "SP_TL_FILTER", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.navigationView.getMenu().performIdentifierAction(R.id.fragment_tvlisting, 0);
+        waitUntil("the listing", () -> main.findViewById(R.id.ll_tv_listing) != null
+                && withText(main.findViewById(R.id.ll_tv_listing), "Starlight TV") != null);
         return main;
     }
 
@@ -55,10 +61,6 @@ public final class ListingsScreen {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
-    }
-
-    public static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
     }
 
     private static void collect(View view, List<String> texts) {
@@ -91,11 +93,18 @@ public final class ListingsScreen {
         return null;
     }
 
-    /** The suffix the feed stand-in puts on the names of a day's programmes, e.g. " (Monday)" for day 0, today. */
-    public static String daySuffix(int day) {
+    /** The programme names shown under root that belong to the day (0 today), by the day the feed stand-in names in them. */
+    public static List<String> programmes(View root, int day) {
         Calendar time = Calendar.getInstance();
         time.add(Calendar.DAY_OF_MONTH, day);
-        return " (" + new SimpleDateFormat("EEEE", Locale.ENGLISH).format(time.getTime()) + ")";
+        String suffix = " (" + new SimpleDateFormat("EEEE", Locale.ENGLISH).format(time.getTime()) + ")";
+        List<String> names = new ArrayList<>();
+        for (String text : texts(root)) {
+            if (text.endsWith(suffix)) {
+                names.add(text);
+            }
+        }
+        return names;
     }
 
     private ListingsScreen() {

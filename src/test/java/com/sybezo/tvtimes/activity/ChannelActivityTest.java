@@ -1,7 +1,7 @@
 package com.sybezo.tvtimes.activity;
 
-import static com.sybezo.tvtimes.ListingsScreen.daySuffix;
 import static com.sybezo.tvtimes.ListingsScreen.openTvListings;
+import static com.sybezo.tvtimes.ListingsScreen.programmes;
 import static com.sybezo.tvtimes.ListingsScreen.texts;
 import static com.sybezo.tvtimes.ListingsScreen.waitUntil;
 import static com.sybezo.tvtimes.ListingsScreen.withText;
@@ -17,19 +17,19 @@ import android.widget.TextView;
 
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.fragment.ChannelScheduleFragment;
-import com.sybezo.tvtimes.fragment.ChannelScheduleListFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
 
 import server.FeedServerRule;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // tall enough to show every channel and programme at once
 public class ChannelActivityTest {
     @Rule
     public FeedServerRule feeds = new FeedServerRule();
@@ -37,30 +37,31 @@ public class ChannelActivityTest {
     @Test
     public void channelFromListingsShowsUpcomingScheduleAboutAndRelatedChannels() throws Exception {
         MainActivity main = openTvListings();
-        final View listing = main.findViewById(R.id.ll_tv_listing);
-        waitUntil("the listing", () -> withText(listing, "Starlight TV") != null);
-        ((View) withText(listing, "Starlight TV").getParent()).performClick();
+        ((View) withText(main.findViewById(R.id.ll_tv_listing), "Starlight TV").getParent()).performClick();
         final ChannelActivity channel = started(main);
         waitUntil("the channel", () -> title(channel).equals("Starlight TV"));
-        List<String> upcoming = texts(channel.findViewById(R.id.list_upcoming_shows));
-        assertTrue(upcoming.contains("Now Showing"));
-        assertTrue(upcoming.get(1).endsWith(daySuffix(0)));
+        View upcoming = channel.findViewById(R.id.list_upcoming_shows);
+        assertTrue(texts(upcoming).contains("Now Showing"));
+        assertEquals(5, programmes(upcoming, 0).size() + programmes(upcoming, 1).size());
 
         final ChannelScheduleFragment schedule = fragment(channel, ChannelScheduleFragment.class);
-        waitUntil("today's schedule", () -> scheduleOf(schedule, 0).get(0).endsWith(daySuffix(0)));
+        waitUntil("today's schedule", () -> !programmes(page(schedule, 0), 0).isEmpty());
+        assertTrue(programmes(page(schedule, 0), 1).isEmpty());
         ((TabLayout) schedule.getView().findViewById(R.id.tabs)).getTabAt(1).select();
-        waitUntil("tomorrow's schedule", () -> scheduleOf(schedule, 1).get(0).endsWith(daySuffix(1)));
+        waitUntil("tomorrow's schedule", () -> !programmes(page(schedule, 1), 1).isEmpty());
+        assertTrue(programmes(page(schedule, 1), 0).isEmpty());
 
         final TabLayout tabs = (TabLayout) channel.findViewById(R.id.tabs);
+        final View pager = channel.findViewById(R.id.viewpager);
         tabs.getTabAt(1).select();
-        waitUntil("the about tab", () -> texts(channel.findViewById(R.id.viewpager)).contains("Starlight TV: season trailer"));
-        assertTrue(texts(channel.findViewById(R.id.viewpager)).contains("Starlight TV unveils its new season"));
-        assertTrue(texts(channel.findViewById(R.id.viewpager)).contains("Starlight TV: on the set"));
+        waitUntil("the about tab", () -> texts(pager).contains("Starlight TV: season trailer"));
+        assertTrue(texts(pager).contains("Starlight TV unveils its new season"));
+        assertTrue(texts(pager).contains("Starlight TV: on the set"));
 
         tabs.getTabAt(2).select();
-        waitUntil("the related tab", () -> withText(channel.findViewById(R.id.viewpager), "Chuckles") != null);
-        assertTrue(texts(channel.findViewById(R.id.viewpager)).contains("Rangmanch"));
-        withText(channel.findViewById(R.id.viewpager), "Chuckles").performClick();
+        waitUntil("the related tab", () -> withText(pager, "Chuckles") != null);
+        assertTrue(texts(pager).contains("Rangmanch"));
+        withText(pager, "Chuckles").performClick();
         final ChannelActivity related = started(channel);
         waitUntil("the related channel", () -> title(related).equals("Chuckles"));
     }
@@ -82,27 +83,13 @@ public class ChannelActivityTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The programme titles on the schedule's page of the day (0 today). */
-    private static List<String> scheduleOf(ChannelScheduleFragment schedule, int day) {
+    /** The schedule's page of the day (0 today): a ChannelScheduleListFragment. */
+    private static View page(ChannelScheduleFragment schedule, int day) {
         for (Fragment page : schedule.getChildFragmentManager().getFragments()) {
             if (page.getArguments().getInt("KEY_POSITION") == day && page.getView() != null) {
-                List<String> titles = new java.util.ArrayList<>();
-                collectTitles(page.getView(), titles);
-                if (!titles.isEmpty()) {
-                    return titles;
-                }
+                return page.getView();
             }
         }
-        return java.util.Collections.singletonList("");
-    }
-
-    private static void collectTitles(View view, List<String> titles) {
-        if (view.getId() == R.id.title && view instanceof TextView) {
-            titles.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collectTitles(((android.view.ViewGroup) view).getChildAt(i), titles);
-            }
-        }
+        return new View(schedule.getContext());
     }
 }

@@ -1,15 +1,15 @@
 package com.sybezo.tvtimes.fragment;
 
-import static com.sybezo.tvtimes.ListingsScreen.daySuffix;
 import static com.sybezo.tvtimes.ListingsScreen.openTvListings;
+import static com.sybezo.tvtimes.ListingsScreen.programmes;
 import static com.sybezo.tvtimes.ListingsScreen.texts;
 import static com.sybezo.tvtimes.ListingsScreen.waitUntil;
 import static com.sybezo.tvtimes.ListingsScreen.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.MainActivity;
@@ -18,15 +18,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import server.FeedServerRule;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // tall enough to show every channel at once
 public class TvListingFragmentTest {
     @Rule
     public FeedServerRule feeds = new FeedServerRule();
@@ -36,8 +37,8 @@ public class TvListingFragmentTest {
     @Test
     public void listingsShowTheDaysProgrammesAsListAndGridAndFilterByGenre() throws Exception {
         MainActivity main = openTvListings();
-        final ViewGroup listing = (ViewGroup) main.findViewById(R.id.ll_tv_listing);
-        waitUntil("today's listing", () -> !programmes(listing, 0).isEmpty());
+        View listing = main.findViewById(R.id.ll_tv_listing);
+        assertFalse(programmes(listing, 0).isEmpty());
         assertTrue(texts(listing).containsAll(ALL_CHANNELS));
         assertTrue(programmes(listing, 1).isEmpty());
 
@@ -60,16 +61,5 @@ public class TvListingFragmentTest {
         waitUntil("the sports channels", () -> main.findViewById(R.id.ll_channel) != null
                 && texts(main.findViewById(R.id.ll_channel)).contains("Arena Sports"));
         assertEquals(Arrays.asList("Arena Sports", "Khel Live"), texts(main.findViewById(R.id.ll_channel)));
-    }
-
-    /** The programme names shown that belong to the day (0 today), by the day the feed stand-in names in them. */
-    private static List<String> programmes(View listing, int day) {
-        List<String> names = new ArrayList<>();
-        for (String text : texts(listing)) {
-            if (text.endsWith(daySuffix(day))) {
-                names.add(text);
-            }
-        }
-        return names;
     }
 }
