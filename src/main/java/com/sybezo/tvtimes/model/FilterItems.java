@@ -132,18 +132,18 @@ public class FilterItems implements Serializable {
             // The comparisons are strict, so a time equal to a boundary matches no branch and
             // leaves timeslot as it was. A slot chosen here is written to the field, so it
             // persists for later calls and makes hasFilter() true.
-            if (dateObj.after(afterEight.getTime()) && dateObj.before(beforeSix.getTime())) {
+            if (dateObj.after(afterEight) && dateObj.before(beforeSix)) {
                 timeslot="BEFORE 6AM";
 
-            } else if (dateObj.after(beforeSix.getTime()) && dateObj.before(sixToTwelve.getTime())) {
+            } else if (dateObj.after(beforeSix) && dateObj.before(sixToTwelve)) {
 
                 timeslot="6AM - 12PM";
 
-            } else if (dateObj.after(sixToTwelve.getTime()) && dateObj.before(twelveToEeight.getTime())) {
+            } else if (dateObj.after(sixToTwelve) && dateObj.before(twelveToEeight)) {
 
                 timeslot="12PM - 8PM";
 
-            } else if (dateObj.after(twelveToEeight.getTime()) && dateObj.before(afterEight.getTime())) {
+            } else if (dateObj.after(twelveToEeight) && dateObj.before(afterEight)) {
 
                 timeslot="AFTER 8PM";
 
