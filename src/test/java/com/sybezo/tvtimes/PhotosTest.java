@@ -14,6 +14,8 @@ import android.view.View;
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.ShowCaseActivity;
 import com.sybezo.tvtimes.fragment.GridFragment;
+import com.sybezo.tvtimes.manager.BusinessObjectCache;
+import com.sybezo.tvtimes.model.ShowCaseItems;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import server.FeedServerRule;
 
@@ -44,10 +48,19 @@ public class PhotosTest {
 
         click(activity, "Red carpet at the television awards");
         Intent slideshow = shadowOf(activity).getNextStartedActivity();
-        ShowCaseActivity show = Robolectric.buildActivity(ShowCaseActivity.class, slideshow).setup().get();
+        ActivityController<ShowCaseActivity> controller = Robolectric.buildActivity(ShowCaseActivity.class, slideshow).create();
+        ShowCaseActivity show = controller.get();
+        ViewPager pager = (ViewPager) show.findViewById(R.id.image_pager);
+        // as on a device, the pager is laid out before the gallery's first page arrives
+        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 480, 800);
+        controller.start().resume().visible();
         texts = waitForText(show, "Picture 1 of 4: Red carpet at the television awards");
         assertTrue(texts.contains("1 OF 4"));
-        ViewPager pager = (ViewPager) show.findViewById(R.id.image_pager);
+        show.findViewById(R.id.action_bookmark).performClick();
+        assertEquals(show.getString(R.string.toast_success_bookmarked), ShadowToast.getTextOfLatestToast());
+        assertTrue(BusinessObjectCache.getInstance(show).store.getBookmarks().stream().anyMatch(item -> item instanceof ShowCaseItems.HeadItem
+                && "Picture 1 of 4: Red carpet at the television awards".equals(((ShowCaseItems.HeadItem) item).getMediaCaption())));
         swipeTo(pager, 1);
         assertTrue(waitForText(show, "Picture 2 of 4: Red carpet at the television awards").contains("2 OF 4"));
         swipeTo(pager, 3); // the gallery's second page
