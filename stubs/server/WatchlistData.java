@@ -30,9 +30,9 @@ final class WatchlistData {
             {"7011", "Morning Prayers", "8", "7", "Devotional"},
     };
 
-    /** The watchlists the stand-in holds at start: {user id, programme id, channel id}. */
+    /** The watchlists the stand-in holds at start: {user id (70001: the first user the listing service registers), programme id, channel id}. */
     static final String[][] WATCHLISTS = {
-            {"3001", "7001", "2101"}, {"3001", "7004", "2102"}, {"3001", "7010", "2107"},
+            {"70001", "7001", "2101"}, {"70001", "7004", "2102"}, {"70001", "7010", "2107"},
     };
 
     static final int DAYS = 3;
