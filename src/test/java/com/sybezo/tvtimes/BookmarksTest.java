@@ -1,0 +1,156 @@
+package com.sybezo.tvtimes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.Gson;
+import com.sybezo.tvtimes.activity.BookMarkActivity;
+import com.sybezo.tvtimes.activity.MainActivity;
+import com.sybezo.tvtimes.activity.NewsDetailActivity;
+import com.sybezo.tvtimes.activity.SettingsActivity;
+import com.sybezo.tvtimes.db.DatabaseHelper;
+import com.sybezo.tvtimes.manager.BusinessObjectCache;
+import com.sybezo.tvtimes.model.StoryFeedItems;
+import com.sybezo.tvtimes.util.AppUtils;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.FeedServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookmarksTest {
+    private static final String STORY = "English Featured: Season finale draws a record audience";
+
+    @Rule
+    public FeedServerRule feeds = new FeedServerRule();
+
+    /** A new process: Robolectric keeps the static fields of earlier tests (their preferences, database and bookmarks). */
+    @Before
+    public void englishReaderInANewProcess() throws Exception {
+        forget(AppUtils.class, "sharedPreferences");
+        forget(BusinessObjectCache.class, "instance");
+        forget(DatabaseHelper.class, "sharedDatabase");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
+                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
+    }
+
+    @Test
+    public void bookmarkedStoryIsListedUnderItsTabAndOpensFromThere() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigationView.getMenu().performIdentifierAction(R.id.fragment_news, 0);
+        MainScreenTest.waitForText(main, STORY);
+        find(main, STORY).performClick();
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View page = page(detail, 0);
+        ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_bookmark, 0);
+
+        BookMarkActivity bookmarks = openMyBookmarks(main);
+        assertTrue(texts(bookmarks).contains(STORY));
+        find(bookmarks, STORY).performClick();
+        Intent story = shadowOf(bookmarks).getNextStartedActivity();
+        detail = Robolectric.buildActivity(NewsDetailActivity.class, story).setup().get();
+        waitForText(page(detail, 0), "Season finale draws a record audience, as the English Featured desk reports.");
+    }
+
+    @Test
+    public void bookmarkingTheSameStoryTwiceKeepsOneRow() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        StoryFeedItems.StoryFeedItem story = new Gson().fromJson("{\"it\":[{\"id\":\"5100110\",\"hl\":\"" + STORY + "\"}]}",
+                StoryFeedItems.class).getIt().get(0);
+        assertTrue(BusinessObjectCache.getInstance(app).add(story, BusinessObjectCache.ItemKind.VALUE_ONE));
+        forget(BusinessObjectCache.class, "instance"); // the app starts again: the bookmarks come from the database
+        assertFalse(BusinessObjectCache.getInstance(app).add(story, BusinessObjectCache.ItemKind.VALUE_ONE));
+        assertEquals(1, BusinessObjectCache.getInstance(app).store.getBookmarks().size());
+    }
+
+    /** Settings (from the drawer's header), then My bookmarks. */
+    static BookMarkActivity openMyBookmarks(MainActivity main) throws InterruptedException {
+        main.navigationView.getHeaderView(0).findViewById(R.id.settings).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        MainScreenTest.idle();
+        settings.findViewById(R.id.tv_my_bookmarks).performClick();
+        BookMarkActivity bookmarks = Robolectric.buildActivity(BookMarkActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        MainScreenTest.idle();
+        return bookmarks;
+    }
+
+    /** The texts of the tab the bookmarks screen shows now. */
+    static List<String> texts(BookMarkActivity bookmarks) {
+        ViewPager pager = (ViewPager) bookmarks.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getScrollX()) {
+                return StartApp.visibleTexts(page);
+            }
+        }
+        throw new AssertionError("no page at " + pager.getScrollX());
+    }
+
+    /** The clickable view around the view that shows the text. */
+    static View find(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The story pager's page, once its feed has arrived (it is tagged then). */
+    static View page(NewsDetailActivity detail, int index) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            MainScreenTest.idle();
+            View page = detail.findViewById(R.id.pager_news_detail).findViewWithTag("detailView" + index);
+            if (page != null) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    static void waitForText(View root, String text) throws InterruptedException {
+        List<String> texts = null;
+        for (int i = 0; i < 300; i++) {
+            MainScreenTest.idle();
+            texts = StartApp.visibleTexts(root);
+            for (String shown : texts) {
+                if (shown.contains(text)) {
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts);
+    }
+
+    static void forget(Class<?> type, String field) throws Exception {
+        Field held = type.getDeclaredField(field);
+        held.setAccessible(true);
+        held.set(null, null);
+    }
+}
