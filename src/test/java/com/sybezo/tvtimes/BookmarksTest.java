@@ -5,27 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.sybezo.tvtimes.activity.BookMarkActivity;
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.NewsDetailActivity;
 import com.sybezo.tvtimes.activity.SettingsActivity;
+import com.sybezo.tvtimes.activity.ShowCaseActivity;
 import com.sybezo.tvtimes.db.DatabaseHelper;
 import com.sybezo.tvtimes.manager.BusinessObjectCache;
 import com.sybezo.tvtimes.model.StoryFeedItems;
 import com.sybezo.tvtimes.util.AppUtils;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,6 +40,7 @@ import server.FeedServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksTest {
     private static final String STORY = "English Featured: Season finale draws a record audience";
+    private static final String PHOTO = "Red carpet at the television awards";
 
     @Rule
     public FeedServerRule feeds = new FeedServerRule();
@@ -57,22 +57,42 @@ public class BookmarksTest {
     }
 
     @Test
-    public void bookmarkedStoryIsListedUnderItsTabAndOpensFromThere() throws Exception {
+    public void bookmarkedStoryAndPhotoAreListedUnderTheirTabsOpenFromThereAndGoWhenDeleted() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.navigationView.getMenu().performIdentifierAction(R.id.fragment_news, 0);
         MainScreenTest.waitForText(main, STORY);
-        find(main, STORY).performClick();
+        NewsTest.find(main, STORY).performClick();
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        View page = page(detail, 0);
+        View page = NewsTest.page(detail, 0);
         ((Toolbar) page.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_bookmark, 0);
+
+        main.navigationView.getMenu().performIdentifierAction(R.id.fragment_photos, 0);
+        MainScreenTest.waitForText(main, PHOTO);
+        NewsTest.find(main, PHOTO).performClick();
+        ShowCaseActivity show = Robolectric.buildActivity(ShowCaseActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        NewsTest.waitForText(show, "Picture 1 of 4: " + PHOTO);
+        show.findViewById(R.id.action_bookmark).performClick();
 
         BookMarkActivity bookmarks = openMyBookmarks(main);
         assertTrue(texts(bookmarks).contains(STORY));
-        find(bookmarks, STORY).performClick();
-        Intent story = shadowOf(bookmarks).getNextStartedActivity();
-        detail = Robolectric.buildActivity(NewsDetailActivity.class, story).setup().get();
-        waitForText(page(detail, 0), "Season finale draws a record audience, as the English Featured desk reports.");
+        assertFalse(texts(bookmarks).contains(PHOTO));
+        ((TabLayout) bookmarks.findViewById(R.id.tabs)).getTabAt(1).select();
+        assertTrue(texts(bookmarks).contains(PHOTO));
+        assertFalse(texts(bookmarks).contains(STORY));
+
+        View photo = NewsTest.find(bookmarks, PHOTO);
+        photo.findViewById(R.id.iv_delete).performClick();
+        photo.findViewById(R.id.tv_delete).performClick();
+        MainScreenTest.idle();
+        assertEquals(Arrays.asList(bookmarks.getString(R.string.lbl_no_entry_found)), texts(bookmarks));
+        assertEquals(1, BusinessObjectCache.getInstance(bookmarks).store.getBookmarks().size());
+
+        ((TabLayout) bookmarks.findViewById(R.id.tabs)).getTabAt(0).select();
+        NewsTest.find(bookmarks, STORY).performClick();
+        detail = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(bookmarks).getNextStartedActivity()).setup().get();
+        NewsTest.waitForText(NewsTest.page(detail, 0), "Season finale draws a record audience, as the English Featured desk reports.");
     }
 
     @Test
@@ -104,48 +124,11 @@ public class BookmarksTest {
         ViewPager pager = (ViewPager) bookmarks.findViewById(R.id.view_pager);
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (page.getLeft() == pager.getScrollX()) {
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
                 return StartApp.visibleTexts(page);
             }
         }
-        throw new AssertionError("no page at " + pager.getScrollX());
-    }
-
-    /** The clickable view around the view that shows the text. */
-    static View find(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<View>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The story pager's page, once its feed has arrived (it is tagged then). */
-    static View page(NewsDetailActivity detail, int index) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            MainScreenTest.idle();
-            View page = detail.findViewById(R.id.pager_news_detail).findViewWithTag("detailView" + index);
-            if (page != null) {
-                return page;
-            }
-        }
-        throw new AssertionError("no page " + index);
-    }
-
-    static void waitForText(View root, String text) throws InterruptedException {
-        List<String> texts = null;
-        for (int i = 0; i < 300; i++) {
-            MainScreenTest.idle();
-            texts = StartApp.visibleTexts(root);
-            for (String shown : texts) {
-                if (shown.contains(text)) {
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts);
+        throw new AssertionError("no page " + pager.getCurrentItem());
     }
 
     static void forget(Class<?> type, String field) throws Exception {
