@@ -36,5 +36,8 @@ final class Routes {
         server.add("/validatecomment\\.cms", comments::validate);
         server.add("/postcomment\\.cms", comments::post);
         server.add("/ratecomment_new\\.cms", comments::rate);
+
+        // search: the search feed over the other areas' data (SearchFeeds)
+        server.add("/tvseachfeed\\.cms", SearchFeeds::search);
     }
 }

@@ -248,10 +248,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The screen's footer bar (R.id.footer_item); null when the layout has none.
+     * The screen's footer bar (R.id.footer_item); a detached view when the layout has none (SettingsActivity),
+     * so that the in-place search can hide and show it on any screen.
      */
     public final View getFooterView() {
-        return findViewById(R.id.footer_item);
+        View footer = findViewById(R.id.footer_item);
+        return footer != null ? footer : new View(this);
     }
 
     /**

@@ -166,15 +166,14 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
                                                                 toiVidoes  = shows.getToiPhotos().get(0);
                                                             }
                                                             if(toiVidoes!=null){
-                                                                    // Each page appends to items and also adds one more
-                                                                    // adapter entry built over that page's rows.
+                                                                    // Each page appends to items, the list the first
+                                                                    // adapter entry shows.
                                                                     items.addAll(toiVidoes.getToi());
                                                                 NewsSearchAdapter
                                                                         searchAdapter = new NewsSearchAdapter(ListingActivity.this);
                                                                 searchAdapter.setCollection(items);
                                                                 RecycleAdapterParams adapterparam = new RecycleAdapterParams(toiVidoes.getToi(), searchAdapter);
 
-                                                                adapterParams.add(adapterparam);
                                                                 adapter.notifyDatahasChanged();
                                                             }
                                                         }
@@ -256,7 +255,6 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
                                                                 searchAdapter.setCollection(items);
                                                                 RecycleAdapterParams adapterparam = new RecycleAdapterParams(toiVidoes.getToi(), searchAdapter);
 
-                                                                adapterParams.add(adapterparam);
                                                                 adapter.notifyDatahasChanged();
                                                             }
                                                         }
@@ -334,7 +332,6 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
                                                                 searchAdapter.setCollection(items);
                                                                 RecycleAdapterParams adapterparam = new RecycleAdapterParams(toiVidoes.getToi(), searchAdapter);
 
-                                                                adapterParams.add(adapterparam);
                                                                 adapter.notifyDatahasChanged();
                                                             }
                                                         }

@@ -20,7 +20,8 @@ import java.util.Map;
 
 /**
  * Search results grouped by label: a heading per group (with "more" when the group has further pages, opening
- * ListingActivity for that label and query) and one row per result, which opens the result.
+ * ListingActivity for that label and query) and one row per result, which opens the result: a story, gallery or
+ * video, or the programme or channel that a doc names by its categoryid.
  */
 public class SearchResultsAdapter extends BaseExpandableListAdapter {
 
@@ -106,7 +107,7 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
             name.setText(((NewsItem) item).getHeadline());
             detail.setText("");
         } else if (item instanceof AutocompleteSearchItems.SearchResponseDoc) {
-            name.setText(((AutocompleteSearchItems.SearchResponseDoc) item).getHeadline());
+            name.setText(((AutocompleteSearchItems.SearchResponseDoc) item).getAutoprompt());
             detail.setText(((AutocompleteSearchItems.SearchResponseDoc) item).getGenre());
         }
         view.setOnClickListener(new View.OnClickListener() {
@@ -118,10 +119,10 @@ public class SearchResultsAdapter extends BaseExpandableListAdapter {
                     AutocompleteSearchItems.SearchResponseDoc doc = (AutocompleteSearchItems.SearchResponseDoc) item;
                     if ("channel".equalsIgnoreCase(doc.getCategory())) {
                         Intent intent = new Intent(context, ChannelActivity.class);
-                        intent.putExtra("KEY_CHANNEL_ID", doc.getId());
+                        intent.putExtra("KEY_CHANNEL_ID", doc.getCategoryid());
                         context.startActivity(intent);
                     } else {
-                        Navigator.openProgramme(context, doc.getId(), null);
+                        Navigator.openProgramme(context, doc.getCategoryid(), null);
                     }
                 }
             }
