@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-/** Holds the ids of each user's favourite channels, in the order ticked (seeded from FAVOURITES). */
+/** Holds the ids of each user's favourite channels (seeded from FAVOURITES). */
 final class Favourites {
     /** The favourites the stand-in holds at start: {user id, channel id}. */
     static final String[][] FAVOURITES = {{"70001", "101"}, {"70001", "104"}};
@@ -33,15 +33,6 @@ final class Favourites {
         Map<String, Object> json = ListingsData.channelJson(channel);
         json.put("ischannelfavorite", of(user).contains(channel[0]) ? "1" : "0");
         return json;
-    }
-
-    /** The user's favourites, in the order ticked. */
-    synchronized List<Map<String, Object>> channels(String user) {
-        List<Map<String, Object>> channels = new ArrayList<>();
-        for (String id : of(user)) {
-            channels.add(channel(user, ListingsData.channel(id)));
-        }
-        return channels;
     }
 
     /** SetFavouriteChannel?userid=&channelid=&isfavourite=1|0: a ResponseItem; no user or an unknown channel: 404. */
