@@ -2,6 +2,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,10 +10,10 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * tvseachfeed.cms?autocompleteword=: the items whose title holds the word (any case), by type: stories, galleries
- * and videos as {"pick": [a page], "pg": {...}} under toi-news, toi-photos and toi-videos, and the programmes and
- * channels as autocomplete docs under whatson.pick. With tag=news|photos|videos only that type, paged by curpg.
- * A type with no match is left out.
+ * tvseachfeed.cms?autocompleteword=: the items whose title or name holds the word (any case), by type: stories
+ * (NewsData), galleries (PhotoFeeds) and videos (VideoFeeds) as [{"pick": [a page], "pg": {...}}] under toi-news,
+ * toi-photos and toi-videos, the programmes (ProgrammeData) and channels (ListingsData) as autocomplete docs under
+ * whatson.pick. With tag=news|photos|videos only that type, paged by curpg. A type with no match is left out.
  */
 final class SearchFeeds {
     static final int PAGE = 5;
@@ -21,10 +22,40 @@ final class SearchFeeds {
         String word = request.param("autocompleteword", "").toLowerCase(Locale.ENGLISH);
         String tag = request.param("tag");
         int page = request.intParam("curpg", 1);
+        List<Map<String, Object>> stories = new ArrayList<>();
+        for (int section = 1; section <= NewsData.SECTIONS.length; section++) {
+            for (int language = 1; language <= NewsData.LANGUAGES.length; language++) {
+                stories.addAll(NewsData.stories(String.format(Locale.ENGLISH, "5%d%03d", section, language)));
+            }
+        }
+        List<Map<String, Object>> galleries = new ArrayList<>();
+        for (int section = 0; section < PhotoFeeds.SECTIONS.length; section++) {
+            galleries.addAll(PhotoFeeds.galleries(section));
+        }
+        List<Map<String, Object>> videos = new ArrayList<>();
+        for (int language = 0; language < VideoFeeds.LANGUAGES.length; language++) {
+            videos.addAll(VideoFeeds.videos(String.valueOf(55001 + language)));
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
-        put(answer, "news", tag, page, matching(stories(), word));
+        put(answer, "news", tag, page, word, stories);
+        put(answer, "photos", tag, page, word, galleries);
+        put(answer, "videos", tag, page, word, videos);
         if (tag == null) {
             List<Map<String, Object>> docs = new ArrayList<>();
+            List<ProgrammeData.Programme> programmes = new ArrayList<>(Arrays.asList(ProgrammeData.SHOWS));
+            for (ProgrammeData.Programme[] films : ProgrammeData.MOVIES) {
+                programmes.addAll(Arrays.asList(films));
+            }
+            for (ProgrammeData.Programme programme : programmes) {
+                if (programme.name.toLowerCase(Locale.ENGLISH).contains(word)) {
+                    docs.add(Watchlists.doc(programme.id, programme.name, "Programme", programme.subgenre));
+                }
+            }
+            for (String[] channel : ListingsData.CHANNELS) {
+                if (channel[2].toLowerCase(Locale.ENGLISH).contains(word)) {
+                    docs.add(Watchlists.doc(channel[0], channel[2], "Channel", channel[3]));
+                }
+            }
             if (!docs.isEmpty()) {
                 answer.put("whatson", Collections.singletonMap("pick", docs));
             }
@@ -32,39 +63,20 @@ final class SearchFeeds {
         return answer;
     }
 
-    /** Every story of NewsData: each section (1 to 3) of each language. */
-    private static List<Map<String, Object>> stories() {
-        List<Map<String, Object>> stories = new ArrayList<>();
-        for (int section = 1; section <= NewsData.SECTIONS.length; section++) {
-            for (int language = 1; language <= NewsData.LANGUAGES.length; language++) {
-                stories.addAll(NewsData.stories(String.format(Locale.ENGLISH, "5%d%03d", section, language)));
-            }
-        }
-        return stories;
-    }
-
-    private static List<Map<String, Object>> matching(List<Map<String, Object>> items, String word) {
+    private static void put(Map<String, Object> answer, String type, String tag, int page, String word, List<Map<String, Object>> items) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> item : items) {
             if (((String) item.get("hl")).toLowerCase(Locale.ENGLISH).contains(word)) {
                 found.add(item);
             }
         }
-        return found;
-    }
-
-    private static void put(Map<String, Object> answer, String type, String tag, int page, List<Map<String, Object>> found) {
         if (found.isEmpty() || tag != null && !tag.equals(type)) {
             return;
         }
-        Map<String, Object> pg = new LinkedHashMap<>();
-        pg.put("tr", String.valueOf(found.size()));
-        pg.put("tp", String.valueOf((found.size() + PAGE - 1) / PAGE));
-        pg.put("cp", String.valueOf(page));
-        pg.put("pp", String.valueOf(PAGE));
+        Map<String, Object> paged = PhotoFeeds.page(found, PAGE, page);
         Map<String, Object> entry = new LinkedHashMap<>();
-        entry.put("pick", found.subList(Math.min((page - 1) * PAGE, found.size()), Math.min(page * PAGE, found.size())));
-        entry.put("pg", pg);
+        entry.put("pick", paged.get("items"));
+        entry.put("pg", paged.get("pg"));
         answer.put("toi-" + type, Collections.singletonList(entry));
     }
 

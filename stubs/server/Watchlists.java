@@ -127,7 +127,7 @@ class Watchlists {
         return answer;
     }
 
-    /** autocomplete: programmes and channels whose name holds autocompleteword (any case), at most noofrecords. */
+    /** autocomplete: programmes and channels (of ListingsData, as the favourites list them) whose name holds autocompleteword (any case), at most noofrecords. */
     Object autocomplete(Request request) {
         String word = request.param("autocompleteword", "").toLowerCase();
         List<Map<String, Object>> docs = new ArrayList<>();
@@ -136,9 +136,9 @@ class Watchlists {
                 docs.add(doc(programme[0], programme[1], "Programme", programme[4]));
             }
         }
-        for (String[] channel : WatchlistData.CHANNELS) {
-            if (channel[1].toLowerCase().contains(word)) {
-                docs.add(doc(channel[0], channel[1], "Channel", null));
+        for (String[] channel : ListingsData.CHANNELS) {
+            if (channel[2].toLowerCase().contains(word)) {
+                docs.add(doc(channel[0], channel[2], "Channel", channel[3]));
             }
         }
         docs = docs.subList(0, Math.min(docs.size(), request.intParam("noofrecords", 50)));
@@ -178,7 +178,7 @@ class Watchlists {
         return item;
     }
 
-    private static Map<String, Object> doc(String id, String name, String category, String genre) {
+    static Map<String, Object> doc(String id, String name, String category, String genre) {
         Map<String, Object> doc = new LinkedHashMap<>();
         doc.put("id", category.toLowerCase() + "-" + id);
         doc.put("autoprompt", name);

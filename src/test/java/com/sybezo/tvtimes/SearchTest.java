@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.sybezo.tvtimes.activity.ListingActivity;
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.NewsDetailActivity;
+import com.sybezo.tvtimes.activity.ProgrammeActivity;
 import com.sybezo.tvtimes.activity.SearchActivity;
 import com.sybezo.tvtimes.helper.SerializedItems;
 
@@ -53,12 +54,20 @@ public class SearchTest {
     public void searchShowsMatchesByTypeOpensThemAndOffersThePastSearch() throws Exception {
         SearchActivity search = openSearch();
         List<String> texts = find(search, "Night", STORY);
-        assertTrue(texts.contains(search.getString(R.string.search_category_tv_news)));
+        int programmes = texts.indexOf(search.getString(R.string.lbl_programme));
+        int news = texts.indexOf(search.getString(R.string.search_category_tv_news));
+        assertEquals("Night Pursuit", texts.get(programmes + 1));
+        assertTrue(news > programmes && texts.indexOf(STORY) > news);
+        assertFalse(texts.contains("Steel Horizon"));
 
         row(search, STORY).performClick();
         Intent story = shadowOf(search).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), story.getComponent().getClassName());
         assertEquals("5100115", ((SerializedItems) story.getSerializableExtra("NEWS_DETAIL_EXTRA_OBJECT")).label);
+        row(search, "Night Pursuit").performClick();
+        Intent programme = shadowOf(search).getNextStartedActivity();
+        assertEquals(ProgrammeActivity.class.getName(), programme.getComponent().getClassName());
+        assertEquals("4013", programme.getStringExtra("KEY_PROGRAMME_ID"));
 
         find(search, "nothing like this", null);
         assertEquals(View.VISIBLE, search.findViewById(R.id.no_data_found).getVisibility());
