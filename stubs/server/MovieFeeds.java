@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 
 import static server.ProgrammeFeeds.map;
 
-/** Movies are the films of ProgrammeData.MOVIES; an empty filter parameter matches everything. */
+/** The films of ProgrammeData's movie channels; an empty filter parameter matches everything. */
 final class MovieFeeds {
 
     /**
@@ -24,15 +24,15 @@ final class MovieFeeds {
     static Object topRated(Request request) {
         List<String> languages = list(request.param("languagelist", ""));
         List<Object> movies = new ArrayList<>();
-        for (ProgrammeData.Airing airing : airings(request)) {
-            if ((languages.isEmpty() || languages.contains(airing.channel.language))
-                    && matches(request.param("subgenrename", ""), airing.programme.subgenre)
-                    && matches(request.param("channelname", ""), airing.channel.name)) {
-                Map<String, Object> movie = ProgrammeFeeds.item(airing);
-                movie.put("ChannelID", airing.channel.id);
-                movie.put("ChannelName", airing.channel.name);
-                movie.put("m2esubcategoryname", airing.programme.subgenre);
-                movie.put("genre", airing.programme.genre);
+        for (Map<String, Object> film : films(request)) {
+            if ((languages.isEmpty() || languages.contains(film.get("languagename")))
+                    && matches(request.param("subgenrename", ""), film.get("subgenre"))
+                    && matches(request.param("channelname", ""), film.get("channeldisplayname"))) {
+                Map<String, Object> movie = new LinkedHashMap<>(film);
+                movie.put("ChannelID", film.get("channelid"));
+                movie.put("ChannelName", film.get("channeldisplayname"));
+                movie.put("m2esubcategoryname", film.get("subgenre"));
+                movie.put("genre", film.get("genrename"));
                 movies.add(movie);
             }
         }
@@ -55,10 +55,17 @@ final class MovieFeeds {
         return map("moviegenres", map("moviegenre", genres));
     }
 
-    /** ChannelLanguageList: {"channellanguagelist": {"languages": [{"languagename"}]}}. */
+    /** ChannelLanguageList (also the listings' filter): {"channellanguagelist": {"languages": [{"languagename"}]}}, the channels' languages. */
     static Object languages(Request request) {
+        Set<String> names = new LinkedHashSet<>();
+        for (String[] channel : ListingsData.CHANNELS) {
+            names.add(channel[4]);
+        }
+        for (String[] channel : ProgrammeData.MOVIE_CHANNELS) {
+            names.add(channel[4]);
+        }
         List<Object> languages = new ArrayList<>();
-        for (String language : ProgrammeData.LANGUAGES) {
+        for (String language : names) {
             languages.add(map("languagename", language));
         }
         return map("channellanguagelist", map("languages", languages));
@@ -68,10 +75,10 @@ final class MovieFeeds {
     static Object channels(Request request) {
         Map<String, Map<String, Set<String>>> byLanguage = new LinkedHashMap<>();
         List<String> languages = list(request.param("languagelist", ""));
-        for (ProgrammeData.Airing airing : airings(request)) {
-            if (languages.isEmpty() || languages.contains(airing.channel.language)) {
-                byLanguage.computeIfAbsent(airing.channel.language, l -> new LinkedHashMap<>())
-                        .computeIfAbsent(airing.programme.subgenre, g -> new LinkedHashSet<>()).add(airing.channel.name);
+        for (Map<String, Object> film : films(request)) {
+            if (languages.isEmpty() || languages.contains(film.get("languagename"))) {
+                byLanguage.computeIfAbsent((String) film.get("languagename"), l -> new LinkedHashMap<>())
+                        .computeIfAbsent((String) film.get("subgenre"), g -> new LinkedHashSet<>()).add((String) film.get("channeldisplayname"));
             }
         }
         List<Object> entries = new ArrayList<>();
@@ -85,21 +92,22 @@ final class MovieFeeds {
         return map("languagesandgenresandchannels", map("language", entries));
     }
 
-    /** The movie airings that overlap fromdatetime..todatetime (yyyyMMddHHmm; open where absent). */
-    private static List<ProgrammeData.Airing> airings(Request request) {
+    /** The films airing between fromdatetime and todatetime (yyyyMMddHHmm; open where absent), by start time. */
+    private static List<Map<String, Object>> films(Request request) {
         String from = request.param("fromdatetime", "0");
         String to = request.param("todatetime", "9");
-        List<ProgrammeData.Airing> airings = new ArrayList<>();
-        for (ProgrammeData.Airing airing : ProgrammeData.airings()) {
-            if (airing.programme.isMovie() && airing.start.compareTo(to) <= 0 && airing.end.compareTo(from) > 0) {
-                airings.add(airing);
+        List<Map<String, Object>> films = new ArrayList<>();
+        for (Map<String, Object> film : ProgrammeData.films()) {
+            if (((String) film.get("starttime")).compareTo(to) <= 0 && ((String) film.get("endtime")).compareTo(from) > 0) {
+                films.add(film);
             }
         }
-        return airings;
+        films.sort((a, b) -> ((String) a.get("starttime")).compareTo((String) b.get("starttime")));
+        return films;
     }
 
-    private static boolean matches(String wanted, String value) {
-        return wanted.isEmpty() || wanted.equalsIgnoreCase(value);
+    private static boolean matches(String wanted, Object value) {
+        return wanted.isEmpty() || wanted.equalsIgnoreCase((String) value);
     }
 
     private static List<String> list(String commaSeparated) {

@@ -1,190 +1,145 @@
-// Part of the feed stand-in server: programmes and movies with their airings from today on, and each user's ratings and watchlist.
+// Part of the feed stand-in server: the programmes of the listings (ListingsData) and the movie channels' films, with each user's ratings.
 package server;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
- * Shows air daily at fixed times on their channels; each movie channel airs its three films back to back in
- * three-hour slots from midnight, one slot further on each day. Times are yyyyMMddHHmm in the JVM's zone.
- * One instance per server: ratings and watchlists (user id → programme id → channel ids) start empty.
+ * Every airing is a programme of its own id, as in the listings: the listing channels' shows, and the movie
+ * channels' films, back to back in three-hour slots from midnight, each day one slot further on. Airings of one
+ * show (its name without the listings' "(weekday)") are its episodes. One instance per server: ratings (user id →
+ * programme id → rating) start empty; watchlists are kept by Watchlists.
  */
 final class ProgrammeData {
-    static final int DAYS = 7;
-
-    static final class Channel {
-        final String id, name, language, genre;
-
-        Channel(String id, String name, String language, String genre) {
-            this.id = id;
-            this.name = name;
-            this.language = language;
-            this.genre = genre;
-        }
-    }
-
-    static final class Programme {
-        final String id, name, genre, subgenre, language, synopsis, rating;
-        final String[] cast;
-        /** Show: "channel id@HH:mm" per daily airing. Movie: empty (see MOVIES). */
-        final String[] slots;
-
-        Programme(String id, String name, String genre, String subgenre, String language, String rating,
-                  String synopsis, String[] cast, String... slots) {
-            this.id = id;
-            this.name = name;
-            this.genre = genre;
-            this.subgenre = subgenre;
-            this.language = language;
-            this.rating = rating;
-            this.synopsis = synopsis;
-            this.cast = cast;
-            this.slots = slots;
-        }
-
-        boolean isMovie() {
-            return slots.length == 0;
-        }
-    }
-
-    static final class Airing {
-        final Programme programme;
-        final Channel channel;
-        final String start, end;
-        final int episode;
-
-        Airing(Programme programme, Channel channel, Calendar start, int minutes, int episode) {
-            this.programme = programme;
-            this.channel = channel;
-            SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmm", Locale.ENGLISH);
-            this.start = format.format(start.getTime());
-            start.add(Calendar.MINUTE, minutes);
-            this.end = format.format(start.getTime());
-            this.episode = episode;
-        }
-    }
-
-    static final Channel[] CHANNELS = {
-            new Channel("101", "Vista TV", "English", "Entertainment"),
-            new Channel("102", "Rang TV", "Hindi", "Entertainment"),
-            new Channel("201", "Cinema One", "English", "Movies"),
-            new Channel("202", "Reel Max", "English", "Movies"),
-            new Channel("203", "Filmi", "Hindi", "Movies"),
-            new Channel("204", "Chitrapat", "Hindi", "Movies"),
+    /** id, name, display name, genre, language (as ListingsData.CHANNELS) */
+    static final String[][] MOVIE_CHANNELS = {
+            {"201", "CINEMAONE", "Cinema One", "Movies", "English"},
+            {"202", "REELMAX", "Reel Max", "Movies", "English"},
+            {"203", "FILMI", "Filmi", "Movies", "Hindi"},
+            {"204", "CHITRAPAT", "Chitrapat", "Movies", "Hindi"},
     };
-
-    static final Programme[] SHOWS = {
-            new Programme("3001", "Kitchen Duel", "Entertainment", "Reality", "English", "3.5",
-                    "Two home cooks face off each night with one secret ingredient.",
-                    new String[]{"Asha Menon", "Rohan Kapoor", "Dir: Neel Batra"}, "101@20:00", "102@11:00"),
-            new Programme("3002", "Talent Street", "Entertainment", "Reality", "English", "3.0",
-                    "Street performers from across the country compete for a stage of their own.",
-                    new String[]{"Kabir Sen", "Dir: Mira Das"}, "101@18:00"),
-            new Programme("3003", "Ghar Ki Baat", "Entertainment", "Drama", "Hindi", "4.0",
-                    "Three generations of one family share a house and its secrets.",
-                    new String[]{"Sunita Rao", "Vikram Joshi", "Dir: Anil Mehra"}, "102@21:00", "101@14:00"),
+    /** Per movie channel its three films: title, genre. */
+    static final String[][][] FILMS = {
+            {{"Steel Horizon", "Action"}, {"Quiet Harbour", "Drama"}, {"Night Pursuit", "Action"}},
+            {{"The Last Signal", "Action"}, {"Letters Home", "Drama"}, {"Summer Rain", "Drama"}},
+            {{"Veer", "Action"}, {"Rishte", "Drama"}, {"Toofan", "Action"}},
+            {{"Sapne", "Drama"}, {"Jaanbaaz", "Action"}, {"Ghar Wapsi", "Drama"}},
     };
-
-    /** Per movie channel (CHANNELS[2..5]) its three films; a film is a Programme without slots. */
-    static final Programme[][] MOVIES = {
-            {movie("4011", "Steel Horizon", "Action", "English"), movie("4012", "Quiet Harbour", "Drama", "English"),
-                    movie("4013", "Night Pursuit", "Action", "English")},
-            {movie("4021", "The Last Signal", "Action", "English"), movie("4022", "Letters Home", "Drama", "English"),
-                    movie("4023", "Summer Rain", "Drama", "English")},
-            {movie("4031", "Veer", "Action", "Hindi"), movie("4032", "Rishte", "Drama", "Hindi"),
-                    movie("4033", "Toofan", "Action", "Hindi")},
-            {movie("4041", "Sapne", "Drama", "Hindi"), movie("4042", "Jaanbaaz", "Action", "Hindi"),
-                    movie("4043", "Ghar Wapsi", "Drama", "Hindi")},
-    };
-
     static final String[] MOVIE_GENRES = {"Action", "Drama"};
-    static final String[] LANGUAGES = {"English", "Hindi"};
+    static final int MOVIE_DAYS = 7;
+    /** The subgenres of the listings' shows (ListingsData.SHOWS). */
+    static final String[][] SUBGENRES = {
+            {"Family Ties", "Drama"}, {"Kitchen Stars", "Cooking"}, {"The Quiz Hour", "Game Show"}, {"Dance Floor", "Dance"},
+            {"Late Night Laughs", "Comedy"}, {"City Detectives", "Crime"}, {"Match Day", "Football"}, {"Cricket Tonight", "Cricket"},
+            {"Goal Rush", "Football"}, {"Tennis Weekly", "Tennis"}, {"Race Replay", "Motorsport"}, {"Sports Desk", "Sports News"},
+    };
+    static final String[] PEOPLE = {"Asha Menon", "Rohan Kapoor", "Kabir Sen", "Mira Das", "Sunita Rao", "Vikram Joshi", "Neel Batra"};
 
     private final Map<String, Map<String, Double>> ratings = new HashMap<>();
-    private final Map<String, Map<String, Set<String>>> watchlists = new HashMap<>();
 
-    private static Programme movie(String id, String name, String subgenre, String language) {
-        return new Programme(id, name, "Movies", subgenre, language, "3.5",
-                name + " is a " + language + " " + subgenre.toLowerCase(Locale.ENGLISH) + " film.",
-                new String[]{"Dir: " + name.split(" ")[0] + " Films"});
+    /** Every airing (ProgrammeItem keys; films add their subgenre), by start time. */
+    static List<Map<String, Object>> airings() {
+        List<Map<String, Object>> airings = new ArrayList<>();
+        for (String[] channel : ListingsData.CHANNELS) {
+            airings.addAll(ListingsData.programmes(channel));
+        }
+        airings.addAll(films());
+        airings.sort((a, b) -> ((String) a.get("starttime")).compareTo((String) b.get("starttime")));
+        return airings;
     }
 
-    static Channel channel(String id) {
-        for (Channel channel : CHANNELS) {
-            if (channel.id.equals(id)) {
-                return channel;
-            }
-        }
-        return null;
-    }
-
-    static Programme programme(String id) {
-        for (Programme show : SHOWS) {
-            if (show.id.equals(id)) {
-                return show;
-            }
-        }
-        for (Programme[] films : MOVIES) {
-            for (Programme film : films) {
-                if (film.id.equals(id)) {
-                    return film;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Every airing from today's midnight for DAYS days, by start time. */
-    static List<Airing> airings() {
-        List<Airing> airings = new ArrayList<>();
-        for (int day = 0; day < DAYS; day++) {
-            for (Programme show : SHOWS) {
-                for (String slot : show.slots) {
-                    String[] parts = slot.split("[@:]");
-                    Calendar start = midnight(day);
-                    start.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parts[1]));
-                    start.set(Calendar.MINUTE, Integer.parseInt(parts[2]));
-                    airings.add(new Airing(show, channel(parts[0]), start, 60, 100 + day));
-                }
-            }
-            for (int c = 0; c < MOVIES.length; c++) {
+    static List<Map<String, Object>> films() {
+        SimpleDateFormat key = new SimpleDateFormat("yyyyMMddHHmm", Locale.ENGLISH);
+        List<Map<String, Object>> films = new ArrayList<>();
+        for (int c = 0; c < MOVIE_CHANNELS.length; c++) {
+            String[] channel = MOVIE_CHANNELS[c];
+            for (int day = 0; day < MOVIE_DAYS; day++) {
+                Calendar time = ListingsData.dayStart(day);
                 for (int slot = 0; slot < 8; slot++) {
-                    Calendar start = midnight(day);
-                    start.set(Calendar.HOUR_OF_DAY, slot * 3);
-                    airings.add(new Airing(MOVIES[c][(slot + day) % 3], CHANNELS[2 + c], start, 180, 0));
+                    String[] film = FILMS[c][(slot + day) % 3];
+                    Map<String, Object> airing = ListingsData.channelJson(channel);
+                    airing.put("programmeid", channel[0] + day + "0" + slot);
+                    airing.put("programmename", film[0]);
+                    airing.put("subgenre", film[1]);
+                    airing.put("starttime", key.format(time.getTime()));
+                    time.add(Calendar.HOUR_OF_DAY, 3);
+                    airing.put("endtime", key.format(time.getTime()));
+                    airing.put("isreminder", "0");
+                    films.add(airing);
                 }
             }
         }
-        airings.sort((a, b) -> a.start.compareTo(b.start));
-        return airings;
+        return films;
     }
 
-    static List<Airing> airings(Programme programme) {
-        List<Airing> airings = new ArrayList<>();
-        for (Airing airing : airings()) {
-            if (airing.programme == programme) {
-                airings.add(airing);
+    /** The airing of this programme id, or null. */
+    static Map<String, Object> airing(String programmeId) {
+        for (Map<String, Object> airing : airings()) {
+            if (airing.get("programmeid").equals(programmeId)) {
+                return airing;
             }
         }
-        return airings;
+        return null;
     }
 
-    private static Calendar midnight(int day) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        calendar.add(Calendar.DATE, day);
-        return calendar;
+    /** The first airing of each show and film (its programme for search). */
+    static List<Map<String, Object>> shows() {
+        List<String> seen = new ArrayList<>();
+        List<Map<String, Object>> shows = new ArrayList<>();
+        for (Map<String, Object> airing : airings()) {
+            if (!seen.contains(show(airing))) {
+                seen.add(show(airing));
+                shows.add(airing);
+            }
+        }
+        return shows;
+    }
+
+    /** The show an airing belongs to: its name without the listings' "(weekday)". */
+    static String show(Map<String, Object> airing) {
+        return ((String) airing.get("programmename")).replaceAll(" \\(\\w+\\)$", "");
+    }
+
+    /** The airings of the show that have not ended, by start time; all of them when every one has. */
+    static List<Map<String, Object>> episodes(Map<String, Object> of) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        List<Map<String, Object>> upcoming = new ArrayList<>();
+        for (Map<String, Object> airing : airings()) {
+            if (show(airing).equals(show(of)) && airing.get("genrename").equals(of.get("genrename"))) {
+                all.add(airing);
+                if (((String) airing.get("endtime")).compareTo(ListingsData.now()) > 0) {
+                    upcoming.add(airing);
+                }
+            }
+        }
+        return upcoming.isEmpty() ? all : upcoming;
+    }
+
+    /** A film's genre, a show's subgenre (its genre when SUBGENRES has none). */
+    static String subgenre(Map<String, Object> airing) {
+        for (String[] show : SUBGENRES) {
+            if (show[0].equals(show(airing))) {
+                return show[1];
+            }
+        }
+        return (String) airing.getOrDefault("subgenre", airing.get("genrename"));
+    }
+
+    static String synopsis(Map<String, Object> airing) {
+        return String.format("%s airs on %s in %s.", show(airing), airing.get("channeldisplayname"), airing.get("languagename"));
+    }
+
+    /** Two actors and a director ("Dir: " first) of the show, picked from PEOPLE by its name. */
+    static String[] cast(Map<String, Object> airing) {
+        int seed = Math.abs(show(airing).hashCode());
+        return new String[]{PEOPLE[seed % PEOPLE.length], PEOPLE[(seed + 1) % PEOPLE.length], "Dir: " + PEOPLE[(seed + 3) % PEOPLE.length]};
     }
 
     synchronized void rate(String user, String programmeId, double rating) {
@@ -197,37 +152,49 @@ final class ProgrammeData {
         return rating == null ? "0.0" : String.valueOf(rating);
     }
 
-    /** The mean of the users' ratings, or the programme's own rating when nobody rated it. */
-    synchronized String averageRating(Programme programme) {
+    /** The mean of the users' ratings of the programme ("3.5"), or "3.0" when nobody rated it. */
+    synchronized String averageRating(String programmeId) {
         double sum = 0;
         int count = 0;
         for (Map<String, Double> byUser : ratings.values()) {
-            Double rating = byUser.get(programme.id);
-            if (rating != null) {
-                sum += rating;
+            if (byUser.containsKey(programmeId)) {
+                sum += byUser.get(programmeId);
                 count++;
             }
         }
-        return count == 0 ? programme.rating : String.format(Locale.ENGLISH, "%.1f", sum / count);
+        return count == 0 ? "3.0" : String.format(Locale.ENGLISH, "%.1f", sum / count);
     }
 
-    synchronized void addToWatchlist(String user, String programmeId, List<String> channelIds) {
-        watchlists.computeIfAbsent(user, u -> new LinkedHashMap<>())
-                .computeIfAbsent(programmeId, p -> new LinkedHashSet<>()).addAll(channelIds);
+    /** A listings programme on a watchlist, as the watchlist services (Watchlists) list it: the show's name and genre. */
+    static Map<String, Object> watchlistProgramme(String programmeId) {
+        Map<String, Object> airing = airing(programmeId);
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("programid", programmeId);
+        item.put("programmename", show(airing));
+        item.put("subgenre", subgenre(airing));
+        return item;
     }
 
-    synchronized void removeFromWatchlist(String user, String programmeId, String channelId) {
-        Map<String, Set<String>> watchlist = watchlists.get(user);
-        if (watchlist != null && watchlist.containsKey(programmeId)) {
-            watchlist.get(programmeId).remove(channelId);
-            if (watchlist.get(programmeId).isEmpty()) {
-                watchlist.remove(programmeId);
+    /** The show's airings on the channel that have not started, with start and end times in the given format. */
+    static List<Map<String, Object>> watchlistAirings(String programmeId, String channelId, String timeFormat) {
+        SimpleDateFormat key = new SimpleDateFormat("yyyyMMddHHmm", Locale.ENGLISH);
+        SimpleDateFormat format = new SimpleDateFormat(timeFormat, Locale.ENGLISH);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> episode : episodes(airing(programmeId))) {
+            if (episode.get("channelid").equals(channelId) && ((String) episode.get("starttime")).compareTo(ListingsData.now()) > 0) {
+                Map<String, Object> item = watchlistProgramme(programmeId);
+                item.put("channelid", channelId);
+                item.put("channelname", episode.get("channelname"));
+                item.put("channeldisplayname", episode.get("channeldisplayname"));
+                try {
+                    item.put("starttime", format.format(key.parse((String) episode.get("starttime"))));
+                    item.put("endtime", format.format(key.parse((String) episode.get("endtime"))));
+                } catch (ParseException e) {
+                    throw new IllegalStateException(e);
+                }
+                found.add(item);
             }
         }
-    }
-
-    /** The user's watchlist: programme id → the channel ids it is watched on, in the order added. */
-    synchronized Map<String, Set<String>> watchlist(String user) {
-        return new LinkedHashMap<>(watchlists.getOrDefault(user, new LinkedHashMap<>()));
+        return found;
     }
 }

@@ -44,21 +44,6 @@ final class Routes {
         server.add(".*/schedule", new ChannelScheduleFeed());
         server.add(".*/channelrecommendation", new ChannelRecommendationFeed());
         server.add("/tvphotovideofeed\\.cms", new ChannelAboutFeed());
-        // programme page: details, episodes, related, rating, airing channels, watchlist changes, synopsis story
-        ProgrammeFeeds programmes = new ProgrammeFeeds(new ProgrammeData());
-        server.add("/guide/guidehost\\.svc/programmefulldetails/v2", programmes::details);
-        server.add("/toi/toihost\\.svc/allprogrammeepisodedetails", programmes::episodes);
-        server.add("/toi/toihost\\.svc/programmerecommendation", programmes::related);
-        server.add("/UserStar/UserStarHost\\.svc/UserRating", programmes::rate);
-        server.add("/app/apphost\\.svc/AiringProgrammeChannels", programmes::airingChannels);
-        server.add("/app/apphost\\.svc/AddToWatchList", programmes::addToWatchlist);
-        server.add("/app/apphost\\.svc/RemoveFromWatchList", programmes::removeFromWatchlist);
-        server.add("/feeds/tvupdatefeed/programmeid-(\\d+),feedtype-json\\.cms", programmes::synopsisStory);
-        // movie finder: top-rated movies, movie genres, channel languages, movie channels by genre and language
-        server.add("/toi/toihost\\.svc/topratedprogrammeswithfiltration", MovieFeeds::topRated);
-        server.add("/app/apphost\\.svc/moviegenres", MovieFeeds::genres);
-        server.add("/app/apphost\\.svc/ChannelLanguageList", MovieFeeds::languages);
-        server.add("/app/apphost\\.svc/moviesbygenreandlanguage", MovieFeeds::channels);
         // Photos and videos (PhotoFeeds, VideoFeeds)
         server.add("/feeds/tvlistingfeed/msid-(\\d+),feedtype-sjson\\.cms", PhotoFeeds::listing);
         server.add("/feeds/tvnewslistingfeed/tag-glrtp,msid-(\\d+),[^/]*\\.cms", PhotoFeeds::section);
@@ -83,5 +68,20 @@ final class Routes {
         server.add(".*/SetFavouriteChannel", favourites::set);
         server.add("/tvfavouritefeed\\.cms", favourites::feed);
         server.add("/tv/tvhost\\.svc/ChannelLanguageList", MovieFeeds::languages);
+        // programme page: details, episodes, about, related, rating, airing channels, watchlist additions (to the alerts' Watchlists), synopsis story
+        ProgrammeFeeds programmes = new ProgrammeFeeds(new ProgrammeData(), watchlists);
+        server.add("/guide/guidehost\\.svc/programmefulldetails/v2", programmes::details);
+        server.add("/toi/toihost\\.svc/allprogrammeepisodedetails", programmes::episodes);
+        server.add("/toi/toihost\\.svc/programmerecommendation", programmes::related);
+        server.add("/tvphotovideofeed\\.cms", programmes::about);
+        server.add("/UserStar/UserStarHost\\.svc/UserRating", programmes::rate);
+        server.add("/app/apphost\\.svc/AiringProgrammeChannels", programmes::airingChannels);
+        server.add("/app/apphost\\.svc/AddToWatchList", programmes::addToWatchlist);
+        server.add("/feeds/tvupdatefeed/programmeid-(\\d+),feedtype-json\\.cms", programmes::synopsisStory);
+        // movie finder: top-rated movies, movie genres, channel languages (also the listings' filter), movie channels by genre and language
+        server.add("/toi/toihost\\.svc/topratedprogrammeswithfiltration", MovieFeeds::topRated);
+        server.add("/app/apphost\\.svc/moviegenres", MovieFeeds::genres);
+        server.add("/app/apphost\\.svc/ChannelLanguageList", MovieFeeds::languages);
+        server.add("/app/apphost\\.svc/moviesbygenreandlanguage", MovieFeeds::channels);
     }
 }

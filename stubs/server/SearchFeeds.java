@@ -2,7 +2,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -42,13 +41,10 @@ final class SearchFeeds {
         put(answer, "videos", tag, page, word, videos);
         if (tag == null) {
             List<Map<String, Object>> docs = new ArrayList<>();
-            List<ProgrammeData.Programme> programmes = new ArrayList<>(Arrays.asList(ProgrammeData.SHOWS));
-            for (ProgrammeData.Programme[] films : ProgrammeData.MOVIES) {
-                programmes.addAll(Arrays.asList(films));
-            }
-            for (ProgrammeData.Programme programme : programmes) {
-                if (programme.name.toLowerCase(Locale.ENGLISH).contains(word)) {
-                    docs.add(Watchlists.doc(programme.id, programme.name, "Programme", programme.subgenre));
+            for (Map<String, Object> programme : ProgrammeData.shows()) {
+                String name = ProgrammeData.show(programme);
+                if (name.toLowerCase(Locale.ENGLISH).contains(word)) {
+                    docs.add(Watchlists.doc((String) programme.get("programmeid"), name, "Programme", ProgrammeData.subgenre(programme)));
                 }
             }
             for (String[] channel : ListingsData.CHANNELS) {

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** Holds {programme id, channel id} entries per user id (seeded from WatchlistData.WATCHLISTS). */
 class Watchlists {
@@ -46,6 +47,10 @@ class Watchlists {
         long now = System.currentTimeMillis();
         for (String[] entry : of(request.param("userid", ""))) {
             String[] programme = WatchlistData.programme(entry[0]);
+            if (programme == null) { // a listings programme, added on its programme page
+                airings.addAll(ProgrammeData.watchlistAirings(entry[0], entry[1], "yyyy-MM-dd'T'HH:mm:ss'+05:30'"));
+                continue;
+            }
             for (Date start : WatchlistData.airings(programme)) {
                 if (start.getTime() > now) {
                     Map<String, Object> item = programmeItem(programme);
@@ -72,9 +77,15 @@ class Watchlists {
             String[] programme = WatchlistData.programme(entry[0]);
             Map<String, Object> item = programmes.get(entry[0]);
             if (item == null) {
-                item = programmeItem(programme);
+                item = programme == null ? ProgrammeData.watchlistProgramme(entry[0]) : programmeItem(programme);
                 item.put("channellist", wrap("channels", new ArrayList<>()));
                 programmes.put(entry[0], item);
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> channels = (List<Object>) ((Map<String, Object>) item.get("channellist")).get("channels");
+            if (programme == null) { // a listings programme: the channel with its next airing
+                channels.addAll(ProgrammeData.watchlistAirings(entry[0], entry[1], "yyyyMMddHHmm").stream().limit(1).collect(Collectors.toList()));
+                continue;
             }
             Date next = null;
             for (Date start : WatchlistData.airings(programme)) {
@@ -88,8 +99,6 @@ class Watchlists {
             channel.put("channeldisplayname", WatchlistData.channel(programme)[1]);
             channel.put("starttime", WatchlistData.format(next, false));
             channel.put("endtime", WatchlistData.format(new Date(next.getTime() + 1800000L), false));
-            @SuppressWarnings("unchecked")
-            List<Object> channels = (List<Object>) ((Map<String, Object>) item.get("channellist")).get("channels");
             channels.add(channel);
         }
         return wrap("watchlistdata", wrap("programme", new ArrayList<>(programmes.values())));

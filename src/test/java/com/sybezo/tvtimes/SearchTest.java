@@ -56,7 +56,7 @@ public class SearchTest {
         List<String> texts = find(search, "Night", STORY);
         int programmes = texts.indexOf(search.getString(R.string.lbl_programme));
         int news = texts.indexOf(search.getString(R.string.search_category_tv_news));
-        assertEquals("Night Pursuit", texts.get(programmes + 1));
+        assertTrue(texts.subList(programmes, news).contains("Night Pursuit"));
         assertTrue(news > programmes && texts.indexOf(STORY) > news);
         assertFalse(texts.contains("Steel Horizon"));
 
@@ -67,7 +67,7 @@ public class SearchTest {
         row(search, "Night Pursuit").performClick();
         Intent programme = shadowOf(search).getNextStartedActivity();
         assertEquals(ProgrammeActivity.class.getName(), programme.getComponent().getClassName());
-        assertEquals("4013", programme.getStringExtra("KEY_PROGRAMME_ID"));
+        assertEquals("201002", programme.getStringExtra("KEY_PROGRAMME_ID"));
 
         find(search, "nothing like this", null);
         assertEquals(View.VISIBLE, search.findViewById(R.id.no_data_found).getVisibility());
