@@ -1,4 +1,4 @@
-// Part of the feed stand-in server: the programmes of the listings (ListingsData) and the movie channels' films, with each user's ratings.
+// Part of the feed stand-in server: the programmes of the listings (ListingsData), the movie channels' films and the watchlist feeds' programmes (WatchlistData), with each user's ratings.
 package server;
 
 import java.text.ParseException;
@@ -13,7 +13,8 @@ import java.util.Map;
 
 /**
  * Every airing is a programme of its own id, as in the listings: the listing channels' shows, and the movie
- * channels' films, back to back in three-hour slots from midnight, each day one slot further on. Airings of one
+ * channels' films, back to back in three-hour slots from midnight, each day one slot further on; the watchlist genre
+ * feeds' programmes keep their one id (WatchlistData) for all their airings. Airings of one
  * show (its name without the listings' "(weekday)") are its episodes. One instance per server: ratings (user id →
  * programme id → rating) start empty; watchlists are kept by Watchlists.
  */
@@ -33,6 +34,8 @@ final class ProgrammeData {
             {{"Sapne", "Drama"}, {"Jaanbaaz", "Action"}, {"Ghar Wapsi", "Drama"}},
     };
     static final String[] MOVIE_GENRES = {"Action", "Drama"};
+    /** The genres that WatchlistData's programmes number (res/values/arrays.xml programme_genres_name). */
+    static final String[] WATCHLIST_GENRES = {"Popular", "Entertainment", "Lifestyle", "Kids", "Sports", "Music", "News", "Documentary", "Religious"};
     static final int MOVIE_DAYS = 7;
     /** The subgenres of the listings' shows (ListingsData.SHOWS). */
     static final String[][] SUBGENRES = {
@@ -44,13 +47,14 @@ final class ProgrammeData {
 
     private final Map<String, Map<String, Double>> ratings = new HashMap<>();
 
-    /** Every airing (ProgrammeItem keys; films add their subgenre), by start time. */
+    /** Every airing (ProgrammeItem keys; films and the watchlist genre feeds' programmes add their subgenre), by start time. */
     static List<Map<String, Object>> airings() {
         List<Map<String, Object>> airings = new ArrayList<>();
         for (String[] channel : ListingsData.CHANNELS) {
             airings.addAll(ListingsData.programmes(channel));
         }
         airings.addAll(films());
+        airings.addAll(watchlistFeedProgrammes());
         airings.sort((a, b) -> ((String) a.get("starttime")).compareTo((String) b.get("starttime")));
         return airings;
     }
@@ -77,6 +81,27 @@ final class ProgrammeData {
             }
         }
         return films;
+    }
+
+    /** The programmes of the watchlist genre feeds (WatchlistData), one id for all the airings of each. */
+    static List<Map<String, Object>> watchlistFeedProgrammes() {
+        SimpleDateFormat key = new SimpleDateFormat("yyyyMMddHHmm", Locale.ENGLISH);
+        List<Map<String, Object>> airings = new ArrayList<>();
+        for (String[] programme : WatchlistData.PROGRAMMES) {
+            for (java.util.Date start : WatchlistData.airings(programme)) {
+                String[] channel = WatchlistData.channel(programme);
+                Map<String, Object> airing = ListingsData.channelJson(new String[]{channel[0], channel[1], channel[1],
+                        WATCHLIST_GENRES[Integer.parseInt(programme[2])], "English"});
+                airing.put("programmeid", programme[0]);
+                airing.put("programmename", programme[1]);
+                airing.put("subgenre", programme[4]);
+                airing.put("starttime", key.format(start));
+                airing.put("endtime", key.format(new java.util.Date(start.getTime() + 1800000L)));
+                airing.put("isreminder", "0");
+                airings.add(airing);
+            }
+        }
+        return airings;
     }
 
     /** The airing of this programme id, or null. */
