@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * A story id is its listing msid and two digits (NewsData). Every story's text holds a picture and a link, the
- * second story of each listing also a tweet; the third story has no text yet.
+ * first story of each listing also a video, the second a tweet; the third story has no text yet.
  */
 final class StoryFeeds {
     static final String[] PARTS = {"Who is in it", "When to watch", "What the critics say"};
@@ -87,6 +87,9 @@ final class StoryFeeds {
             text = "<p>" + story.get("syn") + " The new episodes start next week.</p>"
                     + "<img src=\"http://portal.example/thumb.cms?photoid=" + id + "\" />"
                     + "<p>Read the <a href=\"" + story.get("wu") + "\">whole story</a> on the web.</p>";
+            if (index == 0) {
+                text += "<video type=\"kaltura\" id=\"k" + id + "\" src=\"http://tvfeeds.example/videos/" + id + ".mp4\"></video>";
+            }
             if (index == 1) {
                 text += "<twitter id=\"90" + id + "\"></twitter>";
             }

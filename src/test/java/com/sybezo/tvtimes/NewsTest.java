@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.NewsDetailActivity;
+import com.sybezo.tvtimes.activity.ShowCaseActivity;
 import com.sybezo.tvtimes.util.AppUtils;
 
 import java.lang.reflect.Field;
@@ -59,9 +63,28 @@ public class NewsTest {
         Intent story = shadowOf(main).getNextStartedActivity();
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, story).setup().get();
         ViewPager pager = (ViewPager) detail.findViewById(R.id.pager_news_detail);
-        List<String> texts = waitForText(page(detail, 0), "Season finale draws a record audience, as the English Trade News"
+        View first = page(detail, 0);
+        List<String> texts = waitForText(first, "Season finale draws a record audience, as the English Trade News"
                 + " desk reports. The new episodes start next week.");
         assertTrue(texts.contains("English Trade News: Season finale draws a record audience"));
+
+        // the story's picture opens the slideshow, its video the player; share hands the story to a sending app
+        first.findViewById(R.id.html_image_view).performClick();
+        assertEquals(ShowCaseActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        clickable(first.findViewById(R.id.html_video_image_view)).performClick();
+        assertEquals("http://tvfeeds.example/videos/5300110.mp4",
+                shadowOf(detail).getNextStartedActivity().getStringExtra("com.sybezo.reader.widget.newsVideoUrl"));
+        ResolveInfo messages = new ResolveInfo();
+        messages.activityInfo = new ActivityInfo();
+        messages.activityInfo.packageName = "com.example.messages";
+        messages.activityInfo.name = "com.example.messages.Send";
+        shadowOf(detail.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), messages);
+        ((Toolbar) first.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_share, 0);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("Check this out -\nEnglish Trade News: Season finale draws a record audience / "
+                + "http://news.example/articleshow/5300110.cms", share.getStringExtra(Intent.EXTRA_TEXT));
+
 
         pager.setCurrentItem(1);
         texts = waitForText(page(detail, 1), "English Trade News: New quiz show announces its host");
@@ -87,10 +110,14 @@ public class NewsTest {
         throw new AssertionError("no page " + index);
     }
 
+    /** The view that a tap on the text reaches. */
     static View find(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<View>();
         activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
+        return clickable(found.get(0));
+    }
+
+    static View clickable(View view) {
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
