@@ -1,0 +1,95 @@
+package com.sybezo.tvtimes.activity;
+
+import static com.sybezo.tvtimes.ListingsScreen.openTvListings;
+import static com.sybezo.tvtimes.ListingsScreen.programmes;
+import static com.sybezo.tvtimes.ListingsScreen.texts;
+import static com.sybezo.tvtimes.ListingsScreen.waitUntil;
+import static com.sybezo.tvtimes.ListingsScreen.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sybezo.tvtimes.R;
+import com.sybezo.tvtimes.fragment.ChannelScheduleFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+
+import server.FeedServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // tall enough to show every channel and programme at once
+public class ChannelActivityTest {
+    @Rule
+    public FeedServerRule feeds = new FeedServerRule();
+
+    @Test
+    public void channelFromListingsShowsUpcomingScheduleAboutAndRelatedChannels() throws Exception {
+        MainActivity main = openTvListings();
+        ((View) withText(main.findViewById(R.id.ll_tv_listing), "Starlight TV").getParent()).performClick();
+        final ChannelActivity channel = started(main);
+        waitUntil("the channel", () -> title(channel).equals("Starlight TV"));
+        View upcoming = channel.findViewById(R.id.list_upcoming_shows);
+        assertTrue(texts(upcoming).contains("Now Showing"));
+        assertEquals(5, programmes(upcoming, 0).size() + programmes(upcoming, 1).size());
+
+        final ChannelScheduleFragment schedule = fragment(channel, ChannelScheduleFragment.class);
+        waitUntil("today's schedule", () -> !programmes(page(schedule, 0), 0).isEmpty());
+        assertTrue(programmes(page(schedule, 0), 1).isEmpty());
+        ((TabLayout) schedule.getView().findViewById(R.id.tabs)).getTabAt(1).select();
+        waitUntil("tomorrow's schedule", () -> !programmes(page(schedule, 1), 1).isEmpty());
+        assertTrue(programmes(page(schedule, 1), 0).isEmpty());
+
+        final TabLayout tabs = (TabLayout) channel.findViewById(R.id.tabs);
+        final View pager = channel.findViewById(R.id.viewpager);
+        tabs.getTabAt(1).select();
+        waitUntil("the about tab", () -> texts(pager).contains("Starlight TV: season trailer"));
+        assertTrue(texts(pager).contains("Starlight TV unveils its new season"));
+        assertTrue(texts(pager).contains("Starlight TV: on the set"));
+
+        tabs.getTabAt(2).select();
+        waitUntil("the related tab", () -> withText(pager, "Chuckles") != null);
+        assertTrue(texts(pager).contains("Rangmanch"));
+        withText(pager, "Chuckles").performClick();
+        final ChannelActivity related = started(channel);
+        waitUntil("the related channel", () -> title(related).equals("Chuckles"));
+    }
+
+    private static ChannelActivity started(Activity from) {
+        return Robolectric.buildActivity(ChannelActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    private static String title(ChannelActivity channel) {
+        return ((TextView) channel.findViewById(R.id.channel_title)).getText().toString();
+    }
+
+    private static <T extends Fragment> T fragment(ChannelActivity channel, Class<T> type) {
+        for (Fragment fragment : channel.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The schedule's page of the day (0 today): a ChannelScheduleListFragment. */
+    private static View page(ChannelScheduleFragment schedule, int day) {
+        for (Fragment page : schedule.getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("KEY_POSITION") == day && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        return new View(schedule.getContext());
+    }
+}
