@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * The list msids of res/values/arrays.xml are 54LLL (LLL the language, as in NewsData); a special's id is its
- * list msid and two digits. A special's page features stories of the same language's news listings.
+ * list msid and two digits. A special's page features stories of the same language's news listings. Home's specials
+ * (HomeData) open as the list's specials of their language and place, under their own id and title.
  */
 final class SpecialFeeds {
     static final String[] TITLES = {
@@ -44,18 +45,33 @@ final class SpecialFeeds {
         return answer;
     }
 
-    /** tvspecialsfeed/<id>.cms: {"items": {"Special", "Featured", "Articles", "cnt"}} (SpecialDetailModel). */
+    /** tvspecialsfeed/<id>.cms: {"items": {"Special", "Featured", "Articles", "cnt"}} (SpecialDetailModel); also Home's specials. */
+    @SuppressWarnings("unchecked")
     static Object detail(Request request) {
         String id = request.group(1);
-        if (id.length() != 7 || language(id.substring(0, 5)) < 0 || special(id) == null) {
+        Map<String, Object> special = id.length() == 7 && language(id.substring(0, 5)) >= 0 ? special(id) : null;
+        int language = special != null ? language(id.substring(0, 5)) : -1;
+        int topic = special != null ? Integer.parseInt(id.substring(5)) - 20 : 0;
+        for (int l = 0; special == null && l < NewsData.LANGUAGES.length; l++) {
+            List<Map<String, Object>> home = (List<Map<String, Object>>) HomeData.specials(NewsData.LANGUAGES[l]);
+            for (int i = 0; i < home.size(); i++) {
+                if (home.get(i).get("id").equals(id)) {
+                    special = special("5400" + (l + 1) + (20 + i));
+                    special.put("id", id);
+                    special.put("hl", home.get(i).get("title"));
+                    special.put("syn", "The best of " + HomeData.SPECIALS[i].toLowerCase() + ", in one place.");
+                    language = l;
+                    topic = i;
+                }
+            }
+        }
+        if (special == null) {
             return null;
         }
-        String language = "00" + (language(id.substring(0, 5)) + 1);
-        int topic = Integer.parseInt(id.substring(5)) - 20;
         List<Map<String, Object>> featured = new ArrayList<>();
         List<Map<String, Object>> articles = new ArrayList<>();
         for (int section = 1; section <= 2; section++) {
-            List<Map<String, Object>> stories = NewsData.stories("5" + section + language);
+            List<Map<String, Object>> stories = NewsData.stories("5" + section + "00" + (language + 1));
             featured.add(stories.get(topic % stories.size()));
             articles.add(stories.get((topic + 3) % stories.size()));
         }
@@ -63,7 +79,7 @@ final class SpecialFeeds {
         cnt.put("acnt", String.valueOf(featured.size() + articles.size()));
         Map<String, Object> items = new LinkedHashMap<>();
         items.put("cnt", cnt);
-        items.put("Special", special(id));
+        items.put("Special", special);
         items.put("Featured", featured);
         items.put("Articles", articles);
         Map<String, Object> answer = new LinkedHashMap<>();

@@ -65,7 +65,7 @@ final class StoryFeeds {
         return one("detail", detail);
     }
 
-    /** The listing entry of a story id, or null. */
+    /** The listing entry of a story id (also a programme's story so far, "6" and its id: ProgrammeFeeds), or null. */
     static Map<String, Object> listed(String id) {
         List<Map<String, Object>> stories = id.length() == 7 ? NewsData.stories(id.substring(0, 5)) : null;
         if (stories != null) {
@@ -75,13 +75,25 @@ final class StoryFeeds {
                 }
             }
         }
-        return null;
+        ProgrammeData.Programme programme = id.startsWith("6") ? ProgrammeData.programme(id.substring(1)) : null;
+        if (programme == null || programme.isMovie()) {
+            return null;
+        }
+        Map<String, Object> story = new LinkedHashMap<>();
+        story.put("id", id);
+        story.put("tn", "news");
+        story.put("hl", programme.name + ": the story so far");
+        story.put("syn", programme.synopsis);
+        story.put("dl", "Today");
+        story.put("sec", programme.genre);
+        story.put("wu", "http://news.example/articleshow/" + id + ".cms");
+        return story;
     }
 
     /** The story's page (StoryFeedItem keys). */
     static Map<String, Object> detail(Map<String, Object> story) {
         String id = (String) story.get("id");
-        int index = Integer.parseInt(id.substring(5)) - 10;
+        int index = id.length() == 7 ? Integer.parseInt(id.substring(5)) - 10 : -1;
         String text = "";
         if (index != 2) {
             text = "<p>" + story.get("syn") + " The new episodes start next week.</p>"
