@@ -8,8 +8,9 @@ import java.util.Map;
 
 /**
  * Keeps the users signed up since the server started, with their passwords. Answers in User's keys
- * (code "200" or an error text); a sign-up answer carries usr_id_vc, as the mail still has to be
- * verified. The listing service gives each SSO user one id of its own.
+ * (code "200" or an error text). A sign-up answer carries usr_id_vc, the code's sign of a user whose
+ * mail is still to be verified; no mail is sent here, so the user can sign in at once. The listing
+ * service gives each SSO user one id of its own.
  */
 class SsoService {
     private final Map<String, Map<String, String>> users = new HashMap<>();
