@@ -14,7 +14,7 @@ class ChannelAboutFeed implements Endpoint {
 
     @Override
     public Object answer(Request request) {
-        ProgrammeData.Channel channel = ListingsData.channel(request.param("channelid", ""));
+        String[] channel = ListingsData.channel(request.param("channelid", ""));
         if (channel == null) {
             return null;
         }
@@ -25,13 +25,13 @@ class ChannelAboutFeed implements Endpoint {
         return about;
     }
 
-    private static List<Map<String, Object>> items(ProgrammeData.Channel channel, String[] titles, String kind) {
+    private static List<Map<String, Object>> items(String[] channel, String[] titles, String kind) {
         List<Map<String, Object>> items = new ArrayList<>();
         for (int i = 0; i < titles.length; i++) {
             Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", channel.id + kind + i);
+            item.put("id", channel[0] + kind + i);
             item.put("tn", "news");
-            item.put("hl", String.format(titles[i], channel.name));
+            item.put("hl", String.format(titles[i], channel[2]));
             items.add(item);
         }
         return items;

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * For channelid: nownextchannel.programmes (the programme on now, if any, then the next ones), moreshows.moreshow (what
+ * For channelid: nownextchannel.programmes (the programme on now, then the next ones), moreshows.moreshow (what
  * comes next on the other channels of its genre), similarchannels.similarchannel (those channels).
  */
 class ChannelRecommendationFeed implements Endpoint {
@@ -16,7 +16,7 @@ class ChannelRecommendationFeed implements Endpoint {
 
     @Override
     public Object answer(Request request) {
-        ProgrammeData.Channel channel = ListingsData.channel(request.param("channelid", ""));
+        String[] channel = ListingsData.channel(request.param("channelid", ""));
         if (channel == null) {
             return null;
         }
@@ -24,11 +24,11 @@ class ChannelRecommendationFeed implements Endpoint {
         List<Map<String, Object>> upcoming = ListingsData.programmes(channel, now, ListingsData.END);
         upcoming = new ArrayList<>(upcoming.subList(0, Math.min(UPCOMING, upcoming.size())));
         for (Map<String, Object> programme : upcoming) {
-            programme.put("playingstatus", ((String) programme.get("starttime")).compareTo(now) <= 0 ? "now" : "next");
+            programme.put("playingstatus", programme == upcoming.get(0) ? "now" : "next");
         }
         List<Map<String, Object>> moreShows = new ArrayList<>();
         List<Map<String, Object>> similar = new ArrayList<>();
-        for (ProgrammeData.Channel other : ListingsData.channels(channel.genre, "all")) {
+        for (String[] other : ListingsData.channels(channel[3], "all")) {
             if (other != channel) {
                 similar.add(ListingsData.channelJson(other));
                 moreShows.addAll(ListingsData.programmes(other, now, ListingsData.END).subList(1, 3));
@@ -38,7 +38,7 @@ class ChannelRecommendationFeed implements Endpoint {
         recommendation.put("nownextchannel", Collections.singletonMap("programmes", upcoming));
         recommendation.put("moreshows", Collections.singletonMap("moreshow", moreShows));
         recommendation.put("similarchannels", Collections.singletonMap("similarchannel", similar));
-        recommendation.put("programmesubgenrelist", Collections.singletonMap("programmesubgenres", channel.genre));
+        recommendation.put("programmesubgenrelist", Collections.singletonMap("programmesubgenres", channel[3]));
         return Collections.singletonMap("channelrecommendation", recommendation);
     }
 }

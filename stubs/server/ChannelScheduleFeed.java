@@ -8,7 +8,7 @@ import java.util.Map;
 class ChannelScheduleFeed implements Endpoint {
     @Override
     public Object answer(Request request) {
-        ProgrammeData.Channel channel = ListingsData.channel(request.param("channelname", ""));
+        String[] channel = ListingsData.channel(request.param("channelname", ""));
         if (channel == null) {
             return null;
         }

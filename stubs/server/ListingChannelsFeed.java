@@ -11,7 +11,7 @@ class ListingChannelsFeed implements Endpoint {
     @Override
     public Object answer(Request request) {
         List<Map<String, Object>> channels = new ArrayList<>();
-        for (ProgrammeData.Channel channel : ListingsData.channels(request.param("genrename", "all"), request.param("languagename", "all"))) {
+        for (String[] channel : ListingsData.channels(request.param("genrename", "all"), request.param("languagename", "all"))) {
             channels.add(ListingsData.channelJson(channel));
         }
         return Collections.singletonMap("channelsbygenreandlanguage", Collections.singletonMap("channel", channels));

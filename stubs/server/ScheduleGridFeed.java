@@ -14,7 +14,7 @@ class ScheduleGridFeed implements Endpoint {
         String to = request.param("todatetime", "");
         List<Map<String, Object>> channels = new ArrayList<>();
         for (String name : request.param("channellist", "").split(",")) {
-            ProgrammeData.Channel channel = ListingsData.channel(name);
+            String[] channel = ListingsData.channel(name);
             if (channel != null) {
                 Map<String, Object> json = ListingsData.channelJson(channel);
                 json.put("programme", ListingsData.programmes(channel, from, to));

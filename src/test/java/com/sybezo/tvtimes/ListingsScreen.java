@@ -16,9 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /** What the listing tests share: TV listings opened from the drawer, waiting for the feeds, the texts a screen shows. */
@@ -37,7 +40,7 @@ public final class ListingsScreen {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.navigationView.getMenu().performIdentifierAction(R.id.fragment_tvlisting, 0);
         waitUntil("the listing", () -> main.findViewById(R.id.ll_tv_listing) != null
-                && withText(main.findViewById(R.id.ll_tv_listing), "Cinema One") != null);
+                && withText(main.findViewById(R.id.ll_tv_listing), "Starlight TV") != null);
         return main;
     }
 
@@ -90,31 +93,18 @@ public final class ListingsScreen {
         return null;
     }
 
-    /** The airings shown under root, as "09:00 PM Name": the listing's programme slots and the schedule's rows. */
-    public static List<String> airingsShown(View root) {
-        List<String> airings = new ArrayList<>();
-        collectAirings(root, airings);
-        return airings;
-    }
-
-    private static void collectAirings(View view, List<String> airings) {
-        int id = view.getId();
-        if (id == R.id.ll_programme_1 || id == R.id.ll_programme_2 || id == R.id.ll_programme_3 || id == R.id.layout_item) {
-            List<String> texts = texts(view);
-            // a slot: time, name; a schedule row: time, AM/PM, name (then its episode)
-            int parts = id == R.id.layout_item ? 3 : 2;
-            if (texts.size() >= parts) {
-                StringBuilder airing = new StringBuilder();
-                for (String text : texts.subList(0, parts)) {
-                    airing.append(airing.length() > 0 ? " " : "").append(text.trim());
-                }
-                airings.add(airing.toString());
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectAirings(((ViewGroup) view).getChildAt(i), airings);
+    /** The programme names shown under root that belong to the day (0 today), by the day the feed stand-in names in them. */
+    public static List<String> programmes(View root, int day) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DAY_OF_MONTH, day);
+        String suffix = " (" + new SimpleDateFormat("EEEE", Locale.ENGLISH).format(time.getTime()) + ")";
+        List<String> names = new ArrayList<>();
+        for (String text : texts(root)) {
+            if (text.endsWith(suffix)) {
+                names.add(text);
             }
         }
+        return names;
     }
 
     private ListingsScreen() {

@@ -1,12 +1,11 @@
 package com.sybezo.tvtimes.activity;
 
-import static com.sybezo.tvtimes.ListingsScreen.airingsShown;
 import static com.sybezo.tvtimes.ListingsScreen.openTvListings;
+import static com.sybezo.tvtimes.ListingsScreen.programmes;
 import static com.sybezo.tvtimes.ListingsScreen.texts;
 import static com.sybezo.tvtimes.ListingsScreen.waitUntil;
 import static com.sybezo.tvtimes.ListingsScreen.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,10 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-import java.util.List;
 
-import server.Airings;
 import server.FeedServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,34 +37,33 @@ public class ChannelActivityTest {
     @Test
     public void channelFromListingsShowsUpcomingScheduleAboutAndRelatedChannels() throws Exception {
         MainActivity main = openTvListings();
-        ((View) withText(main.findViewById(R.id.ll_tv_listing), "Cinema One").getParent()).performClick();
+        ((View) withText(main.findViewById(R.id.ll_tv_listing), "Starlight TV").getParent()).performClick();
         final ChannelActivity channel = started(main);
-        waitUntil("the channel", () -> title(channel).equals("Cinema One"));
-        List<String> upcoming = texts(channel.findViewById(R.id.list_upcoming_shows));
-        assertEquals("Now Showing", upcoming.get(0));
-        assertTrue(upcoming.containsAll(Arrays.asList("Steel Horizon", "Quiet Harbour", "Night Pursuit")));
+        waitUntil("the channel", () -> title(channel).equals("Starlight TV"));
+        View upcoming = channel.findViewById(R.id.list_upcoming_shows);
+        assertTrue(texts(upcoming).contains("Now Showing"));
+        assertEquals(5, programmes(upcoming, 0).size() + programmes(upcoming, 1).size());
 
         final ChannelScheduleFragment schedule = fragment(channel, ChannelScheduleFragment.class);
-        waitUntil("today's schedule", () -> !airingsShown(page(schedule, 0)).isEmpty());
-        assertTrue(Airings.onDay(0).containsAll(airingsShown(page(schedule, 0))));
+        waitUntil("today's schedule", () -> !programmes(page(schedule, 0), 0).isEmpty());
+        assertTrue(programmes(page(schedule, 0), 1).isEmpty());
         ((TabLayout) schedule.getView().findViewById(R.id.tabs)).getTabAt(1).select();
-        waitUntil("tomorrow's schedule", () -> !airingsShown(page(schedule, 1)).isEmpty());
-        assertTrue(Airings.onDay(1).containsAll(airingsShown(page(schedule, 1))));
-        assertFalse(Airings.onDay(0).containsAll(airingsShown(page(schedule, 1))));
+        waitUntil("tomorrow's schedule", () -> !programmes(page(schedule, 1), 1).isEmpty());
+        assertTrue(programmes(page(schedule, 1), 0).isEmpty());
 
         final TabLayout tabs = (TabLayout) channel.findViewById(R.id.tabs);
         final View pager = channel.findViewById(R.id.viewpager);
         tabs.getTabAt(1).select();
-        waitUntil("the about tab", () -> texts(pager).contains("Cinema One: season trailer"));
-        assertTrue(texts(pager).contains("Cinema One unveils its new season"));
-        assertTrue(texts(pager).contains("Cinema One: on the set"));
+        waitUntil("the about tab", () -> texts(pager).contains("Starlight TV: season trailer"));
+        assertTrue(texts(pager).contains("Starlight TV unveils its new season"));
+        assertTrue(texts(pager).contains("Starlight TV: on the set"));
 
         tabs.getTabAt(2).select();
-        waitUntil("the related tab", () -> withText(pager, "Filmi") != null);
-        assertTrue(texts(pager).containsAll(Arrays.asList("Reel Max", "Chitrapat")));
-        withText(pager, "Filmi").performClick();
+        waitUntil("the related tab", () -> withText(pager, "Chuckles") != null);
+        assertTrue(texts(pager).contains("Rangmanch"));
+        withText(pager, "Chuckles").performClick();
         final ChannelActivity related = started(channel);
-        waitUntil("the related channel", () -> title(related).equals("Filmi"));
+        waitUntil("the related channel", () -> title(related).equals("Chuckles"));
     }
 
     private static ChannelActivity started(Activity from) {

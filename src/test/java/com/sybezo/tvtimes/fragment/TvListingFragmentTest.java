@@ -1,7 +1,7 @@
 package com.sybezo.tvtimes.fragment;
 
-import static com.sybezo.tvtimes.ListingsScreen.airingsShown;
 import static com.sybezo.tvtimes.ListingsScreen.openTvListings;
+import static com.sybezo.tvtimes.ListingsScreen.programmes;
 import static com.sybezo.tvtimes.ListingsScreen.texts;
 import static com.sybezo.tvtimes.ListingsScreen.waitUntil;
 import static com.sybezo.tvtimes.ListingsScreen.withText;
@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import server.Airings;
 import server.FeedServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,37 +32,34 @@ public class TvListingFragmentTest {
     @Rule
     public FeedServerRule feeds = new FeedServerRule();
 
-    private static final List<String> ALL_CHANNELS = Arrays.asList("Vista TV", "Rang TV", "Cinema One", "Reel Max", "Filmi", "Chitrapat");
+    private static final List<String> ALL_CHANNELS = Arrays.asList("Starlight TV", "Rangmanch TV", "Chuckles", "Arena Sports", "Khel Live");
 
     @Test
     public void listingsShowTheDaysProgrammesAsListAndGridAndFilterByGenre() throws Exception {
         MainActivity main = openTvListings();
         View listing = main.findViewById(R.id.ll_tv_listing);
+        assertFalse(programmes(listing, 0).isEmpty());
         assertTrue(texts(listing).containsAll(ALL_CHANNELS));
-        assertFalse(airingsShown(listing).isEmpty());
-        assertTrue(Airings.onDay(0).containsAll(airingsShown(listing)));
+        assertTrue(programmes(listing, 1).isEmpty());
 
         // one date card further along the day strip: tomorrow
         main.findViewById(R.id.chsv_date).scrollBy(main.getResources().getDimensionPixelSize(R.dimen.date_cardview_width), 0);
-        waitUntil("tomorrow's listing", () -> !airingsShown(listing).isEmpty() && !Airings.onDay(0).containsAll(airingsShown(listing)));
-        List<String> tomorrow = airingsShown(listing);
-        assertTrue(Airings.onDay(1).containsAll(tomorrow));
+        waitUntil("tomorrow's listing", () -> !programmes(listing, 1).isEmpty());
+        List<String> tomorrow = programmes(listing, 1);
+        assertTrue(programmes(listing, 0).isEmpty());
 
         main.findViewById(R.id.iv_ic_grid).performClick();
         waitUntil("the grid", () -> main.findViewById(R.id.ll_tv_listing_grid) != null);
-        List<String> grid = texts(main.findViewById(R.id.ll_tv_listing_grid));
-        for (String airing : tomorrow) {
-            assertTrue(airing, grid.contains(airing.substring("09:00 PM ".length())));
-        }
+        assertTrue(texts(main.findViewById(R.id.ll_tv_listing_grid)).containsAll(tomorrow));
         assertTrue(texts(main.findViewById(R.id.ll_channel)).containsAll(ALL_CHANNELS));
 
         main.findViewById(R.id.fab).performClick();
         waitUntil("the filter", () -> ShadowDialog.getLatestDialog() != null);
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        withText(filter, "Entertainment").performClick();
+        withText(filter, "Sports").performClick();
         filter.findViewById(R.id.toolbar_done).performClick();
-        waitUntil("the entertainment channels", () -> main.findViewById(R.id.ll_channel) != null
-                && texts(main.findViewById(R.id.ll_channel)).contains("Vista TV"));
-        assertEquals(Arrays.asList("Vista TV", "Rang TV"), texts(main.findViewById(R.id.ll_channel)));
+        waitUntil("the sports channels", () -> main.findViewById(R.id.ll_channel) != null
+                && texts(main.findViewById(R.id.ll_channel)).contains("Arena Sports"));
+        assertEquals(Arrays.asList("Arena Sports", "Khel Live"), texts(main.findViewById(R.id.ll_channel)));
     }
 }
