@@ -13,6 +13,8 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -26,6 +28,7 @@ public class FeedServer {
 
     private final HttpServer http;
     private final Map<Pattern, Endpoint> endpoints = new LinkedHashMap<>();
+    private volatile CountDownLatch held;
 
     private FeedServer() throws IOException {
         Routes.register(this);
@@ -47,6 +50,19 @@ public class FeedServer {
         http.stop(0);
     }
 
+    /** Holds every answer back until release(), as a network is slower than a screen's first layout. */
+    public void hold() {
+        held = new CountDownLatch(1);
+    }
+
+    public void release() {
+        CountDownLatch gate = held;
+        held = null;
+        if (gate != null) {
+            gate.countDown();
+        }
+    }
+
     /** Adds an endpoint for the paths that the regular expression matches as a whole. */
     public void add(String pathPattern, Endpoint endpoint) {
         endpoints.put(Pattern.compile(pathPattern), endpoint);
@@ -56,6 +72,10 @@ public class FeedServer {
         int status = 404;
         String body = "{}";
         try {
+            CountDownLatch gate = held;
+            if (gate != null) {
+                gate.await(10, TimeUnit.SECONDS);
+            }
             URI uri = exchange.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             for (Map.Entry<Pattern, Endpoint> entry : endpoints.entrySet()) {
@@ -69,7 +89,7 @@ public class FeedServer {
                     }
                 }
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             e.printStackTrace();
             status = 500;
         }

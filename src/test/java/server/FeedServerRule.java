@@ -16,8 +16,18 @@ public class FeedServerRule extends ExternalResource {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
+    /** Holds every answer back until release() (see FeedServer.hold). */
+    public void hold() {
+        server.hold();
+    }
+
+    public void release() {
+        server.release();
+    }
+
     @Override
     protected void after() {
+        server.release();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         server.stop();

@@ -16,6 +16,7 @@ import com.sybezo.tvtimes.activity.ShowCaseActivity;
 import com.sybezo.tvtimes.fragment.GridFragment;
 import com.sybezo.tvtimes.manager.BusinessObjectCache;
 import com.sybezo.tvtimes.model.ShowCaseItems;
+import com.sybezo.tvtimes.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,13 +48,11 @@ public class PhotosTest {
 
         click(activity, "Red carpet at the television awards");
         Intent slideshow = shadowOf(activity).getNextStartedActivity();
-        ActivityController<ShowCaseActivity> controller = Robolectric.buildActivity(ShowCaseActivity.class, slideshow).create();
-        ShowCaseActivity show = controller.get();
+        feeds.hold(); // the gallery's first page arrives after the screen is laid out, as over a network
+        ShowCaseActivity show = Robolectric.buildActivity(ShowCaseActivity.class, slideshow).setup().get();
+        MainScreenTest.idle();
+        feeds.release();
         ViewPager pager = (ViewPager) show.findViewById(R.id.image_pager);
-        // as on a device, the pager is laid out before the gallery's first page arrives
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 480, 800);
-        controller.start().resume().visible();
         texts = waitForText(show, "Picture 1 of 4: Red carpet at the television awards");
         assertTrue(texts.contains("1 OF 4"));
         show.findViewById(R.id.action_bookmark).performClick();
@@ -77,8 +75,9 @@ public class PhotosTest {
 
     static MainActivity openFromDrawer(int item) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
+        // through AppUtils, whose preferences object outlives an application in the test JVM
+        AppUtils.putBoolean(app, "FIRST_TIME_LAUNCH", false);
+        AppUtils.putString(app, "SP_DEFAULT_LANGUAGE", "English");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.navigationView.getMenu().performIdentifierAction(item, 0);
         MainScreenTest.idle();
