@@ -38,7 +38,8 @@ final class Routes {
         server.add("/ratecomment_new\\.cms", comments::rate);
 
         // TV listings and the channel page (ListingsData)
-        server.add(".*/ChannelsByGenreAndLanguageCategorization", new ListingChannelsFeed());
+        Favourites favourites = new Favourites();
+        server.add(".*/ChannelsByGenreAndLanguageCategorization", new ListingChannelsFeed(favourites));
         server.add(".*/ScheduleGrid", new ScheduleGridFeed());
         server.add(".*/schedule", new ChannelScheduleFeed());
         server.add(".*/channelrecommendation", new ChannelRecommendationFeed());
@@ -75,5 +76,12 @@ final class Routes {
         server.add("/feeds/tvwatchlistfeed\\.cms", watchlists::genres);
         server.add("/feeds/tvwatchlistfeedinclude/(\\d+)\\.cms", watchlists::genre);
         server.add(".*/autocomplete", watchlists::autocomplete);
+
+        // search: the search feed over the other areas' data (SearchFeeds)
+        server.add("/tvseachfeed\\.cms", SearchFeeds::search);
+        // favourite channels: each user's favourites (Favourites, also read by ListingChannelsFeed), the channel languages' other path
+        server.add(".*/SetFavouriteChannel", favourites::set);
+        server.add("/tvfavouritefeed\\.cms", favourites::feed);
+        server.add("/tv/tvhost\\.svc/ChannelLanguageList", MovieFeeds::languages);
     }
 }
