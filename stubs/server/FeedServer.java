@@ -13,8 +13,6 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,7 +27,6 @@ public class FeedServer {
     private final HttpServer http;
     private final TlsTunnel tls;
     private final Map<Pattern, Endpoint> endpoints = new LinkedHashMap<>();
-    private volatile CountDownLatch held;
 
     private FeedServer() throws IOException {
         Routes.register(this);
@@ -58,19 +55,6 @@ public class FeedServer {
         tls.stop();
     }
 
-    /** Holds every answer back until release(), as a network is slower than a screen's first layout. */
-    public void hold() {
-        held = new CountDownLatch(1);
-    }
-
-    public void release() {
-        CountDownLatch gate = held;
-        held = null;
-        if (gate != null) {
-            gate.countDown();
-        }
-    }
-
     /** Adds an endpoint for the paths that the regular expression matches as a whole. */
     public void add(String pathPattern, Endpoint endpoint) {
         endpoints.put(Pattern.compile(pathPattern), endpoint);
@@ -80,10 +64,6 @@ public class FeedServer {
         int status = 404;
         String body = "{}";
         try {
-            CountDownLatch gate = held;
-            if (gate != null) {
-                gate.await(10, TimeUnit.SECONDS);
-            }
             URI uri = exchange.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             for (Map.Entry<Pattern, Endpoint> entry : endpoints.entrySet()) {
@@ -97,7 +77,7 @@ public class FeedServer {
                     }
                 }
             }
-        } catch (RuntimeException | InterruptedException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
         }

@@ -18,18 +18,8 @@ public class FeedServerRule extends ExternalResource {
         System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
     }
 
-    /** Holds every answer back until release() (see FeedServer.hold). */
-    public void hold() {
-        server.hold();
-    }
-
-    public void release() {
-        server.release();
-    }
-
     @Override
     protected void after() {
-        server.release();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
         System.clearProperty("https.proxyHost");

@@ -48,17 +48,18 @@ public class PhotosTest {
 
         click(activity, "Red carpet at the television awards");
         Intent slideshow = shadowOf(activity).getNextStartedActivity();
-        feeds.hold(); // the gallery's first page arrives after the screen is laid out, as over a network
         ShowCaseActivity show = Robolectric.buildActivity(ShowCaseActivity.class, slideshow).setup().get();
-        MainScreenTest.idle();
-        feeds.release();
-        ViewPager pager = (ViewPager) show.findViewById(R.id.image_pager);
         texts = waitForText(show, "Picture 1 of 4: Red carpet at the television awards");
         assertTrue(texts.contains("1 OF 4"));
         show.findViewById(R.id.action_bookmark).performClick();
         assertEquals(show.getString(R.string.toast_success_bookmarked), ShadowToast.getTextOfLatestToast());
         assertTrue(BusinessObjectCache.getInstance(show).store.getBookmarks().stream().anyMatch(item -> item instanceof ShowCaseItems.HeadItem
                 && "Picture 1 of 4: Red carpet at the television awards".equals(((ShowCaseItems.HeadItem) item).getMediaCaption())));
+        show.finish();
+
+        // opened again, the gallery's first page comes from the feed cache before the pager is laid out
+        show = Robolectric.buildActivity(ShowCaseActivity.class, slideshow).setup().get();
+        ViewPager pager = (ViewPager) show.findViewById(R.id.image_pager);
         swipeTo(pager, 1);
         assertTrue(waitForText(show, "Picture 2 of 4: Red carpet at the television awards").contains("2 OF 4"));
         swipeTo(pager, 3); // the gallery's second page

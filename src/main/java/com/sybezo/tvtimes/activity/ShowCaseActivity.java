@@ -632,6 +632,9 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
         // sets the title, screen tracking and bookmark icon for the first page.
         viewPager.setCurrentItem(startPosition);
         viewPager.addOnPageChangeListener(onPageChangeListener);
+        // The pages the pager makes next to the first one, also when it is not laid out yet (a cached
+        // first page arrives inside onCreate): else the next-page check never matches.
+        currentPosition = Math.min(startPosition + 1, headItems.size() - 1);
         onPageChangeListener.onPageSelected(0);
 
 
