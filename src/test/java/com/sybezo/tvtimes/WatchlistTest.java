@@ -1,0 +1,110 @@
+package com.sybezo.tvtimes;
+
+import static com.sybezo.tvtimes.AlertsTestSupport.alarms;
+import static com.sybezo.tvtimes.AlertsTestSupport.idle;
+import static com.sybezo.tvtimes.AlertsTestSupport.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sybezo.tvtimes.activity.SettingsActivity;
+import com.sybezo.tvtimes.manager.ReminderManager;
+import com.sybezo.tvtimes.model.ProgrammeItem;
+import com.sybezo.tvtimes.mywatchlist.MyWatchlistDatabase;
+import com.sybezo.tvtimes.mywatchlist.MyWatchlistScheduleReceiver;
+import com.sybezo.tvtimes.mywatchlist.MyWatchlistService;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import server.FeedServerRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistTest {
+    @Rule
+    public FeedServerRule feeds = new FeedServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        AlertsTestSupport.forgetStateOfEarlierTests();
+        prefs().edit().putBoolean("FIRST_TIME_LAUNCH", false).putInt("ALARM_MINS_BEFORE", 5).commit();
+        ReminderManager.saveUserId(app, "70001");
+    }
+
+    @Test
+    public void dailySyncStoresTheUpcomingEpisodesAndSetsTheirAlarms() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_alert_preferences).performClick();
+        idle();
+        settings.findViewById(R.id.s_notify_of_my_watchlist).performClick();
+        ShadowAlarmManager.ScheduledAlarm daily = alarms().peekNextScheduledAlarm();
+        assertEquals(AlarmManager.RTC, daily.type);
+        assertEquals(86400000L, daily.interval);
+
+        alarms().fireAlarm(daily);
+        idle();
+        Intent sync = shadowOf(app).getNextStartedService();
+        assertEquals(MyWatchlistService.class.getName(), sync.getComponent().getClassName());
+        Robolectric.buildService(MyWatchlistService.class, sync).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        for (int i = 0; i < 300 && MyWatchlistDatabase.getInstance(app).getAll().isEmpty(); i++) {
+            idle();
+        }
+
+        List<ProgrammeItem> episodes = MyWatchlistDatabase.getInstance(app).getAll();
+        assertTrue(episodes.size() > 0);
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms().getScheduledAlarms();
+        assertEquals(episodes.size() + 1, scheduled.size());
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+05:30'", Locale.ENGLISH);
+        for (ProgrammeItem episode : episodes) {
+            long trigger = iso.parse(episode.getStarttime()).getTime() - 5 * 60000L;
+            assertTrue(trigger > System.currentTimeMillis() - 5 * 60000L);
+            boolean found = false;
+            for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+                found |= alarm.type == AlarmManager.RTC_WAKEUP && alarm.triggerAtTime == trigger
+                        && shadowOf(alarm.operation).getSavedIntent().getIntExtra("ALARM_REQUEST_CODE", 0) == episode.getAlarmRequestCode();
+            }
+            assertTrue(found);
+        }
+    }
+
+    @Test
+    public void bootArmsTheDailySyncOnlyWhileWatchlistNotificationsAreOn() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_alert_preferences).performClick();
+        idle();
+        settings.findViewById(R.id.s_notify_of_my_watchlist).performClick();
+        settings.findViewById(R.id.s_notify_of_my_watchlist).performClick();
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+
+        settings.findViewById(R.id.s_notify_of_my_watchlist).performClick();
+        alarms().getNextScheduledAlarm();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        idle();
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals(MyWatchlistScheduleReceiver.class.getName(),
+                shadowOf(alarms().peekNextScheduledAlarm().operation).getSavedIntent().getComponent().getClassName());
+    }
+}
