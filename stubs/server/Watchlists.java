@@ -58,14 +58,12 @@ class Watchlists {
             }
         }
         airings.sort((a, b) -> ((String) a.get("starttime")).compareTo((String) b.get("starttime")));
-        int size = Math.max(1, contextInt(request, "pagesize", 20));
-        int from = Math.min(airings.size(), (Math.max(1, request.intParam("pageno", 1)) - 1) * size);
         Map<String, Object> details = new LinkedHashMap<>();
-        details.put("watchlistdetail", airings.subList(from, Math.min(airings.size(), from + size)));
+        details.put("watchlistdetail", page(request, airings, 20));
         return wrap("watchlistdetails", details);
     }
 
-    /** WatchListData: the user's watchlist programmes, each with its channels and their next airing (yyyyMMddHHmm). */
+    /** WatchListData: the user's watchlist programmes, each with its channels and their next airing (yyyyMMddHHmm); pagesize (in context) and pageno. */
     Object data(Request request) {
         Map<String, Map<String, Object>> programmes = new LinkedHashMap<>();
         for (String[] entry : of(request.param("userid", ""))) {
@@ -92,7 +90,7 @@ class Watchlists {
             List<Object> channels = (List<Object>) ((Map<String, Object>) item.get("channellist")).get("channels");
             channels.add(channel);
         }
-        return wrap("watchlistdata", wrap("programme", new ArrayList<>(programmes.values())));
+        return wrap("watchlistdata", wrap("programme", page(request, new ArrayList<>(programmes.values()), 100)));
     }
 
     /** RemoveFromWatchList: userid, programmeid, channelid. */
@@ -200,6 +198,13 @@ class Watchlists {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put(key, value);
         return map;
+    }
+
+    /** The page pageno (from 1) of pagesize (in context) items. */
+    static <T> List<T> page(Request request, List<T> items, int defaultSize) {
+        int size = Math.max(1, contextInt(request, "pagesize", defaultSize));
+        int from = Math.min(items.size(), (Math.max(1, request.intParam("pageno", 1)) - 1) * size);
+        return items.subList(from, Math.min(items.size(), from + size));
     }
 
     /** A name=value of the services' context parameter (name=value pairs split by ';'). */

@@ -19,6 +19,7 @@ import com.sybezo.tvtimes.util.AppUtils;
 import com.sybezo.tvtimes.widget.WatchlistStore;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,9 +53,10 @@ final class AlertsTestSupport {
         return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
     }
 
+    /** Lets the feeds' threads run, then the main looper, its clock a frame further (layout passes come with frames). */
     static void idle() throws InterruptedException {
         Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Runs the main looper until the activity shows the text (feeds arrive on their own threads). */

@@ -3,7 +3,9 @@ package com.sybezo.tvtimes;
 import static com.sybezo.tvtimes.AlertsTestSupport.alarms;
 import static com.sybezo.tvtimes.AlertsTestSupport.idle;
 import static com.sybezo.tvtimes.AlertsTestSupport.prefs;
+import static com.sybezo.tvtimes.AlertsTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.SettingsActivity;
 import com.sybezo.tvtimes.manager.ReminderManager;
 import com.sybezo.tvtimes.model.ProgrammeItem;
@@ -47,6 +50,22 @@ public class WatchlistTest {
         AlertsTestSupport.forgetStateOfEarlierTests();
         prefs().edit().putBoolean("FIRST_TIME_LAUNCH", false).putInt("ALARM_MINS_BEFORE", 5).commit();
         ReminderManager.saveUserId(app, "70001");
+    }
+
+    @Test
+    public void signedInUserOpensMyWatchlistFromTheDrawerAndSeesTheirProgrammes() throws Exception {
+        SettingsActivity watchlist = myWatchlist();
+        List<String> texts = waitForText(watchlist, "Robot Pals");
+        assertTrue(texts.contains("Family Ties Tonight"));
+        assertTrue(texts.contains("Wild Rivers"));
+        assertFalse(texts.contains("The Quiz Hour"));
+    }
+
+    /** The signed-in user taps "Watchlist" at the foot of MainActivity's drawer. */
+    private SettingsActivity myWatchlist() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.footer_item).performClick();
+        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     @Test
