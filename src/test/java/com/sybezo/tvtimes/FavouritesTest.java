@@ -126,8 +126,6 @@ public class FavouritesTest {
         assertEquals("Hindi", app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE)
                 .getString("SP_DEFAULT_LANGUAGE", null));
 
-        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
-                .putInt("MOVIE_LISTING_VIEW", 1).commit(); // the grid
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.navigationView.getMenu().performIdentifierAction(R.id.fragment_movie_finder, 0);
         List<String> texts = SearchTest.waitForText(main, "Filmi");
