@@ -75,17 +75,17 @@ final class StoryFeeds {
                 }
             }
         }
-        ProgrammeData.Programme programme = id.startsWith("6") ? ProgrammeData.programme(id.substring(1)) : null;
-        if (programme == null || programme.isMovie()) {
+        Map<String, Object> airing = id.startsWith("6") ? ProgrammeData.airing(id.substring(1)) : null;
+        if (airing == null) {
             return null;
         }
         Map<String, Object> story = new LinkedHashMap<>();
         story.put("id", id);
         story.put("tn", "news");
-        story.put("hl", programme.name + ": the story so far");
-        story.put("syn", programme.synopsis);
+        story.put("hl", ProgrammeData.show(airing) + ": the story so far");
+        story.put("syn", ProgrammeData.synopsis(airing));
         story.put("dl", "Today");
-        story.put("sec", programme.genre);
+        story.put("sec", airing.get("genrename"));
         story.put("wu", "http://news.example/articleshow/" + id + ".cms");
         return story;
     }
