@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * A story id is its listing msid and two digits (NewsData). Every story's text holds a picture and a link, the
- * second story of each listing also a tweet; the third story has no text yet.
+ * first story of each listing also a video, the second a tweet; the third story has no text yet.
  */
 final class StoryFeeds {
     static final String[] PARTS = {"Who is in it", "When to watch", "What the critics say"};
@@ -65,7 +65,7 @@ final class StoryFeeds {
         return one("detail", detail);
     }
 
-    /** The listing entry of a story id, or null. */
+    /** The listing entry of a story id (also a programme's story so far, "6" and its id: ProgrammeFeeds), or null. */
     static Map<String, Object> listed(String id) {
         List<Map<String, Object>> stories = id.length() == 7 ? NewsData.stories(id.substring(0, 5)) : null;
         if (stories != null) {
@@ -75,18 +75,33 @@ final class StoryFeeds {
                 }
             }
         }
-        return null;
+        Map<String, Object> airing = id.startsWith("6") ? ProgrammeData.airing(id.substring(1)) : null;
+        if (airing == null) {
+            return null;
+        }
+        Map<String, Object> story = new LinkedHashMap<>();
+        story.put("id", id);
+        story.put("tn", "news");
+        story.put("hl", ProgrammeData.show(airing) + ": the story so far");
+        story.put("syn", ProgrammeData.synopsis(airing));
+        story.put("dl", "Today");
+        story.put("sec", airing.get("genrename"));
+        story.put("wu", "http://news.example/articleshow/" + id + ".cms");
+        return story;
     }
 
     /** The story's page (StoryFeedItem keys). */
     static Map<String, Object> detail(Map<String, Object> story) {
         String id = (String) story.get("id");
-        int index = Integer.parseInt(id.substring(5)) - 10;
+        int index = id.length() == 7 ? Integer.parseInt(id.substring(5)) - 10 : -1;
         String text = "";
         if (index != 2) {
             text = "<p>" + story.get("syn") + " The new episodes start next week.</p>"
                     + "<img src=\"http://portal.example/thumb.cms?photoid=" + id + "\" />"
                     + "<p>Read the <a href=\"" + story.get("wu") + "\">whole story</a> on the web.</p>";
+            if (index == 0) {
+                text += "<video type=\"kaltura\" id=\"k" + id + "\" src=\"http://tvfeeds.example/videos/" + id + ".mp4\"></video>";
+            }
             if (index == 1) {
                 text += "<twitter id=\"90" + id + "\"></twitter>";
             }
