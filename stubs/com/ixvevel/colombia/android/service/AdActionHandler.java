@@ -13,6 +13,15 @@ final class AdActionHandler {
     void registerView(ItemResponse response, View adView) {
     }
 
+    void registerAdView(ItemResponse response, View adView) {
+    }
+
     void onAdClicked(Item item) {
+    }
+
+    void recordClick(Item item) {
+    }
+
+    void recordClickThrough(Item item) {
     }
 }

@@ -10,4 +10,7 @@ public final class AdUtil {
     public ItemResponse getAd(String position) {
         return null;
     }
+
+    void putReqCode(String requestCode) {
+    }
 }

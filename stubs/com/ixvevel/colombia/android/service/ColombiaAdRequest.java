@@ -1,16 +1,21 @@
-// Stand-in for the Colombia ad SDK's ad request: plain, it keeps the listeners so that each request can end in their failure path.
+// Stand-in for the Colombia ad SDK's ad request: plain, it keeps its slot requests so that each can end in its listener's failure path.
 package com.ixvevel.colombia.android.service;
 
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
-public final class ColombiaAdRequest {
-    private final List<ItemListener> listeners = new ArrayList<>();
+public final class ColombiaAdRequest implements AdRequestContext {
+    private final List<AdRequestResponse> requests = new ArrayList<>();
+    private final ColombiaAdManager adManager;
+    private String referer;
 
-    private ColombiaAdRequest() {
+    private ColombiaAdRequest(ColombiaAdManager adManager) {
+        this.adManager = adManager;
     }
 
     /**
@@ -21,25 +26,77 @@ public final class ColombiaAdRequest {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                for (ItemListener listener : listeners) {
-                    listener.onItemRequestFailed(ColombiaAdRequest.this, exception);
+                for (AdRequestResponse request : requests) {
+                    request.listener.onItemRequestFailed(ColombiaAdRequest.this, exception);
                 }
             }
         });
     }
 
+    @Override
+    public ColombiaAdManager getAdManager() {
+        return adManager;
+    }
+
+    @Override
+    public List<AdRequestResponse> getAdRequests() {
+        return requests;
+    }
+
+    @Override
+    public Date getBirthDay() {
+        return null;
+    }
+
+    @Override
+    public Gender getGender() {
+        return Gender.UNKNOWN;
+    }
+
+    @Override
+    public Location getLocation() {
+        return null;
+    }
+
+    @Override
+    public String getReferer() {
+        return referer;
+    }
+
+    @Override
+    public boolean downloadIcon() {
+        return false;
+    }
+
+    @Override
+    public boolean downloadImage() {
+        return false;
+    }
+
+    @Override
+    public boolean isVideoAutoPlay() {
+        return false;
+    }
+
+    @Override
+    public boolean isWebViewEnabled() {
+        return false;
+    }
+
     public static final class Builder {
-        private final ColombiaAdRequest request = new ColombiaAdRequest();
+        private final ColombiaAdRequest request;
 
         public Builder(ColombiaAdManager adManager) {
+            request = new ColombiaAdRequest(adManager);
         }
 
         public Builder addRequest(Long adSlotId, int position, String section, ItemListener listener) {
-            request.listeners.add(listener);
+            request.requests.add(new AdRequestResponse(request, adSlotId, listener));
             return this;
         }
 
         public Builder addReferer(String referer) {
+            request.referer = referer;
             return this;
         }
 

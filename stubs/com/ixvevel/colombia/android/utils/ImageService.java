@@ -1,4 +1,4 @@
-// Stands in for the Colombia ad SDK's image helper: draws a drawable into a bitmap.
+// Stands in for the Colombia ad SDK's image helper: draws a drawable into a bitmap; its download receiver.
 package com.ixvevel.colombia.android.utils;
 
 import android.graphics.Bitmap;
@@ -7,6 +7,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 public final class ImageService {
+
+    public interface ImageReceiver {
+        void onReceiveImage(Bitmap bitmap);
+
+        void onFail();
+    }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
         if (drawable instanceof BitmapDrawable) {

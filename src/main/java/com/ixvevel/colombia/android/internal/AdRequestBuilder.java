@@ -119,7 +119,7 @@ public final class AdRequestBuilder extends BaseUrlBuilder {
 				PreferenceStore.clearPrefs(SdkContext.getContext(),
 						"com.ixvevel.colombia.android.sponsoredPref");
 			} else if (PreferenceStore
-					.getBoolean2(SdkContext.getContext(),
+					.getBoolean(SdkContext.getContext(),
 							"com.ixvevel.colombia.android.sponsoredPref",
 							"sponsored")) {
 				// For example, "sports" with sponsored audience "s1" becomes "sports,s1", encoded

@@ -83,6 +83,18 @@ public final class Log {
 		}
 	}
 
+    public static void debug(final String tag, final String message) {
+        logDebug(tag, message);
+    }
+
+    public static void debug(final String tag, final String message, final Throwable ex) {
+        logWithLevel(tag, message, ex);
+    }
+
+    public static void error(final String tag, final String message) {
+        logDebug(tag, message);
+    }
+
     public static void logDebug(final String tag, final String message) {
         if (level.getValue() >= INTERNAL_LOG_LEVEL.DEBUG.getValue()) {
             // debug output is disabled

@@ -178,6 +178,15 @@ public final class PreferenceStore {
         return retVal;
     }
 
+    /**
+     * Records the first install time once.
+     */
+    public static void init(Context context, String preferenceName) {
+        if (getLong(context, preferenceName, FIRST_INSTALL_KEY) == 0) {
+            putLong(context, preferenceName, FIRST_INSTALL_KEY, System.currentTimeMillis());
+        }
+    }
+
     public static void clearPrefs(Context context, String preferenceName) {
         // Unlike the other accessors, this one does not check its arguments, so context must be
         // non-null. clear() removes every key in the named preference file.

@@ -29,6 +29,10 @@ public abstract class CacheMetadata {
     int state;
     int version;
     int length;
+    long expiry;
+    int colombiaMode, maxRetries, maxRetryInterval, maxPageViews, maxTimeVisible, flag3793, visibilityThreshold,
+            actionTimeout, downloadLimitInApp, downloadLimitVideo, idleTimeout, dmpEnabled, shareOfVoice;
+    String networkId, adUnitId, serverAddress;
 
 
 
