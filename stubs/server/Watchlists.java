@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** Holds {programme id, channel id} entries per user id (seeded from WatchlistData.WATCHLISTS). */
 class Watchlists {
@@ -46,6 +47,10 @@ class Watchlists {
         long now = System.currentTimeMillis();
         for (String[] entry : of(request.param("userid", ""))) {
             String[] programme = WatchlistData.programme(entry[0]);
+            if (programme == null) { // a listings programme, added on its programme page
+                airings.addAll(ProgrammeData.watchlistAirings(entry[0], entry[1], "yyyy-MM-dd'T'HH:mm:ss'+05:30'"));
+                continue;
+            }
             for (Date start : WatchlistData.airings(programme)) {
                 if (start.getTime() > now) {
                     Map<String, Object> item = programmeItem(programme);
@@ -58,23 +63,27 @@ class Watchlists {
             }
         }
         airings.sort((a, b) -> ((String) a.get("starttime")).compareTo((String) b.get("starttime")));
-        int size = Math.max(1, contextInt(request, "pagesize", 20));
-        int from = Math.min(airings.size(), (Math.max(1, request.intParam("pageno", 1)) - 1) * size);
         Map<String, Object> details = new LinkedHashMap<>();
-        details.put("watchlistdetail", airings.subList(from, Math.min(airings.size(), from + size)));
+        details.put("watchlistdetail", page(request, airings, 20));
         return wrap("watchlistdetails", details);
     }
 
-    /** WatchListData: the user's watchlist programmes, each with its channels and their next airing (yyyyMMddHHmm). */
+    /** WatchListData: the user's watchlist programmes, each with its channels and their next airing (yyyyMMddHHmm); pagesize (in context) and pageno. */
     Object data(Request request) {
         Map<String, Map<String, Object>> programmes = new LinkedHashMap<>();
         for (String[] entry : of(request.param("userid", ""))) {
             String[] programme = WatchlistData.programme(entry[0]);
             Map<String, Object> item = programmes.get(entry[0]);
             if (item == null) {
-                item = programmeItem(programme);
+                item = programme == null ? ProgrammeData.watchlistProgramme(entry[0]) : programmeItem(programme);
                 item.put("channellist", wrap("channels", new ArrayList<>()));
                 programmes.put(entry[0], item);
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> channels = (List<Object>) ((Map<String, Object>) item.get("channellist")).get("channels");
+            if (programme == null) { // a listings programme: the channel with its next airing
+                channels.addAll(ProgrammeData.watchlistAirings(entry[0], entry[1], "yyyyMMddHHmm").stream().limit(1).collect(Collectors.toList()));
+                continue;
             }
             Date next = null;
             for (Date start : WatchlistData.airings(programme)) {
@@ -88,11 +97,9 @@ class Watchlists {
             channel.put("channeldisplayname", WatchlistData.channel(programme)[1]);
             channel.put("starttime", WatchlistData.format(next, false));
             channel.put("endtime", WatchlistData.format(new Date(next.getTime() + 1800000L), false));
-            @SuppressWarnings("unchecked")
-            List<Object> channels = (List<Object>) ((Map<String, Object>) item.get("channellist")).get("channels");
             channels.add(channel);
         }
-        return wrap("watchlistdata", wrap("programme", new ArrayList<>(programmes.values())));
+        return wrap("watchlistdata", wrap("programme", page(request, new ArrayList<>(programmes.values()), 100)));
     }
 
     /** RemoveFromWatchList: userid, programmeid, channelid. */
@@ -200,6 +207,13 @@ class Watchlists {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put(key, value);
         return map;
+    }
+
+    /** The page pageno (from 1) of pagesize (in context) items. */
+    static <T> List<T> page(Request request, List<T> items, int defaultSize) {
+        int size = Math.max(1, contextInt(request, "pagesize", defaultSize));
+        int from = Math.min(items.size(), (Math.max(1, request.intParam("pageno", 1)) - 1) * size);
+        return items.subList(from, Math.min(items.size(), from + size));
     }
 
     /** A name=value of the services' context parameter (name=value pairs split by ';'). */
