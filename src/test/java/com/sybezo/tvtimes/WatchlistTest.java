@@ -2,6 +2,7 @@ package com.sybezo.tvtimes;
 
 import static com.sybezo.tvtimes.AlertsTestSupport.alarms;
 import static com.sybezo.tvtimes.AlertsTestSupport.idle;
+import static com.sybezo.tvtimes.AlertsTestSupport.inRowOf;
 import static com.sybezo.tvtimes.AlertsTestSupport.prefs;
 import static com.sybezo.tvtimes.AlertsTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -11,8 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.SettingsActivity;
@@ -34,11 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.FeedServerRule;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // tall enough to show the lists whole
 public class WatchlistTest {
     @Rule
     public FeedServerRule feeds = new FeedServerRule();
@@ -59,6 +66,63 @@ public class WatchlistTest {
         assertTrue(texts.contains("Family Ties Tonight"));
         assertTrue(texts.contains("Wild Rivers"));
         assertFalse(texts.contains("The Quiz Hour"));
+    }
+
+    @Test
+    public void programmesAddedThroughTheGenreListsAndTheSearchShowInMyWatchlist() throws Exception {
+        SettingsActivity settings = myWatchlist();
+        waitForText(settings, "Robot Pals");
+        shadowOf(settings).clickMenuItem(R.id.action_edit);
+        waitForText(settings, settings.getString(R.string.add_more_to_watchlist));
+        settings.findViewById(R.id.btn_more).performClick();
+        waitForText(settings, "Kitchen Stories");
+        inRowOf(settings, "Kitchen Stories", R.id.cv_programme).performClick();
+        addOnTheFirstChannel();
+
+        shadowOf(settings).clickMenuItem(R.id.action_search);
+        waitForText(settings, "Programmes");
+        EditText box = settings.findViewById(R.id.actv_search);
+        box.setText("quiz");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(settings, "The Quiz Hour");
+        inRowOf(settings, "The Quiz Hour", R.id.iv_autoprompt_icon).performClick();
+        addOnTheFirstChannel();
+
+        List<String> texts = waitForText(myWatchlist(), "The Quiz Hour");
+        assertTrue(texts.contains("Kitchen Stories"));
+        assertTrue(texts.contains("Robot Pals"));
+    }
+
+    /** In the dialog of the programme's channels, the user ticks the first and submits. */
+    private static void addOnTheFirstChannel() throws InterruptedException {
+        for (int i = 0; i < 300 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idle();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.rl_channel).performClick();
+        dialog.findViewById(R.id.btn_submit).performClick();
+        assertFalse(dialog.isShowing());
+        for (int i = 0; i < 25; i++) {
+            idle();
+        }
+    }
+
+    @Test
+    public void removingAProgrammeInEditDropsItFromTheWatchlist() throws Exception {
+        SettingsActivity watchlist = myWatchlist();
+        waitForText(watchlist, "Robot Pals");
+        shadowOf(watchlist).clickMenuItem(R.id.action_edit);
+        waitForText(watchlist, watchlist.getString(R.string.add_more_to_watchlist));
+        waitForText(watchlist, "Robot Pals");
+        inRowOf(watchlist, "Robot Pals", R.id.iv_alarm).performClick();
+        inRowOf(watchlist, "Robot Pals", R.id.tv_delete).performClick();
+        for (int i = 0; i < 300 && StartApp.visibleTexts(watchlist.getWindow().getDecorView()).contains("Robot Pals"); i++) {
+            idle();
+        }
+        assertFalse(StartApp.visibleTexts(watchlist.getWindow().getDecorView()).contains("Robot Pals"));
+
+        List<String> texts = waitForText(myWatchlist(), "Family Ties Tonight");
+        assertFalse(texts.contains("Robot Pals"));
     }
 
     /** The signed-in user taps "Watchlist" at the foot of MainActivity's drawer. */
