@@ -18,6 +18,7 @@ import com.sybezo.tvtimes.mywatchlist.WatchlistAlarmManager;
 import com.sybezo.tvtimes.util.AppUtils;
 import com.sybezo.tvtimes.widget.WatchlistStore;
 
+import java.io.Closeable;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,6 +42,9 @@ final class AlertsTestSupport {
     private static void forget(Class<?> owner, String field) throws Exception {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
+        if (f.get(null) instanceof Closeable) {
+            ((Closeable) f.get(null)).close();
+        }
         f.set(null, null);
     }
 

@@ -16,8 +16,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.library.basemodels.BusinessObject;
+import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.SettingsActivity;
 import com.sybezo.tvtimes.activity.SplashActivity;
 import com.sybezo.tvtimes.db.ReminderDatabase;
@@ -26,6 +28,7 @@ import com.sybezo.tvtimes.model.ProgrammeItem;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Before;
@@ -50,6 +53,29 @@ public class RemindersTest {
     public void setUp() throws Exception {
         AlertsTestSupport.forgetStateOfEarlierTests();
         prefs().edit().putBoolean("FIRST_TIME_LAUNCH", false).putInt("ALARM_MINS_BEFORE", 5).commit();
+    }
+
+    @Test
+    public void reminderToggledOnAListingCardIsStoredWithAnAlarmBeforeItsStartAndToggledOff() throws Exception {
+        final MainActivity main = ListingsScreen.openTvListings();
+        main.findViewById(R.id.chsv_date).scrollBy(main.getResources().getDimensionPixelSize(R.dimen.date_cardview_width), 0);
+        ListingsScreen.waitUntil("tomorrow's listing", () -> !ListingsScreen.programmes(main.findViewById(R.id.ll_tv_listing), 1).isEmpty());
+        main.findViewById(R.id.iv_ic_grid).performClick();
+        ListingsScreen.waitUntil("tomorrow's grid", () -> main.findViewById(R.id.ll_tv_listing_grid) != null
+                && !ListingsScreen.programmes(main.findViewById(R.id.ll_tv_listing_grid), 1).isEmpty());
+        String name = ListingsScreen.programmes(main.findViewById(R.id.ll_tv_listing_grid), 1).get(0);
+        View icon = ((ViewGroup) ListingsScreen.withText(main.findViewById(R.id.ll_tv_listing_grid), name).getParent()).getChildAt(2);
+
+        icon.performClick();
+        List<ProgrammeItem> stored = ReminderDatabase.getInstance(app).getAllReminders();
+        assertEquals(1, stored.size());
+        assertEquals(name, stored.get(0).getProgrammename());
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals(startMillis(stored.get(0)) - 5 * 60000L, alarms().peekNextScheduledAlarm().triggerAtTime);
+
+        icon.performClick();
+        assertTrue(ReminderDatabase.getInstance(app).getAllReminders().isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
     }
 
     @Test
