@@ -124,10 +124,19 @@ public class WidgetsTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(WidgetDataFetchService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(WidgetDataFetchService.class, started).create().startCommand(0, 1);
-        for (int i = 0; i < 300 && shadowOf(app).getBroadcastIntents().size() < 2; i++) {
+        for (int i = 0; i < 300 && !fetched(); i++) {
             idle();
         }
         idle();
+    }
+
+    private boolean fetched() {
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            if (broadcast.getAction().endsWith("DATA_FETCHED")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The home screen's list adapter: the rows that WidgetService makes for the widget's list. */
