@@ -21,7 +21,6 @@ import com.sybezo.tvtimes.activity.ShowCaseActivity;
 import com.sybezo.tvtimes.db.DatabaseHelper;
 import com.sybezo.tvtimes.manager.BusinessObjectCache;
 import com.sybezo.tvtimes.model.StoryFeedItems;
-import com.sybezo.tvtimes.util.AppUtils;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -48,12 +47,9 @@ public class BookmarksTest {
     /** A new process: Robolectric keeps the static fields of earlier tests (their preferences, database and bookmarks). */
     @Before
     public void englishReaderInANewProcess() throws Exception {
-        forget(AppUtils.class, "sharedPreferences");
         forget(BusinessObjectCache.class, "instance");
         forget(DatabaseHelper.class, "sharedDatabase");
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
+        MainScreenTest.returningEnglishReader();
     }
 
     @Test

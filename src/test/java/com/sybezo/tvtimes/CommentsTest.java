@@ -20,6 +20,7 @@ import com.sybezo.tvtimes.activity.CommentsListActivity;
 import com.sybezo.tvtimes.activity.LoginActivity;
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.NewsDetailActivity;
+import com.sybezo.tvtimes.activity.SignInTest;
 import com.sybezo.tvtimes.util.AppUtils;
 
 import java.lang.reflect.Field;
@@ -65,7 +66,7 @@ public class CommentsTest {
 
         signIn("Ann", "ann@viewers.test");
         story.findViewById(R.id.btn_post_comment).performClick();
-        waitForToast(detail.getString(R.string.toast_comment_success));
+        SignInTest.waitForToast(detail.getString(R.string.toast_comment_success));
 
         story.findViewById(R.id.ll_show_comments).performClick();
         Intent open = shadowOf(detail).getNextStartedActivity();
@@ -84,10 +85,10 @@ public class CommentsTest {
         dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.comment)).setText(REPLY);
         dialog.findViewById(R.id.btn_submit).performClick();
-        waitForToast(comments.getString(R.string.toast_comment_success));
+        SignInTest.waitForToast(comments.getString(R.string.toast_comment_success));
 
         asha.findViewById(R.id.ll_like).performClick();
-        waitForToast("Liked");
+        SignInTest.waitForToast("Liked");
 
         pullToRefresh(comments);
         texts = NewsTest.waitForText(comments, REPLY);
@@ -136,28 +137,15 @@ public class CommentsTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
-    static void waitForToast(String text) throws InterruptedException {
-        for (int i = 0; i < 300 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
-            MainScreenTest.idle();
-        }
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     @Before
     public void englishReaderSignedOut() throws Exception {
         forgetStatics();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
+        MainScreenTest.returningEnglishReader();
     }
 
     /** AppUtils's preferences and SSOManager's current user live in statics, beyond one test's application. */
     @After
     public void forgetStatics() throws Exception {
-        for (Object[] owner : new Object[][]{{AppUtils.class, "sharedPreferences"}, {SSOManager.class, "mInstance"}}) {
-            Field field = ((Class<?>) owner[0]).getDeclaredField((String) owner[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        new SignInTest().forgetStatics();
     }
 }

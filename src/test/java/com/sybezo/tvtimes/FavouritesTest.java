@@ -49,11 +49,9 @@ public class FavouritesTest {
      */
     @Before
     public void signedIn() throws Exception {
-        new MainScreenTest().forgetPreferencesOfEarlierTests();
         forgetSession();
+        MainScreenTest.returningEnglishReader();
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
         User user = new User();
         user.setUserId("sso1000");
         user.setFirstName("Asha");
@@ -75,15 +73,15 @@ public class FavouritesTest {
         SettingsActivity settings = openSettings();
         assertEquals("Asha", ((TextView) settings.findViewById(R.id.tv_user_name)).getText().toString());
         settings.findViewById(R.id.tv_my_favorites).performClick();
-        List<String> texts = SearchTest.waitForText(settings, "Arena");
+        List<String> texts = MainScreenTest.waitForText(settings, "Arena");
         assertTrue(texts.contains("Starlight"));
         assertFalse(texts.contains("Rangmanch"));
 
         // explore more channels: the genres; Entertainment's channels; tick Rangmanch
         settings.findViewById(R.id.btn_more).performClick();
-        SearchTest.waitForText(settings, "ENTERTAINMENT");
+        MainScreenTest.waitForText(settings, "ENTERTAINMENT");
         SearchTest.row(settings, "ENTERTAINMENT").performClick();
-        SearchTest.waitForText(settings, "Rangmanch");
+        MainScreenTest.waitForText(settings, "Rangmanch");
         CardView card = card(settings, "Rangmanch");
         card.performClick();
         int ticked = ContextCompat.getColor(settings, R.color.colorPrimaryDark);
@@ -94,25 +92,25 @@ public class FavouritesTest {
 
         settings.onBackPressed();
         settings.onBackPressed();
-        SearchTest.waitForText(settings, "Rangmanch");
+        MainScreenTest.waitForText(settings, "Rangmanch");
         card(settings, "Rangmanch").performClick(); // untick: it leaves the list
         for (int i = 0; i < 300 && StartApp.visibleTexts(settings.getWindow().getDecorView()).contains("Rangmanch"); i++) {
             MainScreenTest.idle();
         }
         settings.onBackPressed();
         settings.findViewById(R.id.tv_my_favorites).performClick();
-        texts = SearchTest.waitForText(settings, "Arena");
+        texts = MainScreenTest.waitForText(settings, "Arena");
         assertFalse(texts.contains("Rangmanch"));
 
         // the search on the favourites screen finds a channel by part of its name
         settings.findViewById(R.id.btn_more).performClick();
-        SearchTest.waitForText(settings, "ENTERTAINMENT");
+        MainScreenTest.waitForText(settings, "ENTERTAINMENT");
         shadowOf(settings).clickMenuItem(R.id.action_search);
         MainScreenTest.idle();
         EditText box = (EditText) settings.findViewById(R.id.actv_search);
         box.setText("khel");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        texts = SearchTest.waitForText(settings, "Khel Live");
+        texts = MainScreenTest.waitForText(settings, "Khel Live");
         assertFalse(texts.contains("Starlight TV"));
     }
 
@@ -120,7 +118,7 @@ public class FavouritesTest {
     public void theChosenLanguageIsStoredAndTheMovieListingsShowItsChannels() throws Exception {
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.tv_language_preference).performClick();
-        SearchTest.waitForText(settings, "Hindi");
+        MainScreenTest.waitForText(settings, "Hindi");
         SearchTest.row(settings, "Hindi").performClick();
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("Hindi", app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE)
@@ -128,7 +126,7 @@ public class FavouritesTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.navigationView.getMenu().performIdentifierAction(R.id.fragment_movie_finder, 0);
-        List<String> texts = SearchTest.waitForText(main, "Filmi");
+        List<String> texts = MainScreenTest.waitForText(main, "Filmi");
         assertFalse(texts.contains("Cinema One"));
     }
 

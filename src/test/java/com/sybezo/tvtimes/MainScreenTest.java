@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -119,6 +120,14 @@ public class MainScreenTest {
         waitForText(activity, "Hindi Quiz Night");
     }
 
+    /** A returning English reader: AppUtils's cached preferences forgotten, the first launch done. */
+    static void returningEnglishReader() throws Exception {
+        new MainScreenTest().forgetPreferencesOfEarlierTests();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
+                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
+    }
+
     static Fragment shown(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
@@ -129,7 +138,7 @@ public class MainScreenTest {
     }
 
     /** Runs the main looper until the screen shows the text (feeds arrive on their own threads). */
-    static List<String> waitForText(MainActivity activity, String text) throws InterruptedException {
+    static List<String> waitForText(Activity activity, String text) throws InterruptedException {
         List<String> texts = null;
         for (int i = 0; i < 300; i++) {
             idle();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -17,9 +16,7 @@ import android.view.View;
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.NewsDetailActivity;
 import com.sybezo.tvtimes.activity.ShowCaseActivity;
-import com.sybezo.tvtimes.util.AppUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.FeedServerRule;
 
@@ -40,12 +36,7 @@ public class NewsTest {
 
     @Before
     public void englishReaderPastTheFirstLaunch() throws Exception {
-        Field cached = AppUtils.class.getDeclaredField("sharedPreferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
+        MainScreenTest.returningEnglishReader();
     }
 
     @Test

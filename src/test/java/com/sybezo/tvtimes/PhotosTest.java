@@ -3,9 +3,9 @@ package com.sybezo.tvtimes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sybezo.tvtimes.MainScreenTest.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -18,7 +18,6 @@ import com.sybezo.tvtimes.manager.BusinessObjectCache;
 import com.sybezo.tvtimes.model.ShowCaseItems;
 import com.sybezo.tvtimes.util.AppUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -46,7 +45,7 @@ public class PhotosTest {
         assertTrue(texts.contains("First look at the detective series"));
         assertFalse(texts.contains("Mystery serial's season two")); // a section shows its first four
 
-        click(activity, "Red carpet at the television awards");
+        NewsTest.find(activity, "Red carpet at the television awards").performClick();
         Intent slideshow = shadowOf(activity).getNextStartedActivity();
         ShowCaseActivity show = Robolectric.buildActivity(ShowCaseActivity.class, slideshow).setup().get();
         texts = waitForText(show, "Picture 1 of 4: Red carpet at the television awards");
@@ -67,7 +66,7 @@ public class PhotosTest {
         swipeTo(pager, 4); // then the next gallery
         assertTrue(waitForText(show, "Picture 1 of 5: On the set of the new family drama").contains("1 OF 5"));
 
-        click(activity, activity.getString(R.string.lbl_photogallery_tv_shows));
+        NewsTest.find(activity, activity.getString(R.string.lbl_photogallery_tv_shows)).performClick();
         texts = waitForText(activity, "Mystery serial's season two");
         assertTrue(MainScreenTest.shown(activity) instanceof GridFragment);
         assertTrue(texts.contains("First look at the detective series"));
@@ -85,35 +84,11 @@ public class PhotosTest {
         return activity;
     }
 
-    /** Clicks the nearest clickable view around the (first) view showing the text. */
-    static void click(Activity activity, String text) {
-        ArrayList<View> views = new ArrayList<View>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = views.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     /** Waits for the page to be loaded, then swipes to it. */
     static void swipeTo(ViewPager pager, int page) throws InterruptedException {
         for (int i = 0; i < 300 && pager.getAdapter().getCount() <= page; i++) {
             MainScreenTest.idle();
         }
         pager.setCurrentItem(page, false);
-    }
-
-    /** Runs the main looper until the screen shows the text (feeds arrive on their own threads). */
-    static List<String> waitForText(Activity activity, String text) throws InterruptedException {
-        List<String> texts = null;
-        for (int i = 0; i < 300; i++) {
-            MainScreenTest.idle();
-            texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
-            if (texts.contains(text)) {
-                return texts;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts);
     }
 }

@@ -3,10 +3,10 @@ package com.sybezo.tvtimes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sybezo.tvtimes.MainScreenTest.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.FeedServerRule;
@@ -44,10 +43,7 @@ public class SearchTest {
 
     @Before
     public void notTheFirstLaunch() throws Exception {
-        new MainScreenTest().forgetPreferencesOfEarlierTests();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
+        MainScreenTest.returningEnglishReader();
     }
 
     @Test
@@ -129,17 +125,5 @@ public class SearchTest {
         ArrayList<View> views = new ArrayList<View>();
         activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         return (View) views.get(0).getParent();
-    }
-
-    static List<String> waitForText(Activity activity, String text) throws InterruptedException {
-        List<String> texts = null;
-        for (int i = 0; i < 300; i++) {
-            MainScreenTest.idle();
-            texts = StartApp.visibleTexts(activity.getWindow().getDecorView());
-            if (texts.contains(text)) {
-                return texts;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" in " + texts);
     }
 }

@@ -3,16 +3,13 @@ package com.sybezo.tvtimes;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.SpecialDetailActivity;
-import com.sybezo.tvtimes.util.AppUtils;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.FeedServerRule;
 
@@ -32,12 +28,7 @@ public class SpecialsTest {
 
     @Before
     public void englishReaderPastTheFirstLaunch() throws Exception {
-        Field cached = AppUtils.class.getDeclaredField("sharedPreferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
+        MainScreenTest.returningEnglishReader();
     }
 
     @Test

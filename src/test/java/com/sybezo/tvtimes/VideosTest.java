@@ -33,7 +33,7 @@ public class VideosTest {
     public void videosShowLatestAndMostPopularAndPlayAFileHereAndAYouTubeLinkOutside() throws Exception {
         // no language filter chosen: the listing of the last video language
         MainActivity activity = PhotosTest.openFromDrawer(R.id.fragment_vidoes);
-        PhotosTest.waitForText(activity, "Hindi video: Trailer: the detective series returns");
+        MainScreenTest.waitForText(activity, "Hindi video: Trailer: the detective series returns");
         List<String> latest = StartApp.visibleTexts(tab(activity, 0));
         assertEquals("Hindi video: Trailer: the detective series returns", latest.get(0));
         assertEquals("Hindi video: Interview with the quiz show host", latest.get(1));
@@ -69,7 +69,7 @@ public class VideosTest {
         filter.findViewsWithText(chips, "English", View.FIND_VIEWS_WITH_TEXT);
         chips.get(0).performClick();
         filter.findViewById(R.id.toolbar_done).performClick();
-        PhotosTest.waitForText(activity, "English video: Trailer: the detective series returns");
+        MainScreenTest.waitForText(activity, "English video: Trailer: the detective series returns");
     }
 
     /** The view of the videos screen's tab (its pager's fragment). */

@@ -125,7 +125,7 @@ public class SignInTest {
     }
 
     /** Runs the main looper until the toast shows (the SSO answers arrive on their own threads). */
-    static void waitForToast(String text) throws InterruptedException {
+    public static void waitForToast(String text) throws InterruptedException {
         for (int i = 0; i < 300 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle();
         }
