@@ -28,18 +28,23 @@ public class TaskManager {
 		mExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
-				try {
-					taskListner.doBackGroundTask();
-				} finally {
-					new Handler(Looper.getMainLooper()).post(new Runnable() {
-						@Override
-						public void run() {
-							taskListner.onBackGroundTaskCompleted();
-						}
-					});
-				}
+				runThenPost(taskListner);
 			}
 		});
+	}
+
+	/** The job's background part on this thread, then its completion part on the main thread. */
+	static void runThenPost(final TaskListner taskListner) {
+		try {
+			taskListner.doBackGroundTask();
+		} finally {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					taskListner.onBackGroundTaskCompleted();
+				}
+			});
+		}
 	}
 
 	public interface TaskListner {

@@ -1,8 +1,5 @@
 package com.library.managers;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -40,23 +37,11 @@ public class TaskManagerLIFO {
 				synchronized (mWaiting) {
 					mWaiting.remove(key);
 				}
-				try {
-					taskListner.doBackGroundTask();
-				} finally {
-					new Handler(Looper.getMainLooper()).post(new Runnable() {
-						@Override
-						public void run() {
-							taskListner.onBackGroundTaskCompleted();
-						}
-					});
-				}
+				TaskManager.runThenPost(taskListner);
 			}
 		});
 	}
 
-	public interface TaskListner {
-		void doBackGroundTask();
-
-		void onBackGroundTaskCompleted();
+	public interface TaskListner extends TaskManager.TaskListner {
 	}
 }
