@@ -60,14 +60,9 @@ final class CommentFeeds {
             item.put("disag", String.valueOf(comment.down));
             items.add(item);
         }
-        Map<String, Object> pg = new LinkedHashMap<>();
-        pg.put("tr", String.valueOf(comments.size()));
-        pg.put("tp", String.valueOf(pages));
-        pg.put("cp", String.valueOf(page));
-        pg.put("pp", String.valueOf(PER_PAGE));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("it", items);
-        answer.put("pg", pg);
+        answer.put("pg", PhotoFeeds.pg(comments.size(), pages, page, PER_PAGE));
         return answer;
     }
 

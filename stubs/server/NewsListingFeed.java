@@ -17,14 +17,9 @@ class NewsListingFeed implements Endpoint {
         }
         int pages = (stories.size() + PER_PAGE - 1) / PER_PAGE;
         int page = Math.max(1, Math.min(request.intParam("curpg", 1), pages));
-        Map<String, Object> pg = new LinkedHashMap<>();
-        pg.put("tr", String.valueOf(stories.size()));
-        pg.put("tp", String.valueOf(pages));
-        pg.put("cp", String.valueOf(page));
-        pg.put("pp", String.valueOf(PER_PAGE));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("items", AdSlots.between(request.group(1), stories.subList((page - 1) * PER_PAGE, Math.min(page * PER_PAGE, stories.size()))));
-        answer.put("pg", pg);
+        answer.put("pg", PhotoFeeds.pg(stories.size(), pages, page, PER_PAGE));
         return answer;
     }
 }

@@ -104,14 +104,19 @@ final class PhotoFeeds {
     static Map<String, Object> page(List<?> all, int perPage, int page) {
         int pages = Math.max(1, (all.size() + perPage - 1) / perPage);
         page = Math.max(1, Math.min(page, pages));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("items", all.subList(Math.min((page - 1) * perPage, all.size()), Math.min(page * perPage, all.size())));
+        answer.put("pg", pg(all.size(), pages, page, perPage));
+        return answer;
+    }
+
+    /** The paging part of a feed: {tr: items, tp: pages, cp: this page, pp: items a page}. */
+    static Map<String, Object> pg(int total, int pages, int page, int perPage) {
         Map<String, Object> pg = new LinkedHashMap<>();
-        pg.put("tr", String.valueOf(all.size()));
+        pg.put("tr", String.valueOf(total));
         pg.put("tp", String.valueOf(pages));
         pg.put("cp", String.valueOf(page));
         pg.put("pp", String.valueOf(perPage));
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("items", all.subList(Math.min((page - 1) * perPage, all.size()), Math.min(page * perPage, all.size())));
-        answer.put("pg", pg);
-        return answer;
+        return pg;
     }
 }

@@ -123,13 +123,8 @@ class Watchlists {
         List<Map<String, Object>> items = genreItems(Integer.parseInt(request.group(1)) - 56001);
         int pages = Math.max(1, (items.size() + GENRE_PAGE - 1) / GENRE_PAGE);
         int page = Math.max(1, Math.min(request.intParam("curpg", 1), pages));
-        Map<String, Object> pg = new LinkedHashMap<>();
-        pg.put("tr", String.valueOf(items.size()));
-        pg.put("tp", String.valueOf(pages));
-        pg.put("cp", String.valueOf(page));
-        pg.put("pp", String.valueOf(GENRE_PAGE));
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("pg", pg);
+        answer.put("pg", PhotoFeeds.pg(items.size(), pages, page, GENRE_PAGE));
         answer.put("item", items.subList((page - 1) * GENRE_PAGE, Math.min(items.size(), page * GENRE_PAGE)));
         return answer;
     }
