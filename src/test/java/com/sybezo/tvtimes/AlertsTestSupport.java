@@ -39,7 +39,7 @@ final class AlertsTestSupport {
         forget(WatchlistStore.class, "instance");
     }
 
-    private static void forget(Class<?> owner, String field) throws Exception {
+    static void forget(Class<?> owner, String field) throws Exception {
         Field f = owner.getDeclaredField(field);
         f.setAccessible(true);
         if (f.get(null) instanceof Closeable) {

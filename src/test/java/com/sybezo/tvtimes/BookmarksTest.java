@@ -22,7 +22,6 @@ import com.sybezo.tvtimes.db.DatabaseHelper;
 import com.sybezo.tvtimes.manager.BusinessObjectCache;
 import com.sybezo.tvtimes.model.StoryFeedItems;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,8 +46,8 @@ public class BookmarksTest {
     /** A new process: Robolectric keeps the static fields of earlier tests (their preferences, database and bookmarks). */
     @Before
     public void englishReaderInANewProcess() throws Exception {
-        forget(BusinessObjectCache.class, "instance");
-        forget(DatabaseHelper.class, "sharedDatabase");
+        AlertsTestSupport.forget(BusinessObjectCache.class, "instance");
+        AlertsTestSupport.forget(DatabaseHelper.class, "sharedDatabase");
         MainScreenTest.returningEnglishReader();
     }
 
@@ -97,7 +96,7 @@ public class BookmarksTest {
         StoryFeedItems.StoryFeedItem story = new Gson().fromJson("{\"it\":[{\"id\":\"5100110\",\"hl\":\"" + STORY + "\"}]}",
                 StoryFeedItems.class).getIt().get(0);
         assertTrue(BusinessObjectCache.getInstance(app).add(story, BusinessObjectCache.ItemKind.VALUE_ONE));
-        forget(BusinessObjectCache.class, "instance"); // the app starts again: the bookmarks come from the database
+        AlertsTestSupport.forget(BusinessObjectCache.class, "instance"); // the app starts again: the bookmarks come from the database
         assertFalse(BusinessObjectCache.getInstance(app).add(story, BusinessObjectCache.ItemKind.VALUE_ONE));
         assertEquals(1, BusinessObjectCache.getInstance(app).store.getBookmarks().size());
     }
@@ -125,11 +124,5 @@ public class BookmarksTest {
             }
         }
         throw new AssertionError("no page " + pager.getCurrentItem());
-    }
-
-    static void forget(Class<?> type, String field) throws Exception {
-        Field held = type.getDeclaredField(field);
-        held.setAccessible(true);
-        held.set(null, null);
     }
 }

@@ -18,12 +18,10 @@ import com.sybezo.tvtimes.holder.AdCardHolder;
 import com.sybezo.tvtimes.helper.DeepLinkAction;
 import com.sybezo.tvtimes.helper.PrefixedDeepLinkAction;
 import com.sybezo.tvtimes.manager.AnalyticsHelper;
-import com.sybezo.tvtimes.util.AppUtils;
 import com.urbanairship.actions.b_2;
 import com.urbanairship.actions.d_2;
 import com.urbanairship.q;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Rule;
@@ -119,10 +117,8 @@ public class ConsentTest {
         @Override
         public void onCreate() {
             try {
-                Field preferences = AppUtils.class.getDeclaredField("sharedPreferences");
-                preferences.setAccessible(true);
-                preferences.set(null, null);
-            } catch (ReflectiveOperationException e) {
+                new MainScreenTest().forgetPreferencesOfEarlierTests();
+            } catch (Exception e) {
                 throw new AssertionError(e);
             }
             AnalyticsHelper.getInstance().initialized = false;

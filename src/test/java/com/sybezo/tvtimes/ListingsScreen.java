@@ -15,7 +15,6 @@ import com.sybezo.tvtimes.util.AppUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,10 +28,7 @@ public final class ListingsScreen {
 
     /** A returning user (first run done, list view, no listing filter) opens TV listings from MainActivity's drawer; it shows the channels. */
     public static MainActivity openTvListings() throws Exception {
-        // AppUtils keeps the preferences of the first Application it meets in a static; each test has a new one
-        Field cached = AppUtils.class.getDeclaredField("sharedPreferences");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        new MainScreenTest().forgetPreferencesOfEarlierTests();
         Context app = RuntimeEnvironment.getApplication();
         AppUtils.putBoolean(app, "FIRST_TIME_LAUNCH", false);
         AppUtils.putInt(app, "TV_LISTING_VIEW", 0);
@@ -58,23 +54,7 @@ public final class ListingsScreen {
 
     /** The texts of the shown views under root, in order. */
     public static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return StartApp.visibleTexts(root);
     }
 
     /** The first shown view under root whose text is this. */

@@ -121,7 +121,7 @@ public class MainScreenTest {
     }
 
     /** A returning English reader: AppUtils's cached preferences forgotten, the first launch done. */
-    static void returningEnglishReader() throws Exception {
+    public static void returningEnglishReader() throws Exception {
         new MainScreenTest().forgetPreferencesOfEarlierTests();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
@@ -132,7 +132,7 @@ public class MainScreenTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
     }

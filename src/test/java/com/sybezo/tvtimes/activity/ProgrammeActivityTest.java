@@ -21,6 +21,7 @@ import com.library.util.DeviceResourceManager;
 import com.library.util.Serializer;
 import com.melrodor.library.manager.SSOManager;
 import com.melrodor.library.models.User;
+import com.sybezo.tvtimes.MainScreenTest;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.fragment.MyWatchlistFragment;
 import com.sybezo.tvtimes.manager.ReminderManager;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import server.FeedServerRule;
@@ -51,9 +51,7 @@ public class ProgrammeActivityTest {
     /** Signed out: no SSO user, no listing-service id; AppUtils forgets an earlier test's preferences. */
     @Before
     public void signedOut() throws Exception {
-        Field preferences = com.sybezo.tvtimes.util.AppUtils.class.getDeclaredField("sharedPreferences");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
+        new MainScreenTest().forgetPreferencesOfEarlierTests();
         SSOManager.getInstance().logout(app, loggedOut -> { });
         ReminderManager.saveUserId(app, null);
     }

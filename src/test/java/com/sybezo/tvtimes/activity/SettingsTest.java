@@ -1,6 +1,6 @@
 package com.sybezo.tvtimes.activity;
 
-import static com.sybezo.tvtimes.activity.SignInTest.idle;
+import static com.sybezo.tvtimes.MainScreenTest.idle;
 import static com.sybezo.tvtimes.activity.SignInTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,18 +1,18 @@
 package com.sybezo.tvtimes.activity;
 
+import static com.sybezo.tvtimes.MainScreenTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melrodor.library.manager.SSOManager;
+import com.sybezo.tvtimes.MainScreenTest;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.fragment.LoginFragment;
 import com.sybezo.tvtimes.util.AppUtils;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,9 +99,7 @@ public class SignInTest {
     @Before
     public void beginSignedOut() throws Exception {
         forgetStatics();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.shared_preferences_file), Context.MODE_PRIVATE).edit()
-                .putBoolean("FIRST_TIME_LAUNCH", false).putString("SP_DEFAULT_LANGUAGE", "English").commit();
+        MainScreenTest.returningEnglishReader();
     }
 
     /** AppUtils's preferences and SSOManager's current user live in statics, beyond one test's application. */
@@ -117,11 +114,6 @@ public class SignInTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    static void idle() throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the toast shows (the SSO answers arrive on their own threads). */
