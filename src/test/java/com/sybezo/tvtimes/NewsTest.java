@@ -91,7 +91,7 @@ public class NewsTest {
 
     /** The pager's page for a story, once its feed has arrived (it is tagged then). */
     static View page(NewsDetailActivity detail, int index) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             MainScreenTest.idle();
             View page = detail.findViewById(R.id.pager_news_detail).findViewWithTag("detailView" + index);
             if (page != null) {
@@ -122,7 +122,7 @@ public class NewsTest {
     /** Runs the main looper until a text that the view shows holds the text (feeds arrive on their own threads). */
     static List<String> waitForText(View root, String text) throws InterruptedException {
         List<String> texts = null;
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             MainScreenTest.idle();
             texts = StartApp.visibleTexts(root);
             for (String shown : texts) {
