@@ -10,6 +10,8 @@ import com.urbanairship.push.j;
 
 public final class q {
     private static q shared;
+    /** Handed out before take-off: no channel, nothing registered. */
+    private static final q grounded = new q(null);
     private static Context context;
 
     public final j k;
@@ -21,7 +23,7 @@ public final class q {
     }
 
     public static q a() {
-        return shared;
+        return shared != null ? shared : grounded;
     }
 
     public static Context h() {

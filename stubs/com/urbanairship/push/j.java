@@ -10,7 +10,7 @@ public final class j {
     public com.urbanairship.push.a.a_2 a;
 
     public j(Context context) {
-        d = new Store(context.getSharedPreferences("com.urbanairship.push", Context.MODE_PRIVATE));
+        d = context == null ? null : new Store(context.getSharedPreferences("com.urbanairship.push", Context.MODE_PRIVATE));
     }
 
     /** The channel id: none, since no channel is ever registered here. */

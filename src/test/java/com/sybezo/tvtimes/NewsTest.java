@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.sybezo.tvtimes.activity.NewsDetailActivity;
 import com.sybezo.tvtimes.activity.ShowCaseActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -87,6 +89,30 @@ public class NewsTest {
         View empty = page(detail, 2);
         waitForText(empty, "English Trade News: Drama series renewed for a third season");
         assertEquals(View.GONE, empty.findViewById(R.id.html_container).getVisibility());
+    }
+
+    @Test
+    public void goingBackToNewsListsEachStoryOnceAfterTheNextPageLoadsAgain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String first = "English Featured: Season finale draws a record audience";
+        int[] rows = new int[2];
+        for (int visit = 0; visit < 2; visit++) {
+            main.navigationView.getMenu().performIdentifierAction(R.id.fragment_home, 0);
+            MainScreenTest.idle();
+            main.navigationView.getMenu().performIdentifierAction(R.id.fragment_news, 0);
+            waitForText(main, first);
+            RecyclerView list = (RecyclerView) find(main, first).getParent();
+            // the reader scrolls to the end, where the next page loads
+            for (int i = 0; i < 50; i++) {
+                list.scrollBy(0, 500);
+                AlertsTestSupport.idle();
+            }
+            waitForText(list, "English Featured: Cooking contest returns with new judges");
+            rows[visit] = list.getAdapter().getItemCount();
+            List<String> texts = StartApp.visibleTexts(list);
+            assertEquals(texts.size(), new HashSet<String>(texts).size());
+        }
+        assertEquals(rows[0], rows[1]);
     }
 
     /** The pager's page for a story, once its feed has arrived (it is tagged then). */

@@ -7,12 +7,16 @@ import static com.sybezo.tvtimes.AlertsTestSupport.prefs;
 import static com.sybezo.tvtimes.AlertsTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -133,7 +137,7 @@ public class WatchlistTest {
     }
 
     @Test
-    public void dailySyncStoresTheUpcomingEpisodesAndSetsTheirAlarms() throws Exception {
+    public void dailySyncSetsTheEpisodeAlarmsAndEachAlarmShowsItsEpisode() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.tv_alert_preferences).performClick();
         idle();
@@ -167,6 +171,20 @@ public class WatchlistTest {
             }
             assertTrue(found);
         }
+
+        ProgrammeItem first = MyWatchlistDatabase.getInstance(app).getByRequestCode(episodes.get(0).getAlarmRequestCode());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : scheduled) {
+            if (shadowOf(alarm.operation).getSavedIntent().getIntExtra("ALARM_REQUEST_CODE", 0) == first.getAlarmRequestCode()) {
+                alarms().fireAlarm(alarm);
+            }
+        }
+        idle();
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(first.getAlarmRequestCode());
+        assertEquals(first.getProgrammename(), shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(episodes.size() - 1, MyWatchlistDatabase.getInstance(app).getAll().size());
+        assertNull(MyWatchlistDatabase.getInstance(app).getByRequestCode(first.getAlarmRequestCode()).getProgramid());
+        assertEquals(episodes.size(), alarms().getScheduledAlarms().size());
     }
 
     @Test

@@ -223,9 +223,9 @@ public class NewsPageFragment extends BaseFragment implements SwipeRecyclerView.
                                     }
                                 }
 
-                                // The response's own list becomes the adapter's backing list, and
-                                // later pages mutate it.
-                                newsItems = items.getArrlistItem();
+                                // The adapter gets its own copy, which later pages append to; the
+                                // response stays as cached.
+                                newsItems = new ArrayList<NewsItem>(items.getArrlistItem());
                                 adapter = new GridAdapter(context, newsItems);
                                 adapter.setPendingItems(unpositionedItems);
                                 GridLayoutManager layoutManager = new GridLayoutManager(context, 2);

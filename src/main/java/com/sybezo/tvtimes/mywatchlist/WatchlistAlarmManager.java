@@ -103,7 +103,7 @@ public final class WatchlistAlarmManager {
                 // time.
                 long nexttriggertime = starttimeinmillisec - (AppUtils.getIntPrefValue(context, "ALARM_MINS_BEFORE") * 60 * 1000);
 
-                Intent intent = new Intent(context, MyWatchlistScheduleReceiver.class);
+                Intent intent = new Intent(context, MyWatchlistReceiver.class);
                 intent.putExtra("ALARM_REQUEST_CODE", alarmRequestCode);
 
                 // Each item's own request code keeps item alarms from replacing one another.
@@ -121,7 +121,7 @@ public final class WatchlistAlarmManager {
      * PendingIntent matching, so the code alone selects the alarm.
      */
     static void cancelAlarm(Context context, int requestCode) {
-        Intent intent = new Intent(context, MyWatchlistScheduleReceiver.class);
+        Intent intent = new Intent(context, MyWatchlistReceiver.class);
         intent.putExtra("ALARM_REQUEST_CODE", requestCode);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         getAlarmManager(context).cancel(pendingIntent);

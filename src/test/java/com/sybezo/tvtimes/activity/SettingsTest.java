@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,6 +23,9 @@ import com.sybezo.tvtimes.TVApplication;
 import com.sybezo.tvtimes.fragment.LanguageFragment;
 import com.sybezo.tvtimes.manager.ReminderManager;
 import com.sybezo.tvtimes.util.AppUtils;
+import com.urbanairship.q;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.FeedServerRule;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = SettingsTest.PolicyAccepted.class)
+@Config(application = SettingsTest.NoConsentYet.class)
 public class SettingsTest {
     @Rule
     public FeedServerRule feeds = new FeedServerRule();
@@ -71,6 +75,8 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
         assertEquals(settings.getString(R.string.feedback_email_id), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals(settings.getString(R.string.feedback_email_subject) + " 1.2.1", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Device Model - " + Build.MANUFACTURER + " " + Build.MODEL + "\nOS Version - " + Build.VERSION.RELEASE));
 
         settings.findViewById(R.id.tv_language_preference).performClick();
         idle();
@@ -148,16 +154,18 @@ public class SettingsTest {
         }
     }
 
-    /** The app on a device whose user has accepted the privacy policy: push (the feedback's channel id) starts. */
-    public static class PolicyAccepted extends TVApplication {
+    /** The app on a device whose user has not yet answered the privacy policy: push has not taken off. */
+    public static class NoConsentYet extends TVApplication {
         @Override
         public void onCreate() {
             try {
                 new SignInTest().forgetStatics();
+                Field airship = q.class.getDeclaredField("shared");
+                airship.setAccessible(true);
+                airship.set(null, null);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            AppUtils.putBoolean(this, "PRIVACY_POLICY_ACCEPTED", true);
             super.onCreate();
         }
     }
