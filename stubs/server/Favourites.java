@@ -28,6 +28,10 @@ final class Favourites {
         return users.computeIfAbsent(user, u -> new LinkedHashSet<>());
     }
 
+    synchronized boolean has(String user, String channelId) {
+        return of(user).contains(channelId);
+    }
+
     /** The channel as the listing service writes it, flagged for the user. */
     synchronized Map<String, Object> channel(String user, String[] channel) {
         Map<String, Object> json = ListingsData.channelJson(channel);

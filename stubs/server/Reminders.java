@@ -10,8 +10,12 @@ import java.util.Set;
 class Reminders implements Endpoint {
     private final Map<String, Set<String>> reminders = new HashMap<>();
 
+    synchronized boolean has(String userId, Object channelId, Object programmeId, Object startTime) {
+        return reminders.getOrDefault(userId, new HashSet<>()).contains(channelId + "|" + programmeId + "|" + startTime);
+    }
+
     @Override
-    public Object answer(Request request) {
+    public synchronized Object answer(Request request) {
         String userId = request.param("userid", "");
         if (userId.isEmpty()) {
             return null;

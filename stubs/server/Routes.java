@@ -37,12 +37,14 @@ final class Routes {
         server.add("/postcomment\\.cms", comments::post);
         server.add("/ratecomment_new\\.cms", comments::rate);
 
-        // TV listings and the channel page (ListingsData)
+        // TV listings and the channel page (ListingsData), their programmes and channels flagged with the user's reminders and favourites
         Favourites favourites = new Favourites();
+        Reminders reminders = new Reminders();
+        UserFlags flags = new UserFlags(reminders, favourites);
         server.add(".*/ChannelsByGenreAndLanguageCategorization", new ListingChannelsFeed(favourites));
-        server.add(".*/ScheduleGrid", new ScheduleGridFeed());
-        server.add(".*/schedule", new ChannelScheduleFeed());
-        server.add(".*/channelrecommendation", new ChannelRecommendationFeed());
+        server.add(".*/ScheduleGrid", flags.on(new ScheduleGridFeed()));
+        server.add(".*/schedule", flags.on(new ChannelScheduleFeed()));
+        server.add(".*/channelrecommendation", flags.on(new ChannelRecommendationFeed()));
         server.add("/tvphotovideofeed\\.cms", new ChannelAboutFeed());
         // Photos and videos (PhotoFeeds, VideoFeeds)
         server.add("/feeds/tvlistingfeed/msid-(\\d+),feedtype-sjson\\.cms", PhotoFeeds::listing);
@@ -52,7 +54,6 @@ final class Routes {
         server.add("/feeds/tvshowfeed\\.cms", VideoFeeds::video);
         server.add("/videos/(\\d+)\\.mp4", VideoFeeds::file);
         // alerts: reminders of signed-in users, each user's watchlist, watchlist genre feeds, autocomplete
-        Reminders reminders = new Reminders();
         server.add(".*/SetReminder", reminders);
         Watchlists watchlists = new Watchlists();
         server.add(".*/WatchListDetails", watchlists::details);
@@ -70,8 +71,8 @@ final class Routes {
         server.add("/tv/tvhost\\.svc/ChannelLanguageList", MovieFeeds::languages);
         // programme page: details, episodes, about, related, rating, airing channels, watchlist additions (to the alerts' Watchlists), synopsis story
         ProgrammeFeeds programmes = new ProgrammeFeeds(new ProgrammeData(), watchlists);
-        server.add("/guide/guidehost\\.svc/programmefulldetails/v2", programmes::details);
-        server.add("/toi/toihost\\.svc/allprogrammeepisodedetails", programmes::episodes);
+        server.add("/guide/guidehost\\.svc/programmefulldetails/v2", flags.on(programmes::details));
+        server.add("/toi/toihost\\.svc/allprogrammeepisodedetails", flags.on(programmes::episodes));
         server.add("/toi/toihost\\.svc/programmerecommendation", programmes::related);
         server.add("/tvphotovideofeed\\.cms", programmes::about);
         server.add("/UserStar/UserStarHost\\.svc/UserRating", programmes::rate);
@@ -79,7 +80,7 @@ final class Routes {
         server.add("/app/apphost\\.svc/AddToWatchList", programmes::addToWatchlist);
         server.add("/feeds/tvupdatefeed/programmeid-(\\d+),feedtype-json\\.cms", programmes::synopsisStory);
         // movie finder: top-rated movies, movie genres, channel languages (also the listings' filter), movie channels by genre and language
-        server.add("/toi/toihost\\.svc/topratedprogrammeswithfiltration", MovieFeeds::topRated);
+        server.add("/toi/toihost\\.svc/topratedprogrammeswithfiltration", flags.on(MovieFeeds::topRated));
         server.add("/app/apphost\\.svc/moviegenres", MovieFeeds::genres);
         server.add("/app/apphost\\.svc/ChannelLanguageList", MovieFeeds::languages);
         server.add("/app/apphost\\.svc/moviesbygenreandlanguage", MovieFeeds::channels);

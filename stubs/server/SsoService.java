@@ -10,7 +10,7 @@ import java.util.Map;
  * Keeps the users signed up since the server started, with their passwords. Answers in User's keys
  * (code "200" or an error text). A sign-up answer carries usr_id_vc, the code's sign of a user whose
  * mail is still to be verified; no mail is sent here, so the user can sign in at once. The listing
- * service gives each SSO user one id of its own.
+ * service gives each SSO user one id of its own, from 80001 (the seeded data belongs to 70001, which no sign-up gets).
  */
 class SsoService {
     private final Map<String, Map<String, String>> users = new HashMap<>();
@@ -71,7 +71,7 @@ class SsoService {
     Object registerListingUser(Request request) {
         String ssoId = request.param("ssoid", "");
         if (!listingIds.containsKey(ssoId)) {
-            listingIds.put(ssoId, String.valueOf(70001 + listingIds.size()));
+            listingIds.put(ssoId, String.valueOf(80001 + listingIds.size()));
         }
         Map<String, String> registration = new LinkedHashMap<>();
         registration.put("userid", listingIds.get(ssoId));

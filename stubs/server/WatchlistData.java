@@ -30,7 +30,7 @@ final class WatchlistData {
             {"7011", "Morning Prayers", "8", "7", "Devotional"},
     };
 
-    /** The watchlists the stand-in holds at start: {user id (70001: the first user the listing service registers), programme id, channel id}. */
+    /** The watchlists the stand-in holds at start: {user id (70001, which no sign-up gets), programme id, channel id}. */
     static final String[][] WATCHLISTS = {
             {"70001", "7001", "2101"}, {"70001", "7004", "2102"}, {"70001", "7010", "2107"},
     };

@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.library.basemodels.BusinessObject;
 import com.sybezo.tvtimes.activity.MainActivity;
@@ -56,26 +57,38 @@ public class RemindersTest {
     }
 
     @Test
-    public void reminderToggledOnAListingCardIsStoredWithAnAlarmBeforeItsStartAndToggledOff() throws Exception {
+    public void reminderSetOnAGridProgrammeIsStoredWithAnAlarmShownAsSetAfterTheListingsReloadAndTheNextTapRemovesIt() throws Exception {
         final MainActivity main = ListingsScreen.openTvListings();
-        main.findViewById(R.id.chsv_date).scrollBy(main.getResources().getDimensionPixelSize(R.dimen.date_cardview_width), 0);
-        ListingsScreen.waitUntil("tomorrow's listing", () -> !ListingsScreen.programmes(main.findViewById(R.id.ll_tv_listing), 1).isEmpty());
+        ReminderManager.saveUserId(app, "80001"); // a user with no reminders yet
         main.findViewById(R.id.iv_ic_grid).performClick();
+        ImageView icon = reminderOfTomorrowsFirstInTheGrid(main);
+        assertEquals(R.drawable.ic_reminder_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        icon.performClick();
+        ListingsScreen.waitUntil("the reminder", () -> ReminderDatabase.getInstance(app).getAllReminders().size() == 1);
+        ProgrammeItem stored = ReminderDatabase.getInstance(app).getAllReminders().get(0);
+        assertEquals(1, alarms().getScheduledAlarms().size());
+        assertEquals(startMillis(stored) - 5 * 60000L, alarms().peekNextScheduledAlarm().triggerAtTime);
+
+        main.navigationView.getMenu().performIdentifierAction(R.id.fragment_home, 0);
+        idle();
+        main.navigationView.getMenu().performIdentifierAction(R.id.fragment_tvlisting, 0);
+        icon = reminderOfTomorrowsFirstInTheGrid(main);
+        assertEquals(R.drawable.ic_reminder_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        icon.performClick();
+        ListingsScreen.waitUntil("the reminder removed", () -> ReminderDatabase.getInstance(app).getAllReminders().isEmpty());
+        assertTrue(alarms().getScheduledAlarms().isEmpty());
+    }
+
+    /** The reminder icon of tomorrow's first programme in the listings grid (tomorrow: the second date). */
+    private static ImageView reminderOfTomorrowsFirstInTheGrid(final MainActivity main) throws Exception {
+        ListingsScreen.waitUntil("the grid", () -> main.findViewById(R.id.ll_tv_listing_grid) != null
+                && !ListingsScreen.texts(main.findViewById(R.id.ll_tv_listing_grid)).isEmpty());
+        main.findViewById(R.id.chsv_date).scrollBy(main.getResources().getDimensionPixelSize(R.dimen.date_cardview_width), 0);
         ListingsScreen.waitUntil("tomorrow's grid", () -> main.findViewById(R.id.ll_tv_listing_grid) != null
                 && !ListingsScreen.programmes(main.findViewById(R.id.ll_tv_listing_grid), 1).isEmpty());
         String name = ListingsScreen.programmes(main.findViewById(R.id.ll_tv_listing_grid), 1).get(0);
-        View icon = ((ViewGroup) ListingsScreen.withText(main.findViewById(R.id.ll_tv_listing_grid), name).getParent()).getChildAt(2);
-
-        icon.performClick();
-        List<ProgrammeItem> stored = ReminderDatabase.getInstance(app).getAllReminders();
-        assertEquals(1, stored.size());
-        assertEquals(name, stored.get(0).getProgrammename());
-        assertEquals(1, alarms().getScheduledAlarms().size());
-        assertEquals(startMillis(stored.get(0)) - 5 * 60000L, alarms().peekNextScheduledAlarm().triggerAtTime);
-
-        icon.performClick();
-        assertTrue(ReminderDatabase.getInstance(app).getAllReminders().isEmpty());
-        assertTrue(alarms().getScheduledAlarms().isEmpty());
+        return (ImageView) ((ViewGroup) ListingsScreen.withText(main.findViewById(R.id.ll_tv_listing_grid), name).getParent()).getChildAt(2);
     }
 
     @Test

@@ -6,17 +6,23 @@ import static com.sybezo.tvtimes.ListingsScreen.texts;
 import static com.sybezo.tvtimes.ListingsScreen.waitUntil;
 import static com.sybezo.tvtimes.ListingsScreen.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sybezo.tvtimes.MainScreenTest;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.fragment.ChannelScheduleFragment;
+import com.sybezo.tvtimes.manager.ReminderManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,6 +70,39 @@ public class ChannelActivityTest {
         withText(pager, "Chuckles").performClick();
         final ChannelActivity related = started(channel);
         waitUntil("the related channel", () -> title(related).equals("Chuckles"));
+    }
+
+    @Test
+    public void aChannelMadeFavouriteIsShownSoWhenItsPageOpensAgainAndATapThereRemovesIt() throws Exception {
+        MainActivity main = openTvListings();
+        ReminderManager.saveUserId(main, "80001"); // a user with no favourites yet
+        ((View) withText(main.findViewById(R.id.ll_tv_listing), "Starlight TV").getParent()).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ChannelActivity channel = loaded(open);
+        assertFalse(favourite(channel));
+        channel.onOptionsItemSelected(favouriteItem(channel));
+        waitUntil("the favourite", () -> favourite(channel));
+
+        ChannelActivity again = loaded(open);
+        assertTrue(favourite(again));
+        again.onOptionsItemSelected(favouriteItem(again));
+        waitUntil("the favourite removed", () -> !favourite(again));
+        assertFalse(favourite(loaded(open)));
+    }
+
+    private static ChannelActivity loaded(Intent open) throws Exception {
+        ChannelActivity channel = Robolectric.buildActivity(ChannelActivity.class, open).setup().get();
+        waitUntil("the channel", () -> title(channel).equals("Starlight TV"));
+        MainScreenTest.idle();
+        return channel;
+    }
+
+    private static MenuItem favouriteItem(ChannelActivity channel) {
+        return ((Toolbar) channel.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_favorite);
+    }
+
+    private static boolean favourite(ChannelActivity channel) {
+        return shadowOf(favouriteItem(channel).getIcon()).getCreatedFromResId() == R.drawable.ic_fav_on;
     }
 
     private static ChannelActivity started(Activity from) {

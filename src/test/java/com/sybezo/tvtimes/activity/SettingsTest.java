@@ -110,7 +110,7 @@ public class SettingsTest {
         main.restart().resume();
         idle();
         assertEquals("Ann Lee", ((TextView) header.findViewById(R.id.user_name)).getText().toString());
-        assertEquals("70001", AppUtils.getString(login, "SP_USER_ID"));
+        assertEquals("80001", AppUtils.getString(login, "SP_USER_ID"));
     }
 
     static Intent click(SettingsActivity settings, int id) {

@@ -1,7 +1,10 @@
 package com.sybezo.tvtimes.activity;
 
+import static com.sybezo.tvtimes.ListingsScreen.texts;
+import static com.sybezo.tvtimes.ListingsScreen.waitUntil;
 import static com.sybezo.tvtimes.MainScreenTest.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,7 +89,7 @@ public class SignInTest {
         }
         assertTrue(login.isFinishing());
         assertEquals(200, shadowOf(login).getResultCode());
-        assertEquals("70001", AppUtils.getString(login, "SP_USER_ID"));
+        assertEquals("80001", AppUtils.getString(login, "SP_USER_ID"));
 
         main.restart().resume();
         idle();
@@ -94,6 +97,16 @@ public class SignInTest {
         assertEquals("Ann Lee", name.getText().toString());
         assertEquals(View.VISIBLE, name.getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.btn_signin).getVisibility());
+
+        // the new account holds nothing yet: its watchlist and its favourite channels are empty
+        main.get().findViewById(R.id.footer_item).performClick();
+        final SettingsActivity watchlist = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        waitUntil("the watchlist", () -> texts(watchlist.getWindow().getDecorView()).contains(watchlist.getString(R.string.lbl_empty_watchlist)));
+        final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_my_favorites).performClick();
+        waitUntil("the favourites", () -> settings.findViewById(R.id.btn_more).isShown());
+        assertFalse(texts(settings.getWindow().getDecorView()).contains("Starlight"));
+        assertFalse(texts(settings.getWindow().getDecorView()).contains("Arena"));
     }
 
     @Before
