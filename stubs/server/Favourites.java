@@ -35,7 +35,7 @@ final class Favourites {
     /** The channel as the listing service writes it, flagged for the user. */
     synchronized Map<String, Object> channel(String user, String[] channel) {
         Map<String, Object> json = ListingsData.channelJson(channel);
-        json.put("ischannelfavorite", of(user).contains(channel[0]) ? "1" : "0");
+        json.put("ischannelfavorite", has(user, channel[0]) ? "1" : "0");
         return json;
     }
 

@@ -11,7 +11,11 @@ class Reminders implements Endpoint {
     private final Map<String, Set<String>> reminders = new HashMap<>();
 
     synchronized boolean has(String userId, Object channelId, Object programmeId, Object startTime) {
-        return reminders.getOrDefault(userId, new HashSet<>()).contains(channelId + "|" + programmeId + "|" + startTime);
+        return reminders.getOrDefault(userId, new HashSet<>()).contains(key(channelId, programmeId, startTime));
+    }
+
+    private static String key(Object channelId, Object programmeId, Object startTime) {
+        return channelId + "|" + programmeId + "|" + startTime;
     }
 
     @Override
@@ -21,7 +25,7 @@ class Reminders implements Endpoint {
             return null;
         }
         Set<String> set = reminders.computeIfAbsent(userId, k -> new HashSet<>());
-        String key = request.param("channelid", "") + "|" + request.param("programmeid", "") + "|" + request.param("starttime", "");
+        String key = key(request.param("channelid", ""), request.param("programmeid", ""), request.param("starttime", ""));
         if ("1".equals(request.param("isreminder"))) {
             set.add(key);
             return Watchlists.response("Reminder set");
