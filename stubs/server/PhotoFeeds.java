@@ -44,7 +44,7 @@ final class PhotoFeeds {
     static Object section(Request request) {
         for (int s = 0; s < MSIDS.length; s++) {
             if (MSIDS[s].equals(request.group(1))) {
-                return page(galleries(s), 10, request.intParam("curpg", 1));
+                return page(galleries(s), 4, request.intParam("curpg", 1));
             }
         }
         return null;

@@ -33,7 +33,7 @@ final class VideoFeeds {
         if ("mvdo".equals(request.group(1))) {
             videos.sort(Comparator.comparing(video -> -Integer.parseInt((String) video.get("vw"))));
         }
-        return PhotoFeeds.page(videos, 10, request.intParam("curpg", 1));
+        return PhotoFeeds.page(videos, 4, request.intParam("curpg", 1));
     }
 
     /** tvshowfeed.cms?tag=vdo&msid=: the one video. Other tags: not ours. */

@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 
 /** Holds {programme id, channel id} entries per user id (seeded from WatchlistData.WATCHLISTS). */
 class Watchlists {
-    private static final int GENRE_PAGE = 6;
+    private static final int GENRE_PAGE = 1;
     private final Map<String, List<String[]>> lists = new HashMap<>();
 
     Watchlists() {

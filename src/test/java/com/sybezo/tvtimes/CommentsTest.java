@@ -24,6 +24,7 @@ import com.sybezo.tvtimes.activity.SignInTest;
 import com.sybezo.tvtimes.util.AppUtils;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -50,11 +51,7 @@ public class CommentsTest {
 
     @Test
     public void aReaderSignsInToPostAndThenReadsRepliesToAndUpVotesComments() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.navigationView.getMenu().performIdentifierAction(R.id.fragment_news, 0);
-        NewsTest.waitForText(main, "English Featured: Season finale draws a record audience");
-        NewsTest.find(main, "English Featured: Season finale draws a record audience").performClick();
-        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        NewsDetailActivity detail = openStory("English Featured: Season finale draws a record audience");
         View story = NewsTest.page(detail, 0);
         NewsTest.waitForText(story, "2 Comments");
 
@@ -94,6 +91,30 @@ public class CommentsTest {
         texts = NewsTest.waitForText(comments, REPLY);
         assertEquals(Arrays.asList(MINE, ASHAS, REPLY, RAVIS), comments(texts));
         assertEquals("4", ((TextView) row(comments, ASHAS).findViewById(R.id.like)).getText().toString());
+    }
+
+    @Test
+    public void commentsOpenedAgainListEachCommentOnceAfterTheirNextPageLoads() throws Exception {
+        for (int n = 1; n <= 20; n++) { // with the story's two, 22 comments: 20 on the first page, 2 on the next
+            new URL("http://tvfeed.example/postcomment.cms?msid=5100111&message=Comment+" + n).openStream().close();
+        }
+        NewsDetailActivity detail = openStory("English Featured: New quiz show announces its host");
+        View story = NewsTest.page(detail, 1); // the second in the pager
+        for (int visit = 0; visit < 2; visit++) { // opened again, the first page comes from the feed cache
+            story.findViewById(R.id.ll_show_comments).performClick();
+            CommentsListActivity comments = Robolectric.buildActivity(CommentsListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+            assertEquals(22, NewsTest.rowsToTheEnd(comments.getWindow().getDecorView(), "Comment 20", RAVIS));
+            comments.finish();
+        }
+    }
+
+    /** From the news screen, the reader opens the story. */
+    static NewsDetailActivity openStory(String title) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigationView.getMenu().performIdentifierAction(R.id.fragment_news, 0);
+        NewsTest.waitForText(main, title);
+        NewsTest.find(main, title).performClick();
+        return Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     static final String MINE = "Great news for quiz fans", REPLY = "Same here, one more week!";

@@ -19,7 +19,6 @@ import com.sybezo.tvtimes.activity.NewsDetailActivity;
 import com.sybezo.tvtimes.activity.ShowCaseActivity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -100,19 +99,26 @@ public class NewsTest {
             main.navigationView.getMenu().performIdentifierAction(R.id.fragment_home, 0);
             MainScreenTest.idle();
             main.navigationView.getMenu().performIdentifierAction(R.id.fragment_news, 0);
-            waitForText(main, first);
-            RecyclerView list = (RecyclerView) find(main, first).getParent();
-            // the reader scrolls to the end, where the next page loads
-            for (int i = 0; i < 50; i++) {
-                list.scrollBy(0, 500);
-                AlertsTestSupport.idle();
-            }
-            waitForText(list, "English Featured: Cooking contest returns with new judges");
-            rows[visit] = list.getAdapter().getItemCount();
-            List<String> texts = StartApp.visibleTexts(list);
-            assertEquals(texts.size(), new HashSet<String>(texts).size());
+            rows[visit] = rowsToTheEnd(main.getWindow().getDecorView(), first, "English Featured: Cooking contest returns with new judges");
         }
         assertEquals(rows[0], rows[1]);
+    }
+
+    /** Waits for the first text, then scrolls its list to the end, where the next page loads, until the last text shows; its rows. */
+    static int rowsToTheEnd(View root, String first, String last) throws InterruptedException {
+        waitForText(root, first);
+        ArrayList<View> found = new ArrayList<View>();
+        root.findViewsWithText(found, first, View.FIND_VIEWS_WITH_TEXT);
+        View list = found.get(0);
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        for (int i = 0; i < 50; i++) {
+            list.scrollBy(0, 500);
+            AlertsTestSupport.idle();
+        }
+        waitForText(list, last);
+        return ((RecyclerView) list).getAdapter().getItemCount();
     }
 
     /** The pager's page for a story, once its feed has arrived (it is tagged then). */

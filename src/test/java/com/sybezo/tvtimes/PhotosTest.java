@@ -73,6 +73,22 @@ public class PhotosTest {
         assertTrue(texts.contains("Travel show in the mountains"));
     }
 
+    @Test
+    public void aSectionOpenedAgainListsEachGalleryOnceAfterItsNextPageLoads() throws Exception {
+        MainActivity activity = openFromDrawer(R.id.fragment_photos);
+        for (int visit = 0; visit < 2; visit++) {
+            waitForText(activity, "First look at the detective series");
+            NewsTest.find(activity, activity.getString(R.string.lbl_photogallery_tv_shows)).performClick();
+            MainScreenTest.idle();
+            // six galleries, four a page; opened again, the first page comes from the feed cache
+            View section = MainScreenTest.shown(activity).getView();
+            assertEquals(6, NewsTest.rowsToTheEnd(section, "First look at the detective series", "Travel show in the mountains"));
+            activity.navigationView.getMenu().performIdentifierAction(R.id.fragment_home, 0);
+            MainScreenTest.idle();
+            activity.navigationView.getMenu().performIdentifierAction(R.id.fragment_photos, 0);
+        }
+    }
+
     static MainActivity openFromDrawer(int item) throws InterruptedException {
         Context app = RuntimeEnvironment.getApplication();
         // through AppUtils, whose preferences object outlives an application in the test JVM

@@ -78,24 +78,28 @@ public class SearchTest {
     }
 
     @Test
-    public void moreOnTheNewsGroupListsEveryMatchingStoryOnce() throws Exception {
+    public void moreOnTheNewsGroupListsEveryMatchingStoryOnceOnEachVisit() throws Exception {
         SearchActivity search = openSearch();
         find(search, "night", STORY);
-        row(search, search.getString(R.string.search_category_tv_news)).findViewById(R.id.iv_show_all).performClick();
-        Intent intent = shadowOf(search).getNextStartedActivity();
-        assertEquals(ListingActivity.class.getName(), intent.getComponent().getClassName());
+        for (int visit = 0; visit < 2; visit++) {
+            row(search, search.getString(R.string.search_category_tv_news)).findViewById(R.id.iv_show_all).performClick();
+            Intent intent = shadowOf(search).getNextStartedActivity();
+            assertEquals(ListingActivity.class.getName(), intent.getComponent().getClassName());
 
-        ListingActivity listing = Robolectric.buildActivity(ListingActivity.class, intent).setup().get();
-        // 15 stories (every section and language has this one), three pages of five loaded as the list shows its end
-        List<String> texts = waitForText(listing, "Bengali Trade News: Award night honours the year's best shows");
-        List<String> stories = new ArrayList<String>();
-        for (String text : texts) {
-            if (text.endsWith("Award night honours the year's best shows")) {
-                stories.add(text);
+            ListingActivity listing = Robolectric.buildActivity(ListingActivity.class, intent).setup().get();
+            // 15 stories (every section and language has this one), three pages of five loaded as the list shows
+            // its end; opened again, the first page comes from the feed cache
+            View root = listing.getWindow().getDecorView();
+            assertEquals(15, NewsTest.rowsToTheEnd(root, STORY, "Bengali Trade News: Award night honours the year's best shows"));
+            List<String> stories = new ArrayList<String>();
+            for (String text : StartApp.visibleTexts(root)) {
+                if (text.endsWith("Award night honours the year's best shows")) {
+                    stories.add(text);
+                }
             }
+            assertEquals(15, new HashSet<String>(stories).size());
+            listing.finish();
         }
-        assertEquals(15, stories.size());
-        assertEquals(15, new HashSet<String>(stories).size());
     }
 
     /** From the main screen's toolbar search. */

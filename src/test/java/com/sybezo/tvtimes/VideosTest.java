@@ -16,6 +16,7 @@ import com.sybezo.tvtimes.activity.VideoPlayActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import server.FeedServerRule;
 public class VideosTest {
     @Rule
     public FeedServerRule feeds = new FeedServerRule();
+
+    @Before
+    public void noLanguageChosen() throws Exception {
+        new MainScreenTest().forgetPreferencesOfEarlierTests();
+    }
 
     @Test
     public void videosShowLatestAndMostPopularAndPlayAFileHereAndAYouTubeLinkOutside() throws Exception {
@@ -70,6 +76,20 @@ public class VideosTest {
         chips.get(0).performClick();
         filter.findViewById(R.id.toolbar_done).performClick();
         MainScreenTest.waitForText(activity, "English video: Trailer: the detective series returns");
+    }
+
+    @Test
+    public void latestOpenedAgainListsEachVideoOnceAfterItsNextPageLoads() throws Exception {
+        MainActivity activity = PhotosTest.openFromDrawer(R.id.fragment_vidoes);
+        String first = "Hindi video: Trailer: the detective series returns";
+        for (int visit = 0; visit < 2; visit++) {
+            MainScreenTest.waitForText(activity, first);
+            // six videos, four a page; opened again, the first page comes from the feed cache
+            assertEquals(6, NewsTest.rowsToTheEnd(tab(activity, 0), first, "Hindi video: Cooking contest: the winning dish"));
+            activity.navigationView.getMenu().performIdentifierAction(R.id.fragment_home, 0);
+            MainScreenTest.idle();
+            activity.navigationView.getMenu().performIdentifierAction(R.id.fragment_vidoes, 0);
+        }
     }
 
     /** The view of the videos screen's tab (its pager's fragment). */

@@ -19,6 +19,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -95,6 +96,23 @@ public class WatchlistTest {
         List<String> texts = waitForText(myWatchlist(), "The Quiz Hour");
         assertTrue(texts.contains("Kitchen Stories"));
         assertTrue(texts.contains("Robot Pals"));
+    }
+
+    @Test
+    public void aGenresFullListShowsEachOfItsProgrammesOnceOnEachVisit() throws Exception {
+        for (int visit = 0; visit < 2; visit++) { // opened again, the first page comes from the feed cache
+            SettingsActivity settings = myWatchlist();
+            waitForText(settings, "Robot Pals");
+            shadowOf(settings).clickMenuItem(R.id.action_edit);
+            waitForText(settings, settings.getString(R.string.add_more_to_watchlist));
+            settings.findViewById(R.id.btn_more).performClick();
+            waitForText(settings, "ENTERTAINMENT");
+            NewsTest.find(settings, "ENTERTAINMENT").performClick();
+            idle();
+            // Entertainment's two programmes, one a page
+            View list = settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+            assertEquals(2, NewsTest.rowsToTheEnd(list, "Family Ties Tonight", "The Quiz Hour"));
+        }
     }
 
     /** In the dialog of the programme's channels, the user ticks the first and submits. */

@@ -251,8 +251,8 @@ public class CommentsListActivity extends BaseActivity implements MultiListInter
                             // Each comment row is tied to the news item's id.
                             CommentItemView cmtView= new CommentItemView(CommentsListActivity.this,newsItem.getId());
 
-                            // This list is the one later pages append to.
-                            commentItems = shows.getArrlistItem();
+                            // A copy of the page, which later pages append to; the response stays as cached.
+                            commentItems = new ArrayList<CommentItems.CommentItem>(shows.getArrlistItem());
                             RecycleAdapterParams adapterparam = new RecycleAdapterParams(commentItems, cmtView);
 
                             adapterParams.add(adapterparam);

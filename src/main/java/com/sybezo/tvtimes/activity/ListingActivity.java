@@ -191,8 +191,8 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
                                 });
 
                             }
-                            // items is the category's own list, and later pages append to it.
-                            items = toiVidoes.getToi();
+                            // items is a copy of the category's list, and later pages append to it.
+                            items = new ArrayList<NewsItem>(toiVidoes.getToi());
                             searchAdapter = new NewsSearchAdapter(ListingActivity.this);
                             searchAdapter.setCollection(items);
                             adapterparam = new RecycleAdapterParams(items, searchAdapter);
@@ -271,7 +271,7 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
 
                             }
 
-                            items = toiNews.getToi();
+                            items = new ArrayList<NewsItem>(toiNews.getToi());
                             searchAdapter = new NewsSearchAdapter(ListingActivity.this);
                             searchAdapter.setCollection(items);
                             adapterparam = new RecycleAdapterParams(items, searchAdapter);
@@ -348,7 +348,7 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
 
                             }
 
-                            items = toiPhotos.getToi();
+                            items = new ArrayList<NewsItem>(toiPhotos.getToi());
                             searchAdapter = new NewsSearchAdapter(ListingActivity.this);
                             searchAdapter.setCollection(items);
                             adapterparam = new RecycleAdapterParams(items, searchAdapter);

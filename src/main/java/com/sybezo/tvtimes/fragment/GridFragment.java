@@ -184,7 +184,7 @@ public class GridFragment extends BaseFragment implements SwipeRecyclerView.OnPu
                                     }
                                 });
                             }
-                            photoItems = obj.getArrlistItem();
+                            photoItems = new ArrayList<GalleryPhotoItem>(obj.getArrlistItem());
                             ArrayList<String> galleryFeeds = AppUtils.buildPhotoFeedUrls(photoItems);
                             adapter = new PhotoGalleryAdapter(context, photoItems, galleryFeeds);
                             recyclerView.setAdapter(adapter, new GridLayoutManager(context, 2));

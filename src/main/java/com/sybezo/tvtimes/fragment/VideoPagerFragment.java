@@ -188,9 +188,9 @@ public class VideoPagerFragment extends BaseFragment implements SwipeRecyclerVie
 
 
                                 }
-                                // The adapter is given the same list object that later pages
-                                // append to, so notifyDataSetChanged shows the appended items.
-                                videoItems = galleryVideoItems.getArrlistItem();
+                                // The adapter gets its own copy, which later pages append to, so
+                                // notifyDataSetChanged shows the appended items; the response stays as cached.
+                                videoItems = new ArrayList<GalleryVideoItem>(galleryVideoItems.getArrlistItem());
                                 adapter = new GridAdapter(context, videoItems, (byte) 0);
                                 swipeRecycler.setAdapter(adapter, new GridLayoutManager(context, 2));
                                 progressBar.setVisibility(View.GONE);

@@ -186,7 +186,7 @@ public class WatchlistExpandFragment extends BaseFragment {
                     if (obj != null && obj instanceof WatchlistGenreItem) {
                       WatchlistGenreItem data = (WatchlistGenreItem) obj;
                       if (data.getItem() != null && data.getItem().size() > 0) {
-                        items = data.getItem();
+                        items = new ArrayList<WatchlistItem>(data.getItem());
                         // Mark the items that are already in the user's watchlist
                         if (watchlistProgrammes != null && watchlistProgrammes.size() > 0) {
                           String id;

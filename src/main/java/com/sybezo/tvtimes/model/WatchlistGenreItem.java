@@ -22,4 +22,9 @@ public class WatchlistGenreItem extends BusinessObject {
 		return item;
 	}
 
+	@Override
+	public ArrayList<WatchlistItem> getArrlistItem() {
+		return item;
+	}
+
 }
