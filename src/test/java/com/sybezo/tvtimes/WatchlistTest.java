@@ -75,11 +75,7 @@ public class WatchlistTest {
 
     @Test
     public void programmesAddedThroughTheGenreListsAndTheSearchShowInMyWatchlist() throws Exception {
-        SettingsActivity settings = myWatchlist();
-        waitForText(settings, "Robot Pals");
-        shadowOf(settings).clickMenuItem(R.id.action_edit);
-        waitForText(settings, settings.getString(R.string.add_more_to_watchlist));
-        settings.findViewById(R.id.btn_more).performClick();
+        SettingsActivity settings = genreLists();
         waitForText(settings, "Kitchen Stories");
         inRowOf(settings, "Kitchen Stories", R.id.cv_programme).performClick();
         addOnTheFirstChannel();
@@ -101,11 +97,7 @@ public class WatchlistTest {
     @Test
     public void aGenresFullListShowsEachOfItsProgrammesOnceOnEachVisit() throws Exception {
         for (int visit = 0; visit < 2; visit++) { // opened again, the first page comes from the feed cache
-            SettingsActivity settings = myWatchlist();
-            waitForText(settings, "Robot Pals");
-            shadowOf(settings).clickMenuItem(R.id.action_edit);
-            waitForText(settings, settings.getString(R.string.add_more_to_watchlist));
-            settings.findViewById(R.id.btn_more).performClick();
+            SettingsActivity settings = genreLists();
             waitForText(settings, "ENTERTAINMENT");
             NewsTest.find(settings, "ENTERTAINMENT").performClick();
             idle();
@@ -113,6 +105,16 @@ public class WatchlistTest {
             View list = settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
             assertEquals(2, NewsTest.rowsToTheEnd(list, "Family Ties Tonight", "The Quiz Hour"));
         }
+    }
+
+    /** From My Watchlist, Edit, then "Add more to watchlist": the genre lists. */
+    private SettingsActivity genreLists() throws InterruptedException {
+        SettingsActivity settings = myWatchlist();
+        waitForText(settings, "Robot Pals");
+        shadowOf(settings).clickMenuItem(R.id.action_edit);
+        waitForText(settings, settings.getString(R.string.add_more_to_watchlist));
+        settings.findViewById(R.id.btn_more).performClick();
+        return settings;
     }
 
     /** In the dialog of the programme's channels, the user ticks the first and submits. */
