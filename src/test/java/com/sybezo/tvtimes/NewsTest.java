@@ -19,6 +19,7 @@ import com.sybezo.tvtimes.activity.NewsDetailActivity;
 import com.sybezo.tvtimes.activity.ShowCaseActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Before;
@@ -99,7 +100,10 @@ public class NewsTest {
             main.navigationView.getMenu().performIdentifierAction(R.id.fragment_home, 0);
             MainScreenTest.idle();
             main.navigationView.getMenu().performIdentifierAction(R.id.fragment_news, 0);
-            rows[visit] = rowsToTheEnd(main.getWindow().getDecorView(), first, "English Featured: Cooking contest returns with new judges");
+            String last = "English Featured: Cooking contest returns with new judges";
+            rows[visit] = rowsToTheEnd(main.getWindow().getDecorView(), first, last);
+            List<String> texts = StartApp.visibleTexts((View) find(main, last).getParent());
+            assertEquals(texts.size(), new HashSet<String>(texts).size());
         }
         assertEquals(rows[0], rows[1]);
     }

@@ -97,6 +97,7 @@ public class SearchTest {
                     stories.add(text);
                 }
             }
+            assertEquals(15, stories.size());
             assertEquals(15, new HashSet<String>(stories).size());
             listing.finish();
         }
