@@ -29,8 +29,7 @@ public final class QueueWorker extends Thread {
                 task.run();
                 // The task is removed only after it runs. Until then, enqueue of the same Runnable
                 // is refused.
-                this.owner.queue.remove(task);
-                if (task.repeat) {
+                if (this.owner.queue.remove(task) && task.repeat) {
                     // The next run is timed from the end of this one. For example, an interval of
                     // 60000 and a finish at time t make it due at t + 60000.
                     this.owner.enqueue(task.task, task.interval, task.repeat, task.interval);
@@ -38,6 +37,7 @@ public final class QueueWorker extends Thread {
             } else {
                 // Waits until the nearest deadline. With deadlines 3 s and 10 s away, the wait is
                 // 3 s.
+                synchronized (lock) {
                 for (QueuedTask task2 : this.owner.queue) {
                     long remaining = task2.deadline - System.currentTimeMillis();
                     if (remaining <= 0L) {
@@ -55,6 +55,7 @@ public final class QueueWorker extends Thread {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                }
                 }
             }
         } while (!this.stopped);
