@@ -50,7 +50,7 @@ class GoogleAdsAdapter extends AdAdapterBase {
     optionsBuilder.b = default_ad_choices_position;
     // True only when neither image nor icon download is asked for. For example, downloadImage()
     // false and downloadIcon() true gives false.
-    optionsBuilder.a = adRequestContext.downloadImage() || adRequestContext.downloadIcon() ? false : true;
+    optionsBuilder.a = adRequestContext != null && (adRequestContext.downloadImage() || adRequestContext.downloadIcon()) ? false : true;
     optionsBuilder.c = false;
     AdLoader adLoader = loaderBuilder.withNativeAdOptions(optionsBuilder.build()).build();
 
