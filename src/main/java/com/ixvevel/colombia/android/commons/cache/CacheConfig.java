@@ -1,7 +1,6 @@
 package com.ixvevel.colombia.android.commons.cache;
 
 import android.content.Context;
-import android.os.SystemClock;
 
 import com.ixvevel.colombia.android.internal.ColombiaSession;
 import com.ixvevel.colombia.android.internal.Log;
@@ -30,6 +29,7 @@ public final class CacheConfig {
     private static JSONObject configJson = new JSONObject();
     public static final String CACHE_FILE_NAME = "colombia.cacheaos:3.1.14";
     private static boolean defaultsLoaded = false;
+    private static final Object CONFIG_LOCK = new Object();
 
     private CacheConfig() {
     }
@@ -39,7 +39,7 @@ public final class CacheConfig {
      * would write only the new key.
      */
     protected static JSONObject putConfig(final String key, final Object value) throws JSONException {
-        synchronized (configJson) {
+        synchronized (CONFIG_LOCK) {
             if (configJson.toString().equals("{}"))
                 loadConfig();
             configJson.put(key, value);
@@ -56,7 +56,7 @@ public final class CacheConfig {
      */
     public static void loadConfig() {
         if (configJson.toString().equals("{}")) {
-            synchronized (configJson) {
+            synchronized (CONFIG_LOCK) {
                 String configString = "";
                 try {
                     final Context context = SdkContext.getContext();
@@ -93,11 +93,11 @@ public final class CacheConfig {
     }
 
     protected static void saveConfig() {
-        synchronized (configJson) {
+        synchronized (CONFIG_LOCK) {
             try {
-                // Seconds since boot. The int cast applies to uptimeMillis before the division,
+                // Wall-clock seconds since the epoch, so the value stays meaningful across reboots,
                 // e.g. 90,000 ms gives 90. shouldFetch compares against the same clock.
-                final long currentTime = (int) SystemClock.uptimeMillis() / 1000L;
+                final long currentTime = System.currentTimeMillis() / 1000L;
                 configJson.put("lts", currentTime);
                 final String configString = configJson.toString();
                 final Context context = SdkContext.getContext();
@@ -129,9 +129,9 @@ public final class CacheConfig {
      * defaultsLoaded is never cleared in this class, so once true it stays true.
      */
     public static boolean shouldFetch() {
-        int lts = configJson.optInt("lts");
+        long lts = configJson.optLong("lts");
         if (lts > 0) {
-            final long currentTime = (int) SystemClock.uptimeMillis() / 1000L;
+            final long currentTime = System.currentTimeMillis() / 1000L;
             if (currentTime - lts > ColombiaSession.instance().getCacheTtl()) {
                 defaultsLoaded = true;
 
