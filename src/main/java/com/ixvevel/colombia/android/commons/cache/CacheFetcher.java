@@ -14,6 +14,7 @@ import com.ixvevel.colombia.android.network.ErrorCode;
 import com.ixvevel.colombia.android.network.NetworkResponse;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -88,9 +89,11 @@ public final class CacheFetcher {
                 }
             }
 
+            HttpURLConnection connection = null;
+            BufferedReader in = null;
             try {
                 Log.logInternal("[Colombia]-aos:3.1.20", "Sending request to " + requestUrl + " to retreive cache..");
-                final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 final String userAgent = ColombiaSession.instance()
                     .userAgent();
                 connection.setRequestProperty("User-Agent", userAgent);
@@ -99,7 +102,7 @@ public final class CacheFetcher {
                 connection.setRequestMethod("GET");
 
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     String inputLine;
                     String response = "";
 
@@ -137,6 +140,16 @@ public final class CacheFetcher {
 
             } catch (Exception e) {
                 return new NetworkResponse(ErrorCode.CONNECTION_ERROR);
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             // Reached when the status code is not 200.
