@@ -2,7 +2,6 @@ package com.ixvevel.colombia.android.internal;
 
 import android.content.Context;
 import android.location.Location;
-import android.os.SystemClock;
 
 import com.ixvevel.colombia.dmp.android.AdvertisingIDUtil;
 import com.ixvevel.colombia.android.internal.util.StringUtil;
@@ -115,7 +114,7 @@ public final class AdRequestBuilder extends BaseUrlBuilder {
 			// Never null, since it is boxed from a primitive.
 			Long timestamp = storedTime;
 			if (timestamp != null
-					&& SystemClock.uptimeMillis() - timestamp > 86400000L) {
+					&& System.currentTimeMillis() - timestamp > 86400000L) {
 				PreferenceStore.clearPrefs(SdkContext.getContext(),
 						"com.ixvevel.colombia.android.sponsoredPref");
 			} else if (PreferenceStore

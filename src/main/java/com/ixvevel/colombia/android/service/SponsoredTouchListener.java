@@ -2,7 +2,6 @@ package com.ixvevel.colombia.android.service;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -59,9 +58,9 @@ final class SponsoredTouchListener implements View.OnTouchListener {
 
                         final String sharedPrefName = "com.ixvevel.colombia.android.sponsoredPref";
                         final String key = "sponsoredTimestamp";
-                        // uptimeMillis counts from boot and stops during deep sleep. The stored
-                        // value is therefore not wall-clock time and restarts after a reboot.
-                        final long eventTimeMillis = SystemClock.uptimeMillis();
+                        // Wall-clock time, the clock that AdRequestBuilder compares it with, so
+                        // the one-day expiry holds across reboots.
+                        final long eventTimeMillis = System.currentTimeMillis();
                         final Context context = SdkContext.getAppContext();
 
                         SharedPreferences.Editor prefs;
