@@ -297,7 +297,10 @@ public final class PreferenceStore {
         file.createNewFile();
         // The false flag overwrites any previous content instead of appending.
         BufferedWriter bufReader = new BufferedWriter(new FileWriter(file, false));
-        bufReader.write(cData);
-        bufReader.close();
+        try {
+            bufReader.write(cData);
+        } finally {
+            bufReader.close();
+        }
     }
 }
