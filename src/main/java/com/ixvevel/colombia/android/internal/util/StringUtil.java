@@ -113,7 +113,7 @@ public final class StringUtil
   public static int randomInt(int min, int max)
   {
     Random rand = new Random();
-    return (rand.nextInt((max - 0) + 1) + 0);
+    return (rand.nextInt((max - min) + 1) + min);
   }
 
   /**
