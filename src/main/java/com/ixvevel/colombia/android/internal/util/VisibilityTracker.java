@@ -266,15 +266,19 @@ public final class VisibilityTracker
               hiddenViews.add(view);
             }
           }
-          if (visibilityListener != null)
+          try
           {
-            // Both lists are reused and cleared right after this call, so a listener that keeps
-            // them must copy them.
-            visibilityListener.onVisibilityChanged(visibleViews, hiddenViews);
+            if (visibilityListener != null)
+            {
+              // Both lists are reused and cleared right after this call, so a listener that keeps
+              // them must copy them.
+              visibilityListener.onVisibilityChanged(visibleViews, hiddenViews);
+            }
+          } finally
+          {
+            visibleViews.clear();
+            hiddenViews.clear();
           }
-
-          visibleViews.clear();
-          hiddenViews.clear();
         }
       } catch (Exception e)
       {
