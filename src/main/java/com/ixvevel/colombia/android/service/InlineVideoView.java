@@ -199,10 +199,13 @@ final class InlineVideoView implements
 
     @Override
     public final boolean onSurfaceTextureDestroyed(final SurfaceTexture surfaceTexture) {
-        // Returning false means the TextureView does not release the SurfaceTexture here. The
-        // Surface wrapper is dropped so it is not handed to the player again.
+        // Returning true lets the TextureView release the SurfaceTexture here. The Surface
+        // wrapper is released and dropped so it is not handed to the player again.
+        if (this.surface != null) {
+            this.surface.release();
+        }
         this.surface = null;
-        return false;
+        return true;
     }
 
     @Override
@@ -435,6 +438,9 @@ final class InlineVideoView implements
      * registry by item UID before it is released.
      */
     protected final void releasePlayer() {
+        if (parentLayout != null) {
+            parentLayout.getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
+        }
         if (player != null) {
             MediaPlayerService.removePlayer(this.item.getUID());
             player.release();
