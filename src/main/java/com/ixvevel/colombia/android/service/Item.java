@@ -166,9 +166,10 @@ public interface Item extends Serializable {
         private Bitmap bitmap;
 
         /**
-         * These accessors are private, so only code inside the Item declaration can reach them.
+         * The getters are public; the setters are private, so only code inside the Item declaration
+         * can reach them.
          */
-        private Uri getUri() {
+        public Uri getUri() {
             return uri;
         }
 
@@ -176,7 +177,7 @@ public interface Item extends Serializable {
             this.uri = uri;
         }
 
-        private Bitmap getBitmap() {
+        public Bitmap getBitmap() {
             return bitmap;
         }
 
