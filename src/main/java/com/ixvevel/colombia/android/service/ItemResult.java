@@ -56,6 +56,6 @@ final class ItemResult {
         return success;
     }
     public final void setSuccess(boolean b) {
-        this.success = false;
+        this.success = b;
     }
 }
