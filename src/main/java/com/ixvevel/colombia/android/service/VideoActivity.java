@@ -92,7 +92,7 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 
 		Intent localIntent = new Intent();
 	    localIntent.setClass(this, MediaPlayerService.class);
-	    // This binding is undone only in onBackPressed.
+	    // This binding is undone in onBackPressed, or else in onDestroy.
 	    bindService(localIntent, this.connection, Context.BIND_AUTO_CREATE);
 
 		setContentView(R.layout.fullscreen_video_layout);
@@ -125,10 +125,32 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 		soundButton = (ImageButton) findViewById(R.id.fs_sound);
 		soundButton.setOnClickListener(this);
 
-		// Detached in onBackPressed.
+		// Detached in onBackPressed, or else in onDestroy.
 		adController = new VideoPlaybackCallbacks(this);
     	adController.attach(context);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// finishHandler is still set only when onBackPressed has not already released everything.
+		if(finishHandler != null){
+			try{
+				finishHandler.removeMessages(0);
+				finishHandler = null;
+				if(player != null){
+					mute();
+					player.playbackListener = null;
+					player = null;
+				}
+				unbindService(connection);
+				audioManager.abandonAudioFocus(focusListener);
+				adController.detach(context);
+			}catch(Exception ex){
+				Log.logInternalWithThrowable("[Colombia]-aos:3.1.20", "", ex);
+			}
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -171,7 +193,7 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 		// Regaining focus resumes only an AUTO_PAUSE, so a pause made by the user survives focus
 		// changes.
 		if(hasFocus){
-			if(player.getPauseMode() == CommonUtil.VideoPauseMode.AUTO_PAUSE)
+			if(player != null && player.getPauseMode() == CommonUtil.VideoPauseMode.AUTO_PAUSE)
 				this.resumePlayback(false);
 		}else{
 			if(player!=null && player.isPlaying())
