@@ -40,6 +40,10 @@ public class CrossFadeImageView extends ImageView {
 			return;
 		}
 		Drawable current = getDrawable() != null ? getDrawable() : new ColorDrawable(Color.TRANSPARENT);
+		if (current instanceof TransitionDrawable) {
+			TransitionDrawable previous = (TransitionDrawable) current;
+			current = previous.getDrawable(previous.getNumberOfLayers() - 1);
+		}
 		TransitionDrawable fade = new TransitionDrawable(new Drawable[] { current,
 				new BitmapDrawable(getResources(), bitmap) });
 		setImageDrawable(fade);
