@@ -116,8 +116,6 @@ public class IndicatingViewPager extends FrameLayout{
 			layout.removeAllViews();
 		}
 		mCustomViewPager= null;
-		// After this, building bullets would pass a null context to the new views.
-		mContext = null;
 		
 		if(bulletLayout!=null){
 			bulletLayout.removeAllViews();
