@@ -101,6 +101,7 @@ public class BaseDBHelper extends SQLiteOpenHelper {
             writableDatabase.close();
         }
         writableDatabase = null;
+        readableDatabase = null;
     }
 
     /**
