@@ -108,6 +108,7 @@ public class OkHttpAdapter implements HttpAdapter {
 		z response = sClient.a(request).a();
 		boolean ok = response.c_4 >= 200 && response.c_4 < 300;
 		if (!ok) {
+			response.body().close();
 			throw new IOException("Unexpected code " + response);
 		}
 		long timeTaken = System.currentTimeMillis() - startTime;
@@ -190,6 +191,9 @@ public class OkHttpAdapter implements HttpAdapter {
 	public void cache(z okHttpResponse) {
 
 		c_2 cache = sClient.i_2;
+		if (cache == null) {
+			return;
+		}
 		try {
 
 			// the cache's put method is not public, so it is called reflectively
