@@ -117,7 +117,7 @@ public class FeedManager {
 	/**
 	 * Clears the in-memory state; stored feeds stay in the DB.
 	 */
-	public void truncateFeedManager() {
+	public synchronized void truncateFeedManager() {
 		// The static caches are cleared here for every holder of the old instance, but the DB rows
 		// are kept.
 		mInstance = null;
@@ -130,7 +130,7 @@ public class FeedManager {
 	/**
 	 * Clears the in-memory state and the stored feeds.
 	 */
-	public void clearFeedManager() {
+	public synchronized void clearFeedManager() {
 		mInstance = null;
 		urlListForMaximumCapping = null;
 		arrListTaskUrlMap.clear();
@@ -278,9 +278,11 @@ public class FeedManager {
 						if (curBaseBo != null) {
 							// The timestamp is set only after a successful parse, so a parse
 							// failure leaves the earlier expiry in place.
-							hmpUrlTimeStamp.put(url,
-									String.valueOf(new Date()
-											.getTime()));
+							synchronized (FeedManager.this) {
+								hmpUrlTimeStamp.put(url,
+										String.valueOf(new Date()
+												.getTime()));
+							}
 
 							String serilaizedBOStr = Serializer
 									.serialize(curBaseBo);
@@ -298,7 +300,9 @@ public class FeedManager {
 							feedResponse.setBusinessObj(curBaseBo);
 							// The memory cache is filled even when isToBeCached is false, so later
 							// calls are served from it until expiry.
-							hmpCache.put(url, curBaseBo);
+							synchronized (FeedManager.this) {
+								hmpCache.put(url, curBaseBo);
+							}
 
 						} else {
 							if (mEnableDebugging) {
@@ -324,12 +328,12 @@ public class FeedManager {
 							feedResponse
 									.setStatusCode(-1201);
 
-							insertInFeedDB(url, feedResponse
-									.getResonseString(), false);
 						} else {
-							hmpUrlTimeStamp.put(url,
-									String.valueOf(new Date()
-											.getTime()));
+							synchronized (FeedManager.this) {
+								hmpUrlTimeStamp.put(url,
+										String.valueOf(new Date()
+												.getTime()));
+							}
 
 							if (getFeedParam.isToBeCached) {
 								if (mContext == null) {
@@ -340,7 +344,9 @@ public class FeedManager {
 										false);
 							}
 
-							hmpCache.put(url, responseString);
+							synchronized (FeedManager.this) {
+								hmpCache.put(url, responseString);
+							}
 						}
 					}
 				}
@@ -506,7 +512,7 @@ public class FeedManager {
 	 * A URL must be requested consistently with or without a model class. A cached String cast to
 	 * BusinessObject throws ClassCastException.
 	 */
-	private Boolean hasDataFoundInLocalCache(String url, FeedResponse feedRes,
+	private synchronized Boolean hasDataFoundInLocalCache(String url, FeedResponse feedRes,
 							   Boolean isModelNameRequired) {
 		if (hmpCache.containsKey(url)) {
 			feedRes.setSucessStatus(true);
@@ -525,11 +531,11 @@ public class FeedManager {
 	/**
 	 * Returns a BusinessObject, a String or null, depending on how the URL was fetched.
 	 */
-	public Object getDataObjectFromLocalCache(String url) {
+	public synchronized Object getDataObjectFromLocalCache(String url) {
 		return hmpCache.get(url);
 	}
 
-	private Boolean hasCachingTimeExpired(
+	private synchronized Boolean hasCachingTimeExpired(
 			GetReqFeedParam getNetworkFeedParam) {
 		String url = getNetworkFeedParam.url;
 		int expiartionTriggerTimeSpanInMin = (getNetworkFeedParam.cacheTimeInMins > 0) ? getNetworkFeedParam.cacheTimeInMins
@@ -551,7 +557,7 @@ public class FeedManager {
 		return false;
 	}
 
-	private Boolean hasDataFoundInDB(String url, FeedResponse feedRes, Boolean isModelNameRequired, Class<?> cls) {
+	private synchronized Boolean hasDataFoundInDB(String url, FeedResponse feedRes, Boolean isModelNameRequired, Class<?> cls) {
 		// Both static maps are passed in. On a hit the value is read back from hmpCache, so a hit
 		// must leave the URL there.
 		if (DBContent.Feed.getFeed(mContext, url, hmpCache,
@@ -569,7 +575,7 @@ public class FeedManager {
 		return false;
 	}
 
-	private void insertInFeedDB(String url, String stringResponse, Boolean isOverWriteData) {
+	private synchronized void insertInFeedDB(String url, String stringResponse, Boolean isOverWriteData) {
 		if (mContext == null) {
 			throw new NullPointerException(
 					"Please initialize DB helper first. Please call initDBHelper from Your splash screen or Home.");
@@ -589,7 +595,7 @@ public class FeedManager {
 	 * front. A new URL arriving when the list is full evicts the last URL from both the list and
 	 * the DB. For example, with 150 stored, a new URL deletes entry 149 and the count stays 150.
 	 */
-	private void maintainUrlCapCount(String url) {
+	private synchronized void maintainUrlCapCount(String url) {
 		if (IS_MAX_URL_CACHE_REQUIRED) {
 			if(urlListForMaximumCapping == null) {
 				urlListForMaximumCapping = DBContent.Feed.getArrayListofStoredUrls(mContext);
@@ -649,7 +655,7 @@ public class FeedManager {
 	 * Writes to the DB and stamps the URL as fresh, but does not fill hmpCache, so the next GET
 	 * reads it from the DB. A null response still sets the timestamp.
 	 */
-	public void forceCache(String url, String response) {
+	public synchronized void forceCache(String url, String response) {
 		insertInFeedDB(url, response, false);
 		hmpUrlTimeStamp.put(url, String.valueOf(new Date().getTime()));
 	}
