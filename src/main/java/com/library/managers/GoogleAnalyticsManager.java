@@ -16,6 +16,7 @@ public class GoogleAnalyticsManager {
     private static GoogleAnalyticsManager mGAManager;
     private static a_2 mGa;
     private static d_2 mTracker;
+    private static SharedPreferences.OnSharedPreferenceChangeListener mTrackingListener;
 
     /**
      * Read once at class load. initializeGa(context, propertyId) replaces it.
@@ -55,7 +56,7 @@ public class GoogleAnalyticsManager {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The tracking preference is read with false as the default whenever TRACKING_PREF_KEY
         // changes. Each call to initializeGa registers another listener.
-        sharedPreferences.registerOnSharedPreferenceChangeListener(
+        sharedPreferences.registerOnSharedPreferenceChangeListener(mTrackingListener =
                 new SharedPreferences.OnSharedPreferenceChangeListener() {
                     @Override
                     public void onSharedPreferenceChanged(
@@ -143,8 +144,10 @@ public class GoogleAnalyticsManager {
                     .a(screenName)
                     .b(category)
                     .c(action);
-            // Long.toString unboxes value, so a null value throws NullPointerException.
-            eventBuilder.a("&ev", Long.toString(value));
+            // The value is added only when it is not null.
+            if (value != null) {
+                eventBuilder.a("&ev", Long.toString(value));
+            }
             tracker.a(eventBuilder.a());
         }
     }
