@@ -40,12 +40,13 @@ public class FileIOUtil {
             }
         } catch (IOException exp) {
             exp.printStackTrace();
+            stringBuilder = null;
         }
         try {
             iStream.close();
         } catch (IOException exp) {
             exp.printStackTrace();
         }
-        return stringBuilder.toString();
+        return stringBuilder != null ? stringBuilder.toString() : null;
     }
 }
