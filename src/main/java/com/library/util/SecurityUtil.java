@@ -24,6 +24,7 @@ public class SecurityUtil {
 		FileOutputStream fos = new FileOutputStream(destinationFile);
 
 		long encodingStartTime = System.currentTimeMillis();
+		try {
 
 		SecretKeySpec sks = new SecretKeySpec(key.getBytes(), "AES");
 		Cipher cipher = Cipher.getInstance("AES");
@@ -39,6 +40,10 @@ public class SecurityUtil {
 		cipherOutputStream.flush();
 		cipherOutputStream.close();
 		is.close();
+		} finally {
+			fos.close();
+			is.close();
+		}
 
 		long encodingEndTime = System.currentTimeMillis();
 		long encodetime = (encodingEndTime - encodingStartTime) / (1000);
@@ -52,9 +57,11 @@ public class SecurityUtil {
 		File destinationPlaintextFile = getFileFromSDCard(filename);
 		String sdcardFileStr = destinationPlaintextFile.getAbsolutePath();
 		FileInputStream decfis = new FileInputStream(destinationPlaintextFile);
+		try {
 
-		File destinationFile2 = File.createTempFile("CurrentSong", "mp3");
+		File destinationFile2 = File.createTempFile("CurrentSong", ".mp3");
 		FileOutputStream fos2 = new FileOutputStream(destinationFile2);
+		try {
 
 		SecretKeySpec sks2 = new SecretKeySpec(key.getBytes(), "AES");
 		Cipher cipher2 = Cipher.getInstance("AES");
@@ -69,12 +76,18 @@ public class SecurityUtil {
 		fos2.flush();
 		fos2.close();
 		cipherInputStream.close();
+		} finally {
+			fos2.close();
+		}
 
 		long decodingEndTime = System.currentTimeMillis();
 		long decodetime = (decodingEndTime - decodingStartTime) / (1000);
 		String decodeStr = decodetime + ("file(MB)") + (destinationFile2.length() / 1048576);
 
 		return destinationFile2;
+		} finally {
+			decfis.close();
+		}
 	}
 
 	private static File createFile(String filename) {
