@@ -23,6 +23,7 @@ public class RecycleMultiItemView implements MultiListInterfaces {
     private SwipeRefreshLayout mSwipeRefreshLayout = null;
     private RecyclerView.Adapter<RecyclerView.ViewHolder> mAdapter;
     private RecyclerView.OnScrollListener onScrollListener;
+    private RecyclerView.OnScrollListener internalScrollListener;
     private Boolean isPullToRefreshCalled = false;
     private boolean isPullToRefreshEnabled = true;
     private OnPullToRefreshListener mPullToRefreshListener = null;
@@ -92,7 +93,10 @@ public class RecycleMultiItemView implements MultiListInterfaces {
         recyclerView.setAdapter(mAdapter);
         // Add swipe to refresh on recycle view
         setPullRefreshListner();
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (internalScrollListener != null) {
+            recyclerView.removeOnScrollListener(internalScrollListener);
+        }
+        internalScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (onScrollListener != null)
@@ -105,10 +109,10 @@ public class RecycleMultiItemView implements MultiListInterfaces {
                     onScrollListener.onScrolled(recyclerView, dx, dy);
                 // for pull refresh
                 boolean topRowVerticalPosition =
-                        (RecycleMultiItemView.this.recyclerView != null && RecycleMultiItemView.this.recyclerView.getChildCount() > 0) &&
+                        RecycleMultiItemView.this.recyclerView != null && (RecycleMultiItemView.this.recyclerView.getChildCount() == 0 ||
                                 (gridLayoutManager.findFirstVisibleItemPosition() == 0 &&
-                                        RecycleMultiItemView.this.recyclerView.getChildAt(0).getTop() == 0);
-                // The refresh gesture is allowed only when item 0 sits flush at the top. A
+                                        RecycleMultiItemView.this.recyclerView.getChildAt(0).getTop() == 0));
+                // The refresh gesture is allowed only when the list is empty or item 0 sits flush at the top. A
                 // downward swipe mid-list therefore scrolls instead of refreshing.
                 mSwipeRefreshLayout.setEnabled(topRowVerticalPosition && isPullToRefreshEnabled);
                 visibleItemCount = gridLayoutManager.getChildCount();
@@ -116,7 +120,8 @@ public class RecycleMultiItemView implements MultiListInterfaces {
                 pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
                 onScroll();
             }
-        });
+        };
+        recyclerView.addOnScrollListener(internalScrollListener);
     }
 
     private void onScroll() {
@@ -228,7 +233,11 @@ public class RecycleMultiItemView implements MultiListInterfaces {
         gridLayoutManager = null;
         if (recyclerView != null) {
             recyclerView.setOnScrollListener(null);
+            if (internalScrollListener != null) {
+                recyclerView.removeOnScrollListener(internalScrollListener);
+            }
         }
+        internalScrollListener = null;
         recyclerView = null;
         mPullToRefreshListener = null;
     }
