@@ -105,6 +105,7 @@ public class FacebookLogin {
 	public void login(Activity activity, OnFBLoginListner onFBLoginListner) {
 		mContext = activity;
 		this.onFBLoginListner = onFBLoginListner;
+		checkValidateFBQC = false;
 		initRestoreSession(activity);
 		Session session = Session.getActiveSession();
 
@@ -177,7 +178,7 @@ public class FacebookLogin {
 								retrieveFbQcCheckDetails();
 							}
 
-						} else {
+						} else if (onFBLoginListner != null) {
 							onFBLoginListner.onLoginFailed(response);
 						}
 					}
@@ -338,7 +339,7 @@ public class FacebookLogin {
 								JSONObject summary = friendsMain
 										.getJSONObject("summary");
 								// A missing friends or summary key throws into the catch, which
-								// shows a toast and calls neither listener method.
+								// shows a toast and calls onFriendCountFailure.
 								mFriendCount = summary.getInt("total_count");
 
 								if (mOnFBCoountListner != null) {
@@ -355,6 +356,9 @@ public class FacebookLogin {
 									"Error: Please try again!!",
 									Toast.LENGTH_SHORT).show();
 							e.printStackTrace();
+							if (mOnFBCoountListner != null) {
+								mOnFBCoountListner.onFriendCountFailure();
+							}
 						}
 					}
 				});
