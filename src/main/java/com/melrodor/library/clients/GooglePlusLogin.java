@@ -90,8 +90,12 @@ public class GooglePlusLogin implements c_2.b_2, c_2.c_3 {
 				}
 			}catch (NullPointerException e) {
 				e.printStackTrace();
+				mIntentInProgress = false;
+				onGooglePlusLoginListner.onLoginFailed(null);
 			} catch (Exception e) {
 				e.printStackTrace();
+				mIntentInProgress = false;
+				onGooglePlusLoginListner.onLoginFailed(null);
 			}
 		}
 	};
@@ -161,13 +165,14 @@ public class GooglePlusLogin implements c_2.b_2, c_2.c_3 {
 	/**
 	 * GoogleAuthUtil.getToken blocks, so it runs on a new thread. A recoverable error opens the
 	 * consent screen under OAUTH_REQUEST_CODE and posts nothing. Other errors still post
-	 * accessTokenFound, with mAccessToken keeping whatever value it had.
+	 * accessTokenFound, with mAccessToken cleared.
 	 */
 	private void getAccessToken(){
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
+					mAccessToken = null;
 					String accountName = Plus.AccountApi.getAccountName((GoogleApiClient) (Object) mGoogleApiClient);
 					String scopes = "oauth2:email https://www.googleapis.com/auth/plus.login";
 					mAccessToken = GoogleAuthUtil.getToken(mActivity,accountName, scopes);
@@ -191,12 +196,15 @@ public class GooglePlusLogin implements c_2.b_2, c_2.c_3 {
 	}	
 
 	public void logout() {
+		if (mGoogleApiClient != null) {
+			mGoogleApiClient.c();
+		}
 		mGoogleApiClient = null;
 	}
 
 	/**
-	 * Only RESULT_OK on the resolution code clears the in-progress flag here. OAUTH_REQUEST_CODE
-	 * retries the token whatever the responseCode.
+	 * RESULT_OK on the resolution code reconnects; any other result reports a failure. OAUTH_REQUEST_CODE
+	 * retries the token only on RESULT_OK and otherwise reports a failure.
 	 */
 	public void authorizeCallBack(int requestCode, int responseCode, Intent intent){
 		switch(requestCode){
@@ -207,10 +215,18 @@ public class GooglePlusLogin implements c_2.b_2, c_2.c_3 {
 				if (mGoogleApiClient!=null && !mGoogleApiClient.e()) {
 					mGoogleApiClient.b();
 				}
+			} else {
+				onGooglePlusLoginListner.onLoginFailed(null);
+				disconnect();
 			}
 			break;
 		case OAUTH_REQUEST_CODE:
-			getAccessToken();
+			if (responseCode == Activity.RESULT_OK) {
+				getAccessToken();
+			} else {
+				onGooglePlusLoginListner.onLoginFailed(null);
+				disconnect();
+			}
 			break;
 		}
 	}
