@@ -157,7 +157,7 @@ public class SSOManager {
 		this.mIndiatimesPassword = password;
 
 		
-		String ssoUrl = SSOConstants.SSO_INDIATIMES_LOGIN + "login=" + emailId
+		String ssoUrl = SSOConstants.SSO_INDIATIMES_LOGIN + "login=" + URLEncoder.encode(emailId)
 				+ "&passwd=" + URLEncoder.encode(password) + "&siteId="
 				+ SSOConstants.SITE_ID + "&getData=true";
 		ssoWithIndiatimes(ssoUrl, true); // HIT cloud api and SSO the user.
@@ -205,7 +205,12 @@ public class SSOManager {
 			String password, OnSSOProcessed onSSOProcessed) {
 
 		showProgressDialog(context, "Signing in...");
+		if (mApplicationContext == null) {
+			mApplicationContext = context.getApplicationContext();
+		}
 		this.onSSOProcessed = onSSOProcessed;
+		this.mClientType = ClientType.INDIATIMES;
+		this.mIndiatimesPassword = password;
 		String ssoSignUpUrl = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid="
 				+ emailId + "&password=" + URLEncoder.encode(password)
 				+ "&sitereg=" + SSOConstants.SITE_REG + "&siteid="
@@ -237,7 +242,7 @@ public class SSOManager {
 		showProgressDialog(context, "Signing in...");
 		this.onSSOProcessed = onSSOProcessed;
 		String ssoSignUpUrl = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid="
-				+ emailId + "&lastname=" + lastName + "&firstname=" + firstName
+				+ URLEncoder.encode(emailId) + "&lastname=" + URLEncoder.encode(lastName) + "&firstname=" + URLEncoder.encode(firstName)
 				+ "&mobile=" + mobile + "&password=" + URLEncoder.encode(password)
 				+ "&sitereg=" + SSOConstants.SITE_REG + "&siteid="
 				+ SSOConstants.SITE_ID + "&ru=" + SSOConstants.RU + "&channel="
@@ -568,6 +573,10 @@ public class SSOManager {
 				.setModelClassForJson(null)
 				.isToBeRefreshed(true).isToClearCookies(true);
 		FeedManager.getInstance().executeRequest(builder.build());
+		}else{
+			hideProgressDialog();
+			setUserInLocalCache(ssoUser);
+			onSSOProcessed.onSSOSuccess(ssoUser);
 		}
 		}
 	}
