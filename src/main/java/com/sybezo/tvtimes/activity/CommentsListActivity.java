@@ -107,8 +107,8 @@ public class CommentsListActivity extends BaseActivity implements MultiListInter
                     public void onDataProcessed(Response response) {
 
                         FeedResponse feedResponse = (FeedResponse) response;
-                        // Only a successful count response sets up the toolbar. That call also
-                        // wires the close and new-comment buttons.
+                        // A successful count response shows the count, a failed one "...". Either
+                        // way the toolbar call also wires the close and new-comment buttons.
                         if (feedResponse.hasSucceeded()) {
                             CommentCountModel storyContents = (CommentCountModel) feedResponse.getBusinessObj();
                             // An empty count shows "0", a missing one "..."
@@ -123,6 +123,8 @@ public class CommentsListActivity extends BaseActivity implements MultiListInter
                             commentCount=count;
                             setupToolbar(commentCount);
 
+                        } else {
+                            setupToolbar("...");
                         }
 
                     }
