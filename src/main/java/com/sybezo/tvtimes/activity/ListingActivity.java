@@ -48,11 +48,11 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
     String feedUrl;
 
     /**
-     * Both fields are static, so every instance shares them and each onCreate overwrites them. The
-     * load callbacks read title when each response arrives.
+     * Both fields belong to each instance and are set in its onCreate. The load callbacks read
+     * title when each response arrives.
      */
-    static String title;
-    private static String searchQuery;
+    String title;
+    private String searchQuery;
 
     int totalPages;
     ArrayList<NewsItem> items;
@@ -123,12 +123,12 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
                         // The branch is chosen by title again, and only that category's list in
                         // the response is read.
                         if(title.equalsIgnoreCase(getString(R.string.lbl_videos))) {
-                            // Only the first entry of the category list is used, and the list must
-                            // not be empty. This line is outside any try block.
-                            final SearchItems.SearchItem toiVidoes = shows.getToiVidoes().get(0);
+                            // Only the first entry of the category list is used; an empty list
+                            // shows no items. This line is outside any try block.
+                            final SearchItems.SearchItem toiVidoes = shows.getToiVidoes().isEmpty() ? null : shows.getToiVidoes().get(0);
                             // The load-more listener is attached only when there is more than one
                             // page.
-                            totalPages = Pagination.getTotalPages(toiVidoes.getPagination());
+                            totalPages = toiVidoes == null ? 0 : Pagination.getTotalPages(toiVidoes.getPagination());
                             if (totalPages > 1) {
                                 recyclerView.setOnLoadMoreListner(new MultiListInterfaces.MultiListLoadMoreListner() {
                                     @Override
@@ -192,7 +192,7 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
 
                             }
                             // items is a copy of the category's list, and later pages append to it.
-                            items = new ArrayList<NewsItem>(toiVidoes.getToi());
+                            items = toiVidoes == null ? new ArrayList<NewsItem>() : new ArrayList<NewsItem>(toiVidoes.getToi());
                             searchAdapter = new NewsSearchAdapter(ListingActivity.this);
                             searchAdapter.setCollection(items);
                             adapterparam = new RecycleAdapterParams(items, searchAdapter);
@@ -215,9 +215,9 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
 
                         }else if(title.equalsIgnoreCase(getString(R.string.search_category_tv_news))){
                             // Same steps as the videos branch, reading the news list.
-                            final SearchItems.SearchItem toiNews = shows.getToiNews().get(0);
+                            final SearchItems.SearchItem toiNews = shows.getToiNews().isEmpty() ? null : shows.getToiNews().get(0);
 
-                            totalPages = Pagination.getTotalPages(toiNews.getPagination());
+                            totalPages = toiNews == null ? 0 : Pagination.getTotalPages(toiNews.getPagination());
                             if (totalPages > 1) {
                                 recyclerView.setOnLoadMoreListner(new MultiListInterfaces.MultiListLoadMoreListner() {
                                     @Override
@@ -271,7 +271,7 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
 
                             }
 
-                            items = new ArrayList<NewsItem>(toiNews.getToi());
+                            items = toiNews == null ? new ArrayList<NewsItem>() : new ArrayList<NewsItem>(toiNews.getToi());
                             searchAdapter = new NewsSearchAdapter(ListingActivity.this);
                             searchAdapter.setCollection(items);
                             adapterparam = new RecycleAdapterParams(items, searchAdapter);
@@ -292,8 +292,8 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
                         }
                         else if(title.equalsIgnoreCase(getString(R.string.lbl_photos))){
                             // Same steps as the videos branch, reading the photos list.
-                            final SearchItems.SearchItem toiPhotos = shows.getToiPhotos().get(0);
-                            totalPages = Pagination.getTotalPages(toiPhotos.getPagination());
+                            final SearchItems.SearchItem toiPhotos = shows.getToiPhotos().isEmpty() ? null : shows.getToiPhotos().get(0);
+                            totalPages = toiPhotos == null ? 0 : Pagination.getTotalPages(toiPhotos.getPagination());
 
                             if (totalPages > 1) {
                                 recyclerView.setOnLoadMoreListner(new MultiListInterfaces.MultiListLoadMoreListner() {
@@ -348,7 +348,7 @@ public class ListingActivity extends BaseActivity implements MultiListInterfaces
 
                             }
 
-                            items = new ArrayList<NewsItem>(toiPhotos.getToi());
+                            items = toiPhotos == null ? new ArrayList<NewsItem>() : new ArrayList<NewsItem>(toiPhotos.getToi());
                             searchAdapter = new NewsSearchAdapter(ListingActivity.this);
                             searchAdapter.setCollection(items);
                             adapterparam = new RecycleAdapterParams(items, searchAdapter);
