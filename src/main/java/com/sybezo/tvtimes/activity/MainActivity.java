@@ -347,9 +347,10 @@ public class MainActivity extends BaseActivity {
     }
 
     public void onBackPressed() {
-        // Closing the drawer does not end this press. The fragment checks below still run.
+        // Closing the drawer ends this press. The fragment checks below do not run.
         if (this.mDrawer != null && this.mDrawer.isDrawerOpen(8388611)) {
             this.mDrawer.closeDrawers();
+            return;
         }
         // Back on home finishes the activity. With a single back stack entry, home is shown
         // instead of popping that entry.
