@@ -168,7 +168,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         // Sets the path for the starting page, using position as restored, before any targetId
         // match. onResume tracks it.
-        if (items != null && items.get(position) != null)
+        if (items != null && position < items.size() && items.get(position) != null)
             analyticsPath = categoryPath + "/" + AppUtils.screenNameFor(resolveTemplate(items.get(position))) + "/" + resolveHeadline(items.get(position));
     }
 
@@ -615,7 +615,8 @@ public class NewsDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Re-sends the last computed path each time the screen comes back. The path stays null
-        // when the items were null at creation and no page has been selected since.
+        // when the items were null or held no entry at position at creation and no page has been
+        // selected since.
         AppUtils.trackScreen(analyticsPath);
     }
 
