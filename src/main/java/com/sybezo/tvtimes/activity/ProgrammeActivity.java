@@ -101,6 +101,7 @@ public class ProgrammeActivity extends BaseActivity implements View.OnClickListe
     String programmeName;
 
     private long startTime;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -246,7 +247,10 @@ public class ProgrammeActivity extends BaseActivity implements View.OnClickListe
                             pager.setCurrentItem(pagerIndex);
                             tabLayout.setupWithViewPager(pager);
 
-                            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                            if (pageChangeListener != null) {
+                                pager.removeOnPageChangeListener(pageChangeListener);
+                            }
+                            pageChangeListener = new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -262,7 +266,8 @@ public class ProgrammeActivity extends BaseActivity implements View.OnClickListe
                                 public void onPageScrollStateChanged(int state) {
 
                                 }
-                            });
+                            };
+                            pager.addOnPageChangeListener(pageChangeListener);
                             tabLayout.setVisibility(View.VISIBLE);
 
                             // These calls run after the check at 176 and set the final state of
@@ -500,8 +505,8 @@ public class ProgrammeActivity extends BaseActivity implements View.OnClickListe
 					}
 				} else {
 					showSynopsis.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_synopsis_off, 0, 0);
-					showSynopsis.setClickable(false);
 					showSynopsis.setOnClickListener(ProgrammeActivity.this);
+					showSynopsis.setClickable(false);
 				}
 			}
 		}).setModelClassForJson(NewsItem.class).setActivityTaskId(this.hashCode());
