@@ -136,7 +136,7 @@ public class SearchActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
 
-                if (s.length() == 0 && mClearSearch.getVisibility() != View.GONE) {
+                if (s.length() == 0) {
                     mClearSearch.setVisibility(View.GONE);
                 } else {
                     mClearSearch.setVisibility(View.VISIBLE);
