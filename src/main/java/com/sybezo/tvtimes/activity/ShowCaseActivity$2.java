@@ -49,7 +49,7 @@ final class ShowCaseActivity$2 implements FeedManager.OnDataProcessed {
           }
           if(!feedResponse.isDataFromCache()) {
             String screenName="";
-            if(showCaseItems.getPhotoItems().size()>0) {
+            if(showCaseItems.getPhotoItems() != null && showCaseItems.getPhotoItems().size()>0) {
                screenName = showCaseItems.getPhotoItems().get(0).getHeadLine();
             }
             AppUtils.trackTiming(activity.getString(R.string.event_category_photos), screenName, AppUtils.elapsedSince(activity.loadStartTime));
