@@ -106,6 +106,10 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
      */
     private int currentPosition;
     private View currentView;
+    /**
+     * True while a next-page request is outstanding, so it is not issued again.
+     */
+    private boolean loadingNextPage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -516,7 +520,7 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
                 }
 
                 // Load the next feed page when the second-to-last item has been created
-                if (feedUrls != null && currentPosition == headItems.size() - 2) {
+                if (feedUrls != null && !loadingNextPage && currentPosition == headItems.size() - 2) {
 
                     {
                         loadStartTime = System.currentTimeMillis();
@@ -543,6 +547,7 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
                             FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(url, new FeedManager.OnDataProcessed() {
                                 @Override
                                 public final void onDataProcessed(Response response) {
+                                    loadingNextPage = false;
                                     hideProgress();
                                     FeedResponse feedResponse = (FeedResponse) response;
                                     if (feedResponse.hasSucceeded()) {
@@ -570,7 +575,7 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
                                                 if(!feedResponse.isDataFromCache()) {
                                                     String screenName = "";
                                                     // screenName stays empty when the page has no items.
-                                                    if(showCaseItems.getPhotoItems().size()>0) {
+                                                    if(showCaseItems.getPhotoItems() != null && showCaseItems.getPhotoItems().size()>0) {
                                                          screenName = showCaseItems.getPhotoItems().get(0).getHeadLine();
                                                     }
                                                     AppUtils.trackTiming(getString(R.string.event_category_photos), screenName, AppUtils.elapsedSince(loadStartTime));
@@ -584,8 +589,9 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
                                         }
                                     } else {
                                         // The retry recomputes page and URL from the same fields.
-                                        // It hands the response to ShowCaseActivity$2, which
+                                        // It hands the response to this same handler, which
                                         // repeats this handling, including its own retry.
+                                        final FeedManager.OnDataProcessed handler = this;
                                         AppUtils.showErrorSnackbar(viewPager, feedResponse, new Callback() {
                                             @Override
                                             public final void onDone() {
@@ -603,7 +609,8 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
 
                                                 if (feedUrls != null && feedUrls.size() > urlIndex && feedUrls.get(urlIndex) != null) {
                                                     String url = feedUrls.get(urlIndex).replace("{curpg}", String.valueOf(nextPage));
-                                                    FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(url, new ShowCaseActivity$2(ShowCaseActivity.this)).setModelClassForJson(ShowCaseItems.class).setActivityTaskId(ShowCaseActivity.this.hashCode());
+                                                    FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(url, handler).setModelClassForJson(ShowCaseItems.class).setActivityTaskId(ShowCaseActivity.this.hashCode());
+                                                    loadingNextPage = true;
                                                     FeedManager.getInstance().executeRequest(builder.build());
                                                 }
 
@@ -612,6 +619,7 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
                                     }
                                 }
                             }).setModelClassForJson(ShowCaseItems.class).setActivityTaskId(ShowCaseActivity.this.hashCode());
+                            loadingNextPage = true;
                             FeedManager.getInstance().executeRequest(builder.build());
                         }
                     }
@@ -635,7 +643,7 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
         // The pages the pager makes next to the first one, also when it is not laid out yet (a cached
         // first page arrives inside onCreate): else the next-page check never matches.
         currentPosition = Math.min(startPosition + 1, headItems.size() - 1);
-        onPageChangeListener.onPageSelected(0);
+        onPageChangeListener.onPageSelected(startPosition);
 
 
     }
