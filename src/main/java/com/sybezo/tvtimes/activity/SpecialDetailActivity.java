@@ -3,6 +3,7 @@ package com.sybezo.tvtimes.activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.design.widget.AppBarLayout;
@@ -90,8 +91,9 @@ public class SpecialDetailActivity extends BaseActivity implements MultiListInte
         setToolbarTitle("");
         multiItemView = new RecycleMultiItemView(this);
         multiItemView.setPullToRefreshListener(this);
-        int actionBarHeight = (int) getTheme().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize})
-                .getDimension(0, 0.0F);
+        TypedArray actionBarAttrs = getTheme().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
+        int actionBarHeight = (int) actionBarAttrs.getDimension(0, 0.0F);
+        actionBarAttrs.recycle();
         // The collapsing title appears only after the app bar has scrolled 20 px past the action
         // bar height. For example, a 168 px action bar gives a threshold of 188 px.
         int n = actionBarHeight + 20;
@@ -186,7 +188,7 @@ public class SpecialDetailActivity extends BaseActivity implements MultiListInte
             SpecialDetailModel dataObj = (SpecialDetailModel) businessObject;
             final SpecialDetailModel.SpecialDetailItem newsDetail = dataObj
                     .getItems();
-            headline = newsDetail.getSpecial().getHeadline();
+            headline = newsDetail.getSpecial() != null ? newsDetail.getSpecial().getHeadline() : null;
             pagePath = categoryPath + "/" + headline;
             AppUtils.trackScreen(pagePath);
             SingleItemRecycleAdapter itemAdapter = new SingleItemRecycleAdapter();
@@ -194,8 +196,10 @@ public class SpecialDetailActivity extends BaseActivity implements MultiListInte
 
             NewsItem newsItem = new NewsItem();
             newsItem.setId(specialId);
-            newsItem.setImageid(newsDetail.getSpecial().getImageid());
-            newsItem.setHeadline(newsDetail.getSpecial().getHeadline());
+            if (newsDetail.getSpecial() != null) {
+                newsItem.setImageid(newsDetail.getSpecial().getImageid());
+                newsItem.setHeadline(newsDetail.getSpecial().getHeadline());
+            }
             newsItem.setCount(newsDetail.getCnt());
             GalleryAdapter galleryAdapter = new GalleryAdapter(this, newsItem, true);
             // Clearing first lets a refresh replace the header instead of stacking a second one.
@@ -266,6 +270,10 @@ public class SpecialDetailActivity extends BaseActivity implements MultiListInte
 
     @Override
     public void onPulltoRefreshCalled() {
+        if (TextUtils.isEmpty(specialId)) {
+            multiItemView.pullToRefreshComplete();
+            return;
+        }
         isRefreshing = true;
         loadData(true);
     }
