@@ -35,7 +35,7 @@ public class SplashActivity extends Activity {
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://go.onelink.me/app/YOUR_ONELINK_ID")));
                 } catch (ActivityNotFoundException anf) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://go.onelink.me/app/YOUR_ONELINK_ID")));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse("https://go.onelink.me/app/YOUR_ONELINK_ID")), null));
                 }
             }
         });
