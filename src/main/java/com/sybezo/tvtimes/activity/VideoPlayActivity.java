@@ -105,7 +105,8 @@ public class VideoPlayActivity extends BaseActivity {
                                 youtubeLaunched = true;
                                 return;
                             }
-                            playVideo(galleryVideoItem.getPlayurl());
+                            videoUrl = galleryVideoItem.getPlayurl();
+                            playVideo(videoUrl);
                         }
                     } else AppUtils.showErrorToast(feedResponse, VideoPlayActivity.this);
                 }
