@@ -203,10 +203,12 @@ public class GridAdapter extends AdRecyclerAdapter {
                 }
                 videoHolder.title.setText(item.getHeadline());
                 // Unlike the header, this uses getImageid with no fallback to the item id.
-                String url = "http://media.example/thumb.cms?photoid=<photoid>".replace("<photoid>", item.getImageid());
-                url = AppUtils.appendDimensions(url, cardWidth, cardHeight);
+                if (item.getImageid() != null) {
+                    String url = "http://media.example/thumb.cms?photoid=<photoid>".replace("<photoid>", item.getImageid());
+                    url = AppUtils.appendDimensions(url, cardWidth, cardHeight);
 
-                d_2.a().a(url, videoHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
+                    d_2.a().a(url, videoHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
+                }
 
                 videoHolder.ivThumbnail.setOnClickListener(new View.OnClickListener() {
                     @Override
