@@ -61,7 +61,7 @@ public final class RecommendedAdsLoader {
             public void onItemRequestFailed(ColombiaAdRequest request, Exception exception) {
                 // Hide the loader and log the failure.
                 if (progressBar != null) {
-                    // The progress bar is hidden explicitly only on this failure path.
+                    // The progress bar is hidden explicitly here and on the no-fill and exception paths.
                     progressBar.setVisibility(View.GONE);
                 }
                 a_2.a(Log.WARN, tag, "Ad failed for id:" + String.valueOf(id) + "," + exception);
@@ -71,6 +71,9 @@ public final class RecommendedAdsLoader {
             public void onItemLoaded(final ColombiaAdRequest request, ItemResponse response) {
                 // Only paid items are shown.
                 if ((response.getPaidItems() == null) || (response.getPaidItems().isEmpty())) {
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
                     return;
                 }
                 container.setVisibility(View.VISIBLE);
@@ -93,6 +96,9 @@ public final class RecommendedAdsLoader {
         } catch (ColombiaException e) {
             // The failed request is not retried. Colombia is only initialised again, for later
             // calls.
+            if (progressBar != null) {
+                progressBar.setVisibility(View.GONE);
+            }
             Colombia.initialize(context, Integer.valueOf(context.getString(R.string.colombia_id)));
             a_2.a(Log.WARN, tag, "Ad failed for id:" + id + "," + e);
         }
