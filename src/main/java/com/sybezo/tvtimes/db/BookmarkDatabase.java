@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.util.Log;
 
 import com.library.basemodels.BusinessObject;
 import com.library.util.Serializer;
@@ -44,7 +45,8 @@ public class BookmarkDatabase extends DatabaseHelper {
         } catch (SQLiteException ex) {
         } finally {
             assert database != null;
-            database.endTransaction();
+            if (database != null)
+                database.endTransaction();
         }
     }
 
@@ -78,7 +80,7 @@ public class BookmarkDatabase extends DatabaseHelper {
                 }
             }
         } catch (SQLiteException ex) {
-            new StringBuilder().append("ex ").append(ex.toString());
+            Log.e("BookmarkDatabase", "ex " + ex.toString(), ex);
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -112,7 +114,7 @@ public class BookmarkDatabase extends DatabaseHelper {
                 }
             }
         } catch (SQLiteException ex) {
-            new StringBuilder().append("ex ").append(ex.toString());
+            Log.e("BookmarkDatabase", "ex " + ex.toString(), ex);
         } finally {
             if (cursor != null)
                 cursor.close();
