@@ -42,10 +42,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     // One writable database shared by all helpers, reopened when closed.
     protected final synchronized SQLiteDatabase getDatabase() {
-        if (sharedDatabase == null || !sharedDatabase.isOpen()) {
-            sharedDatabase = getWritableDatabase();
+        synchronized (DatabaseHelper.class) {
+            if (sharedDatabase == null || !sharedDatabase.isOpen()) {
+                sharedDatabase = getWritableDatabase();
+            }
+            return sharedDatabase;
         }
-        return sharedDatabase;
     }
 
 }
