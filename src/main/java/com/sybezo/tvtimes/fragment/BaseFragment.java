@@ -1,6 +1,7 @@
 package com.sybezo.tvtimes.fragment;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -74,7 +75,9 @@ public abstract class BaseFragment
     this.toolbar = ((Toolbar)this.rootView.findViewById(R.id.toolbar));
     int[] arrayOfInt = { android.R.attr.actionBarSize };
     // The toolbar gets a solid colour once the collapsing area shrinks to the action bar height plus a margin.
-    final int i = 20 + (int)this.context.getTheme().obtainStyledAttributes(arrayOfInt).getDimension(0, 0.0F);
+    TypedArray styledAttributes = this.context.getTheme().obtainStyledAttributes(arrayOfInt);
+    final int i = 20 + (int)styledAttributes.getDimension(0, 0.0F);
+    styledAttributes.recycle();
     new StringBuilder().append(i);
     this.appBarLayout = ((AppBarLayout)this.rootView.findViewById(R.id.appbar_layout));
     final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)this.rootView.findViewById(R.id.collapsible_toolbar);
