@@ -1,5 +1,6 @@
 package com.sybezo.tvtimes.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
@@ -193,9 +194,9 @@ public class CategorySearchFragment
   }
   
   void searchAutocomplete(){
-    // Each search sends the box text as it stands, in place of {autocompleteword}. Responses may
+    // Each search sends the box text, trimmed and URL-encoded, in place of {autocompleteword}. Responses may
     // be served from cache for up to 5 minutes.
-    String str = "http://services.whatsonindia.com/toi/toihost.svc/autocomplete?apikey=YOUR_AUTOCOMPLETE_API_KEY&responseformat=json&responselanguage=english&context=applicationname=YOUR_APP_NAME;headendid=3163&noofrecords=50&autocompleteword={autocompleteword}".replace("{autocompleteword}", etSearchBox.getText().toString());
+    String str = "http://services.whatsonindia.com/toi/toihost.svc/autocomplete?apikey=YOUR_AUTOCOMPLETE_API_KEY&responseformat=json&responselanguage=english&context=applicationname=YOUR_APP_NAME;headendid=3163&noofrecords=50&autocompleteword={autocompleteword}".replace("{autocompleteword}", Uri.encode(etSearchBox.getText().toString().trim()));
     FeedParams localFeedParams = new FeedParams.GetParamBuilder(str, new AutocompleteResponseHandler(this)).setModelClassForJson(AutocompleteSearchItems.class).setActivityTaskId(hashCode()).setCachingTimeInMins(5).build();
     FeedManager.getInstance().executeRequest(localFeedParams);
   }
