@@ -1,5 +1,6 @@
 package com.sybezo.tvtimes.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -75,7 +76,7 @@ public class ChannelScheduleListFragment extends BaseFragment {
         // The brace placeholders are replaced below. Any placeholder left unreplaced is sent as
         // literal text.
         String str = "http://services.whatsonindia.com/guideStar/guideStarHost.svc/schedule?apikey=YOUR_API_KEY&responseformat=json&responselanguage=english&fromdatetime={fromdate}&todatetime={todate}&context=applicationname=YOUR_APP_NAME;headendid=3163;forcechannelmetadatafiltering=true;includereminder=true;includewatchlist=true&channelname={channelname}&userid={userid}";
-        String url = str.replace("{channelname}", this.channelName);
+        String url = str.replace("{channelname}", Uri.encode(this.channelName));
         ReminderManager.getInstance();
         url = url.replace("{userid}", AppUtils.getSharedPrefString(context, "SP_USER_ID"));
         // Today's window starts at the current half-hour slot instead of the day start, so earlier
