@@ -230,6 +230,9 @@ public class EditWatchlistFragment extends BaseFragment implements MultiListInte
                                 // An empty result shows the message only on page 1. On any page it
                                 // stops further paging.
                                 if (page == 1) {
+                                    if (mContainer != null) {
+                                        mContainer.removeAllViews();
+                                    }
                                     noDataFound.setVisibility(View.VISIBLE);
                                     noDataFound.setText("You haven't added any Programme to your 'Watchlist'");
                                 }
@@ -252,14 +255,14 @@ public class EditWatchlistFragment extends BaseFragment implements MultiListInte
                     
                 }  else {
                     addMore.setVisibility(View.GONE);
-                    // The retry reloads the same page without refresh. The progress bar reappears
+                    // The retry reloads the same page with the same refresh flag. The progress bar reappears
                     // only for page 1, because later pages use the footer loader.
                     AppUtils.showErrorSnackbar(EditWatchlistFragment.this.mContainer, feedResponse, new Callback() {
                         public void onDone() {
                             if (page == 1) {
                                 mProgressBar.setVisibility(View.VISIBLE);
                             }
-                            loadPage(page, false);
+                            loadPage(page, refresh);
                         }
                     });
                 }
