@@ -182,7 +182,7 @@ public class FavouriteExpandFragment extends BaseFragment {
                         // Timing is still tracked below.
                         if (channelItemsList != null && channelItemsList.getArrlistItem().size() > 0) {
 
-                            channelItems.clear();
+                            adapterParams.clear();
                             channelItems = channelItemsList.getArrlistItem();
 
                             ChannelCardAdapter channelCardAdapter = new ChannelCardAdapter(context, "FAVOURITE_EXPAND_FRAGMENT");
