@@ -134,9 +134,12 @@ public class FilterFragment extends DialogFragment {
         if (savedFilter == null)
             savedFilter = new FilterItems("", "", "", "");
 
-        // This list is static and would otherwise still hold the previous dialog's picks. It is
-        // refilled from the saved filter as the language chips are built.
+        // These fields are static and would otherwise still hold the previous dialog's picks. They
+        // are refilled from the saved filter as the chips are built.
         selectedLanguages.clear();
+        selectedGenre = "";
+        selectedTimeSlot = "";
+        selectedChannel = "";
 
 
         timeSlots = getResources().getStringArray(R.array.time_slots);
@@ -186,10 +189,12 @@ public class FilterFragment extends DialogFragment {
         btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This set is filled only on the first Clear click and then reused. It holds every
-                // TextView under llContainer, selected or not, so the loop below filters by tag.
+                // This set is refilled on every Clear click. It holds every TextView under
+                // llContainer and llChannelItems, selected or not, so the loop below filters by tag.
+                selectedTextViews.clear();
                 if(selectedTextViews==null||selectedTextViews.isEmpty())
                     collectSelectedViews(llContainer);
+                collectSelectedViews(llChannelItems);
                 for (TextView textView : selectedTextViews) {
                     // A Boolean true tag is the selected state that toggleSelected flips. A
                     // missing or non-Boolean tag counts as unselected.
@@ -302,6 +307,9 @@ public class FilterFragment extends DialogFragment {
         FeedParams.FeedParamBuilder feedParams = new FeedParams.GetParamBuilder(url, new FeedManager.OnDataProcessed() {
             @Override
             public void onDataProcessed(Response response) {
+                // The bound views are null once the dialog has been closed.
+                if (llContainer == null)
+                    return;
                 FeedResponse feedResponse = (FeedResponse) response;
                 // The callback keeps the request type, so addFetchedItems knows which section
                 // title to use.
@@ -490,8 +498,8 @@ public class FilterFragment extends DialogFragment {
      */
     static void handleItemClick(FilterFragment detailsFragment,String text, TextView textView, LinearLayout layout, String category) {
 
-        // Rebuilt on every click from the clicked section's layout, so selectSingle only sees
-        // chips of that section.
+        // Rebuilt on every click from the layout the click passes, so selectSingle only sees
+        // chips under that layout.
         detailsFragment.textViews.clear();
         detailsFragment.collectTextViews(layout);
         switch (category) {
@@ -618,14 +626,13 @@ public class FilterFragment extends DialogFragment {
     }
 
     /**
-     * Recurses only into LinearLayout children. TextViews inside other ViewGroup types are not
-     * collected.
+     * Recurses into every ViewGroup child and collects the TextViews found.
      */
     private void collectTextViews(ViewGroup mLayout) {
         int childCount = mLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = mLayout.getChildAt(i);
-            if (childView instanceof LinearLayout) {
+            if (childView instanceof ViewGroup) {
                 collectTextViews((ViewGroup) childView);
             } else if (childView instanceof TextView) {
                 TextView tView = (TextView) childView;
@@ -635,8 +642,8 @@ public class FilterFragment extends DialogFragment {
     }
 
     /**
-     * Collects every TextView regardless of its tag. The set accumulates across calls because it
-     * is never cleared.
+     * Collects every TextView regardless of its tag. The set accumulates across calls unless the
+     * caller clears it first.
      */
     private void collectSelectedViews(ViewGroup mLayout) {
         int childCount = mLayout.getChildCount();
@@ -781,9 +788,9 @@ public class FilterFragment extends DialogFragment {
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // layout is this language's section, so selectSingle only scans chips
-                            // under that section.
-                            handleItemClick(detailsFragment,finalText, textView, layout, "CHANNEL");
+                            // All channel sections are passed, so selectSingle scans chips
+                            // across every language section.
+                            handleItemClick(detailsFragment,finalText, textView, detailsFragment.llChannelItems, "CHANNEL");
                         }
                     });
 
