@@ -117,7 +117,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                         // Uri.encode escapes the address so characters such as '&' or '+' cannot
                         // break the query string.
                         String url = "https://sso.example/sso/crossdomain/RequestMailChangePassword?emailid="
-                                + Uri.encode(emailField.getText().toString())
+                                + Uri.encode(emailField.getText().toString().trim())
                                 + "&siteid=YOUR_SITE_ID&channel="
                                 + AppUtils.getPreferenceString(context, "PUBLICATION_SELECTED_ENGLISH")
                                 + "&ru=http://m.news.example/appredirect.cms";
