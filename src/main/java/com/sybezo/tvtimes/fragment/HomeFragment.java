@@ -136,6 +136,7 @@ public class HomeFragment extends BaseFragment {
 				// The rows are emptied as soon as a refresh starts; the success callback clears
 				// them again before rebuilding.
 				adapterParams.clear();
+				adapter.notifyDatahasChanged();
 				((BaseActivity) context).resetAds();
 
 			}
