@@ -134,6 +134,7 @@ public class MyAlertsFragment extends BaseFragment implements MultiListInterface
                 multiItemView.setAdapter(adapter);
             }
             mProgressBar.setVisibility(View.GONE);
+            noDataFound.setVisibility(View.GONE);
             // The container is replaced with a freshly populated view on every load, so refreshing
             // does not stack copies.
             if (mContainer != null) {
@@ -143,6 +144,9 @@ public class MyAlertsFragment extends BaseFragment implements MultiListInterface
             }
         } else {
             mProgressBar.setVisibility(View.GONE);
+            if (mContainer != null) {
+                mContainer.setVisibility(View.GONE);
+            }
             noDataFound.setVisibility(View.VISIBLE);
             noDataFound.setText("You haven't set any alarm!");
         }
