@@ -217,6 +217,7 @@ public class NewsPageFragment extends BaseFragment implements SwipeRecyclerView.
                                     });
                                 }
 
+                                unpositionedItems.clear();
                                 for (NewsItem item : items.getArrlistItem()) {
                                     if (TextUtils.isEmpty(item.getPosition())) {
                                         unpositionedItems.add(item);
@@ -256,7 +257,12 @@ public class NewsPageFragment extends BaseFragment implements SwipeRecyclerView.
                                 AppUtils.showErrorSnackbar(container, response, new Callback() {
                                     @Override
                                     public void onDone() {
-                                        reloadCallback.onDone();
+                                        if (reloadCallback != null) {
+                                            reloadCallback.onDone();
+                                        } else {
+                                            progressBar.setVisibility(View.VISIBLE);
+                                            loadFeed(false);
+                                        }
                                     }
                                 });
                         }
