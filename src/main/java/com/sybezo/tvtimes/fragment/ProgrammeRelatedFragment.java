@@ -1,5 +1,6 @@
 package com.sybezo.tvtimes.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -86,13 +87,13 @@ public class ProgrammeRelatedFragment extends BaseFragment {
         // Placeholders are filled below. Each getter must return non-null, because String.replace
         // throws NullPointerException on a null replacement.
         String urlRelated = "http://services.whatsonindia.com/toi/toihost.svc/programmerecommendation?apikey=YOUR_API_KEY&responseformat=json&responselanguage=english&context=headendid=3163;applicationname=toiweb;programmeimagedimension=128x96;outdatetimeformat=yyyyMMddHHmm;invokedfrom=search&programmeid={programmeid}&channelname={channelname}&languagename={languagename}&genrename={genrename}&subgenrename={subgenrename}&starttime={starttime}";
-        urlRelated = urlRelated.replace("{channelname}", programme.getChannelname());
-        urlRelated = urlRelated.replace("{languagename}", programme.getLanguagename());
-        urlRelated = urlRelated.replace("{subgenrename}", programme.getSubgenre());
+        urlRelated = urlRelated.replace("{channelname}", Uri.encode(programme.getChannelname()));
+        urlRelated = urlRelated.replace("{languagename}", Uri.encode(programme.getLanguagename()));
+        urlRelated = urlRelated.replace("{subgenrename}", Uri.encode(programme.getSubgenre()));
         // Start time is deliberately sent empty.
         urlRelated = urlRelated.replace("{starttime}", "");
-        urlRelated = urlRelated.replace("{genrename}", programme.getGenrename());
-        urlRelated = urlRelated.replace("{programmeid}", programme.getProgramid());
+        urlRelated = urlRelated.replace("{genrename}", Uri.encode(programme.getGenrename()));
+        urlRelated = urlRelated.replace("{programmeid}", Uri.encode(programme.getProgramid()));
 
         FeedParams.FeedParamBuilder feedParamBuilder = new FeedParams.GetParamBuilder(urlRelated, new FeedManager.OnDataProcessed() {
             @Override
@@ -106,8 +107,8 @@ public class ProgrammeRelatedFragment extends BaseFragment {
                     try {
 
                         ProgrammeRecommendations.ProgrammeRecommendation programmeRelated = ((ProgrammeRecommendations) businessObj).getProgrammerecommendation();
-                        // With no similar programmes nothing is added. The container is shown
-                        // empty, and the no-data text stays hidden.
+                        // With no similar programmes nothing is added, and the no-data text is
+                        // shown.
                         if (programmeRelated != null && programmeRelated.getOthersimilarprogrammes() != null && !programmeRelated.getOthersimilarprogrammes().isEmpty()) {
                             RecycleAdapterParams adapterParams1 = new RecycleAdapterParams(getString(R.string.lbl_related_programs), new TitleListView(context, true));
                             adapterParams.add(adapterParams1);
@@ -124,6 +125,8 @@ public class ProgrammeRelatedFragment extends BaseFragment {
                                 llContainer.removeAllViews();
                                 llContainer.addView(recycleView.getPopulatedView());
                             }
+                        } else {
+                            noDataFound.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                         noDataFound.setVisibility(View.VISIBLE);
