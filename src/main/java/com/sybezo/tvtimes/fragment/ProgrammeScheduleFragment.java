@@ -125,9 +125,10 @@ public class ProgrammeScheduleFragment extends BaseFragment {
                             AppUtils.showErrorToast(feedResponse, context);
                         }
                     } catch (Exception e) {
-                        // Parse or build failures are passed to a_2.a, and nothing is shown to the
-                        // user.
+                        // Parse or build failures are passed to a_2.a, and an error toast is shown to
+                        // the user.
                         a_2.a(e);
+                        AppUtils.showErrorToast(feedResponse, context);
                     }
                 } else {
                     AppUtils.showErrorToast(feedResponse, context);
