@@ -351,14 +351,19 @@ public class TvListingFragment extends BaseFragment implements View.OnClickListe
                     if (res.hasSucceeded()) {
                         try {
                             ScheduleGridItem scheduleGridResult = (ScheduleGridItem) res.getBusinessObj();
-                            if (scheduleGridResult.getScheduleGrid() != null) {
+                            if (scheduleGridResult != null && scheduleGridResult.getScheduleGrid() != null) {
                                 ArrayList<ChannelItems.ChannelItem> schedules = scheduleGridResult.getScheduleGrid().getArrlistItem();
                                 if (schedules != null && schedules.size() > 0) {
                                     new ProgrammeScheduleTask(fromDate, toDate).execute(schedules);
                                 }
+                            } else {
+                                mProgressBar.setVisibility(View.GONE);
+                                noDataFound.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
                             com.a.a.a_2.a(e);
+                            mProgressBar.setVisibility(View.GONE);
+                            noDataFound.setVisibility(View.VISIBLE);
                         }
                     } else {
                         AppUtils.dismissProgress();
@@ -544,7 +549,7 @@ public class TvListingFragment extends BaseFragment implements View.OnClickListe
             case R.id.ll_left_now:
             case R.id.ll_right_now:
                 int dateDiff = AppUtils.currentHalfHourSlot();
-                int offSet = (int) (dateCenterWidth * dateDiff);
+                int offSet = (int) (dateCardWidth / 48.0 * dateDiff);
                 mDateHSV.scrollTo(offSet, 0);
                 break;
         }
