@@ -32,9 +32,9 @@ import java.util.ArrayList;
  */
 public class VideoPagerFragment extends BaseFragment implements SwipeRecyclerView.OnPullToRefreshListener {
     /**
-     * Static, so all instances share the callback from the latest newInstance call.
+     * Per instance, set from the callback passed to newInstance.
      */
-    private static Callback retryListener;
+    private Callback retryListener;
     SwipeRecyclerView swipeRecycler;
     ArrayList<GalleryVideoItem> videoItems;
     GridAdapter adapter;
@@ -52,10 +52,10 @@ public class VideoPagerFragment extends BaseFragment implements SwipeRecyclerVie
      * The tab index is stored as ARG_PAGE and becomes pageType.
      */
     public static VideoPagerFragment newInstance(int page, Callback retryListenerFromActivity) {
-        retryListener = retryListenerFromActivity;
         Bundle args = new Bundle();
         args.putInt("ARG_PAGE", page);
         VideoPagerFragment fragment = new VideoPagerFragment();
+        fragment.retryListener = retryListenerFromActivity;
         fragment.setArguments(args);
         return fragment;
     }
@@ -203,13 +203,14 @@ public class VideoPagerFragment extends BaseFragment implements SwipeRecyclerVie
                             }
                         } else if (refresh) {
                             // A failed pull-to-refresh shows a toast. A failed normal load shows a
-                            // snackbar whose retry goes to the shared static listener.
+                            // snackbar whose retry goes to this fragment's listener, if set.
                             AppUtils.showErrorToast(feedResponse, context);
                         } else {
                             AppUtils.showErrorSnackbar(container, feedResponse, new Callback() {
                                 @Override
                                 public final void onDone() {
-                                    retryListener.onDone();
+                                    if (retryListener != null)
+                                        retryListener.onDone();
                                 }
                             });
                         }
