@@ -253,8 +253,19 @@ public class WatchlistExpandFragment extends BaseFragment {
                                                           && data.getArrlistItem() != null
                                                           && data.getArrlistItem().size() > 0) {
                                                         // Pages are appended to the same list the adapter
-                                                        // shows, so a notify is enough. Later pages are not
+                                                        // shows, so a notify is enough. Later pages are also
                                                         // checked against the watchlist.
+                                                        if (watchlistProgrammes != null) {
+                                                          for (WatchlistItem item : data.getItem()) {
+                                                            for (WatchlistDataItem.ProgrammeItem programme
+                                                                : watchlistProgrammes) {
+                                                              if (programme.getProgramid().equals(item.getProgramId())) {
+                                                                item.setIsInWatchlist(true);
+                                                                break;
+                                                              }
+                                                            }
+                                                          }
+                                                        }
                                                         items.addAll(data.getItem());
                                                         adapter.notifyDatahasChanged();
                                                       } else {
@@ -262,6 +273,7 @@ public class WatchlistExpandFragment extends BaseFragment {
                                                       }
                                                     }
                                                   } catch (Exception e) {
+                                                    CrashLogger.logException(e);
                                                   }
                                                 }
                                               }).setModelClassForJson(WatchlistGenreItem.class)
