@@ -138,7 +138,7 @@ public final class HtmlStringParser {
                 if (link.contains("www.youtube.com")) {
                     String replaceEmbedYoutube = getLastElementAttr(tag,"src");
                     if (replaceEmbedYoutube.contains("//")) {
-                        replaceEmbedYoutube = replaceEmbedYoutube.replace("//", "");
+                        replaceEmbedYoutube = replaceEmbedYoutube.substring(replaceEmbedYoutube.indexOf("//") + 2);
                     }
                     if (replaceEmbedYoutube.contains("www.youtube.com/embed/")) {
                         replaceEmbedYoutube = replaceEmbedYoutube.replace("www.youtube.com/embed/", "");
@@ -157,7 +157,7 @@ public final class HtmlStringParser {
                 else if (getLastElementAttr(tag, "type").equalsIgnoreCase("kaltura"))  {
                     final String photoId = getLastElementAttr(tag, "src");
                     final String videoId_image = getLastElementAttr(tag, "embedid");
-                    com.d.a.b.d_2.a().a("http://cdn.kaltura.com/p/YOUR_PARTNER_ID/thumbnail/entry_id/{"+videoId_image+"}/width/400/height/300/type/1/quality/100", iv);
+                    com.d.a.b.d_2.a().a("http://cdn.kaltura.com/p/YOUR_PARTNER_ID/thumbnail/entry_id/"+videoId_image+"/width/400/height/300/type/1/quality/100", iv);
                     root.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View v) {
                             Intent intent = new Intent(context, PlayVideoActivity.class);
@@ -205,7 +205,7 @@ public final class HtmlStringParser {
         if (match.start >= 0) {
             int end;
             // When the closing tag exists, the segment ends at whichever comes first, "/>" or the
-            // closing tag. Otherwise it ends at the first "/>".
+            // closing tag. Otherwise it ends at the first "/>", or at the first ">" if there is no "/>".
             if (full.substring(match.start).contains(match.closingTag)) {
                 int closingTagPos = full.substring(match.start).indexOf(match.closingTag);
                 end = minNonNegative(full.substring(match.start).indexOf("/>"), closingTagPos);
@@ -213,7 +213,8 @@ public final class HtmlStringParser {
                 // indexes in full.
                 end = end == closingTagPos ? (end + match.closingTag.length()) + match.start : match.start + (end + 2);
             } else {
-                end = (full.substring(match.start).indexOf("/>") + match.start) + 2;
+                end = full.substring(match.start).indexOf("/>");
+                end = end >= 0 ? (end + match.start) + 2 : match.start + Math.max(full.substring(match.start).indexOf(">"), 0) + 1;
             }
             list.add(full.substring(0, match.start));
             list.add(full.substring(match.start, end));
