@@ -59,7 +59,7 @@ public  final   class   CommentPoster {
             if (!TextUtils.isEmpty(userModel.getEmailId())) {
                 params.add(new BasicNameValuePair("fromaddress", userModel.getEmailId().trim()));
             }
-            if (!TextUtils.isEmpty(userModel.getAddress())) {
+            if (!TextUtils.isEmpty(userModel.getCity())) {
                 params.add(new BasicNameValuePair("location", userModel.getCity()));
             }
             params.add(new BasicNameValuePair("message", commentText));
