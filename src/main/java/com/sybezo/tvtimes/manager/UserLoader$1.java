@@ -38,6 +38,10 @@ public final class UserLoader$1 implements FeedManager.OnDataProcessed {
 
                 if (callback != null) { callback.onError(user.getError()); }
             }
+            else {
+
+                if (callback != null) { callback.onError("Request Failed"); }
+            }
         }
         else {
 
