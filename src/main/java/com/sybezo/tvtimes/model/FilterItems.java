@@ -143,7 +143,7 @@ public class FilterItems implements Serializable {
 
                 timeslot="12PM - 8PM";
 
-            } else if (dateObj.after(twelveToEeight) && dateObj.before(afterEight)) {
+            } else if (dateObj.after(twelveToEeight)) {
 
                 timeslot="AFTER 8PM";
 
