@@ -18,11 +18,15 @@ public class ProgrammeFullDetails extends BusinessObject {
 	 */
 	public ArrayList<Actor> getArrActor() {
 		ArrayList<Actor> listActor = new ArrayList<Actor>();
-		// A missing level throws inside the try, and the list is returned with whatever was added
-		// so far. Actors without "directors" give only the actors. No "castandcrew" gives an empty
+		// A missing level throws inside its own try, and that part is skipped while the other is
+		// still added. Actors without "directors" give only the actors. No "castandcrew" gives an empty
 		// list.
 		try {
 			listActor.addAll(programmefulldetails.castandcrew.actors.actor);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
 			listActor.addAll(programmefulldetails.castandcrew.directors.director);
 		} catch (Exception e) {
 			e.printStackTrace();
