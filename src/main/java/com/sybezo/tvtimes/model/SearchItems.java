@@ -45,21 +45,20 @@ public class SearchItems extends BusinessObject
     public ArrayList<NewsItem> getNews()
     {
         // Reads only the first SearchItem's pick list. A null list or a null first entry gives
-        // null. A present list is assumed to be non-empty, since get(0) runs before any size
-        // check.
-        return toiNews != null && toiNews.get(0) != null && toiNews.get(0).getToi() != null ? toiNews.get(0).getToi() : null;
+        // null. An empty list also gives null.
+        return toiNews != null && !toiNews.isEmpty() && toiNews.get(0) != null && toiNews.get(0).getToi() != null ? toiNews.get(0).getToi() : null;
     }
 
     public ArrayList<NewsItem> getPhotos()
     {
         // Same first-entry rule as getNews, applied to photos.
-        return toiPhotos != null && toiPhotos.get(0) != null && toiPhotos.get(0).getToi() != null ? toiPhotos.get(0).getToi() : null;
+        return toiPhotos != null && !toiPhotos.isEmpty() && toiPhotos.get(0) != null && toiPhotos.get(0).getToi() != null ? toiPhotos.get(0).getToi() : null;
     }
 
     public ArrayList<NewsItem> getVideos()
     {
         // Same first-entry rule, applied to videos.
-        return toiVidoes != null && toiVidoes.get(0) != null && toiVidoes.get(0).getToi() != null ? toiVidoes.get(0).getToi() : null;
+        return toiVidoes != null && !toiVidoes.isEmpty() && toiVidoes.get(0) != null && toiVidoes.get(0).getToi() != null ? toiVidoes.get(0).getToi() : null;
     }
     
     public ArrayList<AutocompleteSearchItems.SearchResponseDoc> getWhatson()
