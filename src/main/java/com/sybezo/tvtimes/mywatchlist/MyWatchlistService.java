@@ -25,6 +25,7 @@ public class MyWatchlistService extends Service {
 
     int currentPage;
     ArrayList<ProgrammeItem> pendingItems;
+    int syncGeneration;
 
     private final int pageSize = 20;
 
@@ -38,12 +39,19 @@ public class MyWatchlistService extends Service {
     public int onStartCommand(final Intent intent, int flags, int startId) {
         // Reset on every start, so a second start during a sync discards the items collected so
         // far.
+        final int generation = ++syncGeneration;
         currentPage = 0;
         pendingItems = new ArrayList<ProgrammeItem>();
         // The first request waits 60 seconds; the pre-increment makes the first page number 1.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (generation != syncGeneration) {
+                    if (intent != null) {
+                        MyWatchlistScheduleReceiver.completeWakefulIntent(intent);
+                    }
+                    return;
+                }
                 fetchPage(++currentPage, intent);
             }
         }, 60000);
@@ -52,6 +60,7 @@ public class MyWatchlistService extends Service {
 
     private void fetchPage(int page, final Intent intent) {
         ReminderManager reminderManager = ReminderManager.getInstance();
+        final int generation = syncGeneration;
 
         String url = "http://api.listings.example/guide/host.svc/WatchListDetails?apikey=YOUR_API_KEY&responseformat=json&responselanguage=english&context=headendid=3163;applicationname=webapp;programmeimagedimension=mediumsquare;pagesize={pagesize}&userid={userid}&pageno={pageno}";
 
@@ -65,6 +74,12 @@ public class MyWatchlistService extends Service {
                 new FeedManager.OnDataProcessed() {
                     @Override
                     public void onDataProcessed(Response response) {
+                        if (generation != syncGeneration) {
+                            if (intent != null) {
+                                MyWatchlistScheduleReceiver.completeWakefulIntent(intent);
+                            }
+                            return;
+                        }
                         FeedResponse feedResponse = (FeedResponse) response;
                         if (feedResponse.hasSucceeded()) {
                             try {
