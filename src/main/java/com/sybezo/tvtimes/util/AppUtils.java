@@ -497,6 +497,7 @@ public final class AppUtils {
             date.setTime(date.getTime() + append);
         } catch (ParseException e) {
             e.printStackTrace();
+            return text;
         }
         return format.format(date);
     }
@@ -689,6 +690,15 @@ public final class AppUtils {
         return dayNDateList;
     }
 
+    private static boolean isDayFromToday(Date date, int offset) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, offset);
+        Calendar other = Calendar.getInstance();
+        other.setTime(date);
+        return day.get(Calendar.YEAR) == other.get(Calendar.YEAR)
+                && day.get(Calendar.DAY_OF_YEAR) == other.get(Calendar.DAY_OF_YEAR);
+    }
+
     public static DayNDate toDayNDate(String dateTime) {
         Calendar calendar = Calendar.getInstance();
         int currenDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -699,13 +709,12 @@ public final class AppUtils {
             calendar.setTime(dateIn);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-            // Only the day of the month is compared, so the month and year of both dates play no
-            // part in the label.
-            if (day == currenDay) {
+            // The full calendar date is compared with today, so month and year ends are handled.
+            if (isDayFromToday(dateIn, 0)) {
                 dayNDate.setDay("TODAY");
-            } else if (day == currenDay - 1)
+            } else if (isDayFromToday(dateIn, -1))
                 dayNDate.setDay("YESTERDAY");
-            else if (day == currenDay + 1)
+            else if (isDayFromToday(dateIn, 1))
                 dayNDate.setDay("TOMORROW");
             else {
                 dayNDate.setDay(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(dateIn));
@@ -872,9 +881,9 @@ public final class AppUtils {
             calendar.setTime(dateIn);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-            if (day == currenDay) {
+            if (isDayFromToday(dateIn, 0)) {
                 label.append("TODAY");
-            } else if (day == currenDay + 1) {
+            } else if (isDayFromToday(dateIn, 1)) {
                 label.append("TOMM");
             } else {
                 // Same three-letter weekday as isoToDayLabel. On parse failure the whole label is
@@ -915,7 +924,7 @@ public final class AppUtils {
         if (programme == null || TextUtils.isEmpty(programme.getProgramid())) return;
         String contentText = null;
         long timeDiffInMillis = AppUtils.parseToMillis(programme.getStarttime(), timeFormat) - System.currentTimeMillis();
-        long diffMins = Math.round(Math.round(timeDiffInMillis / 1000) % 3600 / 60);
+        long diffMins = timeDiffInMillis / (1000 * 60);
         if (diffMins <= 1)
             contentText = "About to start now";
         else {
@@ -1114,7 +1123,7 @@ public final class AppUtils {
             Date date = new Date(Long.valueOf(epoch));
             // Uses the default locale, so the am/pm marker is upper-cased afterwards for locales
             // that print it in lower case.
-            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy, HH.mm a",
+            SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy, hh.mm a",
                     Locale.getDefault());
             dateString = sdf.format(date);
             dateString = dateString.replace("pm", "PM");
