@@ -209,7 +209,8 @@ public final class LocationHelper implements LocationListener {
     }
 
     /**
-     * Only the first geocoder match is used. No match or an IOException yields an empty string.
+     * Only the first geocoder match is used. No match yields an empty string; an IOException
+     * yields null, so nothing is stored.
      */
     private String resolveAdminArea(Location loc) {
 
@@ -224,6 +225,7 @@ public final class LocationHelper implements LocationListener {
             }
         } catch (IOException ioe) {
             ioe.printStackTrace();
+            return null;
         } finally {
             // Runs on every exit, so both flags reset even when geocoding throws.
             this.inProgress = false;
