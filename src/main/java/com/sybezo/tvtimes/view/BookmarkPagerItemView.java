@@ -110,6 +110,8 @@ class BookmarkPagerItemView extends BaseTvView implements MultiListInterfaces.On
         }
 
         viewHolder.title.setText(headLine);
+        viewHolder.deleteLayout.setVisibility(View.GONE);
+        viewHolder.itemView.setClickable(true);
         // Width and height are appended so the requested thumbnail matches the column size
         // computed in the constructor.
         String url = AppUtils.appendDimensions(AppUtils.buildThumbUrl(id),columnWidth,thumbnailHeight);
