@@ -60,9 +60,11 @@ public final class CategorySearchView extends BaseTvView implements MultiListInt
 
         viewHolder.autopromptText.setText(doc.getAutoprompt());
         String genre = doc.getGenre();
-        // A genre of "Drama" shows as "(Drama)". A null or empty genre skips setText entirely.
+        // A genre of "Drama" shows as "(Drama)". A null or empty genre clears the text.
         if (!TextUtils.isEmpty(genre)) {
             viewHolder.autopromptGenre.setText("(" + genre + ")");
+        } else {
+            viewHolder.autopromptGenre.setText("");
         }
 
         viewHolder.autopromptIcon.setOnClickListener(new View.OnClickListener() {
