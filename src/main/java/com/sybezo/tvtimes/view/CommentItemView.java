@@ -112,7 +112,7 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 							// When formatDuration gives nothing, fall back to an absolute date;
 							// the am/pm markers are upper-cased after formatting.
 							SimpleDateFormat dateFormat = new SimpleDateFormat(
-									"MMM dd, yyyy, HH.mm a", Locale.getDefault());
+									"MMM dd, yyyy, hh.mm a", Locale.getDefault());
 							textView.setText(dateFormat.format(new Date(Long.valueOf(input)))
 									.replace("pm", "PM").replace("am", "AM"));
 						}
@@ -133,6 +133,9 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 			if (!TextUtils.isEmpty(item.getDislike())) {
 				customViewHolder.dislike.setText(item.getDislike());
 			}
+			customViewHolder.like.setTag(null);
+			customViewHolder.dislike.setTag(null);
+			customViewHolder.flag.setTag(null);
 			customViewHolder.reply.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -191,16 +194,18 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 						customViewHolder.more.setVisibility(View.VISIBLE);
 						// Comments longer than three lines start collapsed to three.
 						customViewHolder.comment.setLines(3);
+						customViewHolder.collapsed = true;
+						customViewHolder.more.setText(context3.getString(R.string.lbl_show_more));
 						customViewHolder.more
 								.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public final void onClick(final View arg0) {
-										if (collapsed) {
+										if (customViewHolder.collapsed) {
 											customViewHolder.comment
 													.setMaxLines(Integer.MAX_VALUE);
 											customViewHolder.more.setText(context3
 													.getString(R.string.lbl_show_less));
-											collapsed = false;
+											customViewHolder.collapsed = false;
 										} else {
 											customViewHolder.comment
 													.setLines(3);
@@ -210,7 +215,7 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 													customViewHolder.more
 															.setText(context3
 																	.getString(R.string.lbl_show_more));
-													collapsed = true;
+													customViewHolder.collapsed = true;
 												}
 											});
 										}
@@ -349,6 +354,8 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 		@BindView
 		LinearLayout llDislike;
 
+		boolean collapsed = true;
+
 		public CustomViewHolder(View itemView) {
 			super(itemView);
 			ButterKnife.bind(this, itemView);
@@ -374,6 +381,10 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 		@Override
 		protected final void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// A null result means the request failed, and nothing is tagged.
+			if (result == null) {
+				return;
+			}
 			// An empty result comes only from the flag request. Any other result is shown as a
 			// toast, and Liked or Disliked also tags the row.
 			if (!TextUtils.isEmpty(result)) {
@@ -397,13 +408,13 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 				connection.getResponseCode();
 			} catch (Exception e) {
 				com.a.a.a_2.a(e);
+				return null;
 			} finally {
 				if (connection != null) {
 					connection.disconnect();
 				}
 			}
-			// Returned even when the request threw, so the row is tagged and toasted whatever the
-			// server answered.
+			// Returned only when the request did not throw, so a failed request tags and toasts nothing.
 			return strings[1];
 		}
 	}
