@@ -61,7 +61,8 @@ final class CommentsStripView extends BaseTvView implements MultiListInterfaces.
         if (item instanceof StoryFeedItems.StoryFeedItem) {
             final StoryFeedItems.StoryFeedItem newsItem = (StoryFeedItems.StoryFeedItem) item;
 
-            String newsId = newsItem.getId();
+            final String newsId = newsItem.getId();
+            holder.tvCommentCount.setTag(R.id.tv_comment_count, newsId);
 
             // The article id replaces the <msid> placeholder, so each strip requests the count for
             // its own article.
@@ -83,6 +84,9 @@ final class CommentsStripView extends BaseTvView implements MultiListInterfaces.
                         if (!TextUtils.isEmpty(commentCountModel.getCommentCount())) {
                             count = Integer.parseInt(commentCountModel.getCommentCount());
                         }
+                    }
+                    if (!newsId.equals(tvCommentCount.getTag(R.id.tv_comment_count))) {
+                        return;
                     }
                     // Count is passed twice: once to pick the plural form and once as the format
                     // argument, e.g. 1 selects the singular string filled with "1".
