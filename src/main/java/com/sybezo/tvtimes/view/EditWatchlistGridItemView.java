@@ -54,6 +54,8 @@ public final class EditWatchlistGridItemView extends BaseTvView implements Multi
                 AppUtils.rgbPlaceholder4x3Options);
         // The alarm icon slot of the card layout doubles as the delete icon here.
         viewHolder.delete.setImageResource(R.drawable.ic_delete);
+        viewHolder.deleteLayout.setVisibility(View.GONE);
+        viewHolder.programmeLayout.setClickable(true);
 
         viewHolder.programmeName.setText(programme.getProgrammename());
         viewHolder.channelName.setText(programme.getChanneldisplayname());
