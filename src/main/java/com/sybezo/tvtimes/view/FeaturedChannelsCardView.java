@@ -76,10 +76,12 @@ public class FeaturedChannelsCardView extends AdRecyclerAdapter {
             final ProgrammeViewHolder programmeHolder = (ProgrammeViewHolder) holder;
             programmeHolder.itemChannelHeading.setText(item.getChanneldisplayname());
 
-            // With no start time, the date line is left as it was.
+            // With no start time, the date line is cleared.
             if (!TextUtils.isEmpty(item.getStarttime())) {
                 String formatted = AppUtils.toDayNDate(item.getStarttime()).getDay() + ", " + AppUtils.toTimeText(item.getStarttime());
                 programmeHolder.itemTypeDate.setText(formatted);
+            } else {
+                programmeHolder.itemTypeDate.setText("");
             }
 
             d_2.a().a(item.getImagefilepath(), programmeHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
