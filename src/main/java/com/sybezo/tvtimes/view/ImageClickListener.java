@@ -51,7 +51,14 @@ final class ImageClickListener implements View.OnClickListener {
                 }
             }
             intent.putExtra("EXTRA_MODEL", items1);
-            intent.putExtra("KEY_PAGER_POSITION", position);
+            int imageIndex = 0;
+            for (int j = 0; j < position; j++) {
+                Object pagerItem = items.get(j);
+                if (pagerItem instanceof StoryFeedItems.StoryFeedImageItems
+                        && "image".equalsIgnoreCase(((StoryFeedItems.StoryFeedImageItems) pagerItem).getTemplate()))
+                    imageIndex++;
+            }
+            intent.putExtra("KEY_PAGER_POSITION", imageIndex);
             // Bookmark and share are hidden in the showcase opened from here.
             intent.putExtra("KEY_BOOKMARK_SHARE_VISIBLE", false);
             detailView.context3.startActivity(intent);
