@@ -34,7 +34,7 @@ final class ImagePageListener implements CustomViewPager.OnGetViewCalledListner 
         ImageView imageZoom = (ImageView) imageView.findViewById(R.id.imageZoom);
 
         if ("video".equalsIgnoreCase(((StoryFeedItems.StoryFeedImageItems) items.get(position)).getTemplate())) {
-            image_video_icon.setVisibility(View.GONE);
+            image_video_icon.setVisibility(View.VISIBLE);
         } else {
             image_video_icon.setVisibility(View.GONE);
         }
