@@ -49,6 +49,7 @@ public final class MovieChannelListView extends BaseTvView implements MultiListI
     String requestUrl;
     RecycleMultiItemView recycleView;
     private Boolean refreshing = Boolean.valueOf(false);
+    private boolean scrollListenerAdded = false;
     private int viewType;
 
     public MovieChannelListView(Context context, int position, int viewType, Callback callback) {
@@ -135,7 +136,8 @@ public final class MovieChannelListView extends BaseTvView implements MultiListI
                             // The showcase listener is only attached in list mode. Its cast
                             // assumes the first row's root is a RelativeLayout whose second child
                             // is the alert icon.
-                            if (viewType == 0) {
+                            if (viewType == 0 && !scrollListenerAdded) {
+                                scrollListenerAdded = true;
                                 recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                     @Override // android.support.v7.widget.RecyclerView.OnScrollListener
                                     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
@@ -196,6 +198,7 @@ public final class MovieChannelListView extends BaseTvView implements MultiListI
                         // path.
                         AppUtils.trackTiming(context.getString(R.string.event_category_movie_on_tv), getResources().getStringArray(R.array.view_type)[viewType], AppUtils.elapsedSince(lastRequestTime));
                     } catch (Exception e) {
+                        noDataText.setVisibility(View.VISIBLE);
                         com.a.a.a_2.a("Url: " + requestUrl);
                         com.a.a.a_2.a(e);
                     }
