@@ -62,6 +62,8 @@ final class MovieGridItemView extends BaseTvView implements MultiListInterfaces.
                 viewHolder.alarm.setImageResource(R.drawable.ic_reminder_on);
             else
                 viewHolder.alarm.setImageResource(R.drawable.ic_reminder_off);
+        } else {
+            viewHolder.alarm.setImageResource(R.drawable.ic_reminder_off);
         }
 
 
