@@ -74,8 +74,7 @@ public final class MovieListItemView extends BaseTvView implements MultiListInte
         final CustomViewHolder customHolder = (CustomViewHolder) holder;
 
         final MovieChannelItems.MovieChannelItem item = (MovieChannelItems.MovieChannelItem) BObj;
-        // When the reminder flag is null or empty the alarm icon is not touched, so a recycled row
-        // keeps whichever icon it showed last.
+        // When the reminder flag is null or empty the alarm icon is shown off.
         if (!TextUtils.isEmpty(item.getIsreminder())) {
             // "1" in any case means the reminder is on; any other non-empty value shows it off.
             if (item.getIsreminder().equalsIgnoreCase("1")) {
@@ -83,6 +82,8 @@ public final class MovieListItemView extends BaseTvView implements MultiListInte
             } else {
                 customHolder.alarm.setImageResource(R.drawable.ic_reminder_off);
             }
+        } else {
+            customHolder.alarm.setImageResource(R.drawable.ic_reminder_off);
         }
 
         customHolder.itemTitle.setText(item.getProgrammename());
