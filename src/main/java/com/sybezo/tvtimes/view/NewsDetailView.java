@@ -253,6 +253,7 @@ public final class NewsDetailView extends BaseTvView {
 			// the toolbar.
 			TypedArray actionbarSizeTypedArray = context3.getTheme().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
 			float pad = actionbarSizeTypedArray.getDimension(0, 0);
+			actionbarSizeTypedArray.recycle();
 			scrollView.setPadding(0, (int) pad, 0, 0);
 		}
 	}
@@ -416,7 +417,7 @@ public final class NewsDetailView extends BaseTvView {
 					}
 				} else {
 					SimpleDateFormat sdf = new SimpleDateFormat(
-							"MMM dd, yyyy, HH.mm a", Locale.ENGLISH);
+							"MMM dd, yyyy, hh.mm a", Locale.ENGLISH);
 					out = sdf.format(new Date(Long.valueOf(datestring)));
 					out = out.replace("pm", "PM");
 					out = out.replace("am", "AM");
