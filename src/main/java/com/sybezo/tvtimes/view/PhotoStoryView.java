@@ -147,6 +147,8 @@ public final class PhotoStoryView extends BaseTvView {
                                         }
                                         AppUtils.trackTiming(AppUtils.screenNameFor("updates"), headline, AppUtils.elapsedSince(startTime));
                                     }
+                                } else {
+                                    showContent();
                                 }
 
                             } else {
@@ -198,7 +200,7 @@ public final class PhotoStoryView extends BaseTvView {
 
         // The "html" template, compared without case, renders a web page in place of the native
         // list.
-        if (o.getDetail().getTemplate().equalsIgnoreCase("html")) {
+        if (o.getDetail() != null && o.getDetail().getTemplate().equalsIgnoreCase("html")) {
             NewsDetailActivity.hideBookmarkItem(toolbar2);
             WebView webView = new WebView(context3);
             // Hardware layers from API 19, software layers below it.
@@ -227,6 +229,7 @@ public final class PhotoStoryView extends BaseTvView {
                 int[] attribute = new int[]{android.R.attr.actionBarSize};
                 TypedArray array = context3.getTheme().obtainStyledAttributes(attribute);
                 int actionbarSize = (int) array.getDimension(0, 0);
+                array.recycle();
                 containerLayout.removeAllViews();
                 // Top padding of one action bar height keeps the page below the toolbar.
                 containerLayout.setPadding(0,actionbarSize, 0,0);
