@@ -73,6 +73,8 @@ public final class ProgrammeDeleteAdapter extends BaseTvView implements MultiLis
         final ProgrammeItem programmeItem = (ProgrammeItem) item;
         com.d.a.b.d_2.a().a(programmeItem.getImagefilepath(), viewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
         viewHolder.alarmIcon.setImageResource(R.drawable.ic_delete);
+        viewHolder.deleteLayout.setVisibility(View.GONE);
+        viewHolder.programmeLayout.setClickable(true);
         viewHolder.titleText.setText(programmeItem.getProgrammename());
         viewHolder.channelText.setText(programmeItem.getChanneldisplayname());
         viewHolder.timeText.setText(AppUtils.formatDayAndTime(programmeItem.getStarttime()));
