@@ -50,6 +50,11 @@ public final class ProgrammeGridAdapter extends BaseTvView implements MultiListI
             viewHolder.itemTitle.setText(item.getProgrammename());
             viewHolder.itemTypeDate.setText(AppUtils.formatDayAndTime(item.getStarttime()));
             viewHolder.itemChannel.setText(item.getChannelname());
+            if ("1".equals(item.getIsreminder())) {
+                viewHolder.ivAlarm.setImageResource(R.drawable.ic_reminder_on);
+            } else {
+                viewHolder.ivAlarm.setImageResource(R.drawable.ic_reminder_off);
+            }
 
             com.d.a.b.d_2.a().a(item.getImagefilepath(), viewHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
 
