@@ -73,6 +73,8 @@ final class ProgrammeHorizontalAdapter extends AdRecyclerAdapter {
                 dateAndTime.append(AppUtils.toDayNDate(item.getStarttime()).getDay())
                         .append(", ").append(AppUtils.toTimeText(item.getStarttime()));
                 viewHolder.itemTypeDate.setText(dateAndTime.toString());
+            } else {
+                viewHolder.itemTypeDate.setText("");
             }
 
             viewHolder.ivAlarm.setOnClickListener(new View.OnClickListener() {
