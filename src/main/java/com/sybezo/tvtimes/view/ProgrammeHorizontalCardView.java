@@ -69,6 +69,8 @@ class ProgrammeHorizontalCardView extends AdRecyclerAdapter {
                 // the same start time string.
                 String dateTime = ProgrammeTimeUtils.parseDate(programmeItem.getStarttime()).getDay() + ", " + ProgrammeTimeUtils.formatTime(programmeItem.getStarttime());
                 cardHolder.itemTypeDate.setText(dateTime);
+            } else {
+                cardHolder.itemTypeDate.setText("");
             }
 
             cardHolder.ivAlarm.setOnClickListener(new CardAlarmClickListener(this, programmeItem, cardHolder));
