@@ -78,12 +78,10 @@ public final class ScheduleListItemView extends BaseTvView implements MultiListI
             customHolder.description.setText(context3.getString(R.string.no_synopsis_available));
         }
         ImageView alarm = customHolder.alarm;
-        if (item.getIsreminder() != null) {
-            if (item.getIsreminder().equalsIgnoreCase("1")) {
-                alarm.setImageResource(R.drawable.ic_reminder_on);
-            } else {
-                alarm.setImageResource(R.drawable.ic_reminder_off);
-            }
+        if (item.getIsreminder() != null && item.getIsreminder().equalsIgnoreCase("1")) {
+            alarm.setImageResource(R.drawable.ic_reminder_on);
+        } else {
+            alarm.setImageResource(R.drawable.ic_reminder_off);
         }
         // Holders are recycled, so collapse the row and clear its background before it may be
         // re-expanded below. Otherwise a reused row keeps a stale expanded state.
@@ -92,6 +90,8 @@ public final class ScheduleListItemView extends BaseTvView implements MultiListI
         customHolder.title.setText(item.getProgrammename());
         if (!TextUtils.isEmpty(item.getEpisodenumber())) {
             customHolder.episode.setText("Episode " + item.getEpisodenumber());
+        } else {
+            customHolder.episode.setText("");
         }
 
         // indexOf uses equals and returns the first match, so duplicate items share the position
