@@ -98,6 +98,9 @@ public class ShowCaseItemView extends BaseTvView implements
         if (!TextUtils.isEmpty(item.getHeadLine())) {
             this.headline.setText(item.getHeadLine());
         }
+        else {
+            this.headline.setText("");
+        }
         if (!TextUtils.isEmpty(item.getMediaCaption())) {
             this.description.setVisibility(View.VISIBLE);
             this.description.setText(Html.fromHtml(item.getMediaCaption().replaceAll("<br>", " ")));
@@ -111,12 +114,21 @@ public class ShowCaseItemView extends BaseTvView implements
                 this.separator.setVisibility(View.INVISIBLE);
 
         }
+        else {
+            this.separator.setVisibility(View.VISIBLE);
+        }
         if (item.getAgency() != null) {
             this.tvByline.setText(item.getAgency());
+        }
+        else {
+            this.tvByline.setText("");
         }
 
         if (item.getDateLine() != null) {
             this.tvDate.setText(AppUtils.formatEpochMillis(item.getDateLine()));
+        }
+        else {
+            this.tvDate.setText("");
         }
 
         String imageUrl;
@@ -132,6 +144,8 @@ public class ShowCaseItemView extends BaseTvView implements
         com.d.a.b.d_2.a().a(imageUrl, this.image, AppUtils.placeholder3x4Options);
         // Every bind starts with the caption collapsed to three lines.
         this.description.setMaxLines(collapsedMaxLines);
+        this.backgroundImage.setVisibility(View.INVISIBLE);
+        this.blurrEffect.setVisibility(View.VISIBLE);
         this.description.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // An expanded caption is marked by Integer.MAX_VALUE. Any other line count counts
