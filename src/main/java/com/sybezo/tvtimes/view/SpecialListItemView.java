@@ -73,10 +73,13 @@ public class SpecialListItemView extends AdRecyclerAdapter
             else {
                 imageUrl = newsItem.getImageid();
             }
-            // With an empty URL nothing is loaded into the thumbnail.
+            // With an empty URL the loader cancels any pending load and shows the placeholder.
             if (!TextUtils.isEmpty(imageUrl)) {
                 String sizedUrl = AppUtils.appendDimensions(imageUrl, this.screenWidth, this.thumbnailHeight);
                 com.d.a.b.d_2.a().a(sizedUrl, newsViewHolder.thumbnailView, AppUtils.placeholder3x4Options);
+            }
+            else {
+                com.d.a.b.d_2.a().a(imageUrl, newsViewHolder.thumbnailView, AppUtils.placeholder3x4Options);
             }
             if (this.showHeadlines) {
                 newsViewHolder.headlineView.setText(newsItem.getHeadline());
