@@ -1,6 +1,7 @@
 package com.sybezo.tvtimes.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Build;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -149,6 +150,8 @@ public final class StoryDetailView extends BaseTvView {
                                         }
                                     });
                                     StoryDetailView.this.bindPhotoStory(showCaseItems.getShowCaseItem());
+                                } else {
+                                    StoryDetailView.this.showContent();
                                 }
                             } else if (StoryDetailView.this.storyType.equalsIgnoreCase("listicle")) {
                                 final Listicles listicles = (Listicles)feedResponse.getBusinessObj();
@@ -167,6 +170,8 @@ public final class StoryDetailView extends BaseTvView {
                                         }
                                     });
                                     StoryDetailView.this.bindListicle(listicles);
+                                } else {
+                                    StoryDetailView.this.showContent();
                                 }
                             }
                             // Timing is reported only for network responses; a cached response
@@ -257,7 +262,9 @@ public final class StoryDetailView extends BaseTvView {
             webView.loadUrl(AppUtils.appendFromApp(object.getDetail().getWebUrl()));
             if (this.contentContainer != null) {
                 // Keep the page below the toolbar by padding with the action bar height
-                final int n = (int) this.context.getTheme().obtainStyledAttributes(new int[]{16843499}).getDimension(0, 0.0f);
+                final TypedArray attrs = this.context.getTheme().obtainStyledAttributes(new int[]{16843499});
+                final int n = (int) attrs.getDimension(0, 0.0f);
+                attrs.recycle();
                 this.contentContainer.removeAllViews();
                 this.contentContainer.setPadding(0, n, 0, 0);
                 this.contentContainer.addView(webView);
