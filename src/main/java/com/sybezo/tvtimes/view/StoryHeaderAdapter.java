@@ -38,15 +38,20 @@ public final class StoryHeaderAdapter extends BaseTvView implements MultiListInt
         final StoryHeaderHolder headerHolder = (StoryHeaderHolder)viewHolder;
         if (o instanceof ShowCaseItems.ShowCaseItem) {
             final ShowCaseItems.ShowCaseItem showCaseItem = (ShowCaseItems.ShowCaseItem)o;
-            // The separator is shown only when both dateline and agency are present. This branch
-            // only ever hides it.
+            // The separator is shown only when both dateline and agency are present.
             if (TextUtils.isEmpty(showCaseItem.getDateLine()) || TextUtils.isEmpty(showCaseItem.getAgency())) {
                 headerHolder.separator.setVisibility(View.GONE);
+            } else {
+                headerHolder.separator.setVisibility(View.VISIBLE);
             }
+            headerHolder.bylineLayout.setVisibility(View.VISIBLE);
+            headerHolder.htmlContainer.setVisibility(View.GONE);
+            headerHolder.story.setVisibility(View.VISIBLE);
             headerHolder.byline.setText((CharSequence) showCaseItem.getAgency());
             headerHolder.story.setText(showCaseItem.getCaption());
             headerHolder.dateline.setText(AppUtils.formatEpochMillis(showCaseItem.getDateLine()));
             if (!TextUtils.isEmpty(showCaseItem.getHeadLine())) {
+                headerHolder.headline.setVisibility(View.VISIBLE);
                 headerHolder.headline.setText(showCaseItem.getHeadLine());
             } else {
                 headerHolder.headline.setVisibility(View.GONE);
@@ -59,6 +64,8 @@ public final class StoryHeaderAdapter extends BaseTvView implements MultiListInt
                 headerHolder.bylineLayout.setVisibility(View.VISIBLE);
                 if (TextUtils.isEmpty(storyFeedItem.getDateLine()) || TextUtils.isEmpty(storyFeedItem.getAgency())) {
                     headerHolder.separator.setVisibility(View.GONE);
+                } else {
+                    headerHolder.separator.setVisibility(View.VISIBLE);
                 }
                 headerHolder.dateline.setText(AppUtils.formatEpochMillis(storyFeedItem.getDateLine()));
                 headerHolder.byline.setText((CharSequence) storyFeedItem.getByLine());
@@ -73,14 +80,13 @@ public final class StoryHeaderAdapter extends BaseTvView implements MultiListInt
             } else {
                 story = storyFeedItem.getStory();
             }
+            headerHolder.htmlContainer.removeAllViews();
             if (!TextUtils.isEmpty((CharSequence) story)) {
                 // Raw newlines would collapse in HTML, so they become line breaks before the story
                 // is parsed into views.
                 final ArrayList<View> views = HtmlStringParser.createViews(this.context, ((StoryFeedItems.StoryFeedItem)o).getTemplate(), storyFeedItem.getHeadline(), story.replaceAll("\n", "<br />"), "img", "video", "iframe", "twitter");
-                // The container is cleared only when parsing yields views. A null result keeps
-                // whatever the recycled holder showed before.
+                // The container is cleared before parsing, so a null result leaves it empty.
                 if (views != null) {
-                    headerHolder.htmlContainer.removeAllViews();
                     for (int i = 0; i < views.size(); ++i) {
                         headerHolder.htmlContainer.addView(views.get(i));
                     }
@@ -91,6 +97,7 @@ public final class StoryHeaderAdapter extends BaseTvView implements MultiListInt
             headerHolder.htmlContainer.setVisibility(View.VISIBLE);
             headerHolder.story.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(storyFeedItem.getHeadline())) {
+                headerHolder.headline.setVisibility(View.VISIBLE);
                 headerHolder.headline.setText(storyFeedItem.getHeadline());
             } else {
                 headerHolder.headline.setVisibility(View.GONE);
