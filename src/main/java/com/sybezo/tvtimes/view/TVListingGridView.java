@@ -44,9 +44,9 @@ public class TVListingGridView extends BaseTvView
     final int							 initialScrollX;
     final int                    pageSize;
     /**
-     * Static, so this single flag is shared by every instance.
+     * Per instance, so each grid consumes only its own flag.
      */
-    static boolean				 notifyScroll = true;
+    boolean						 notifyScroll = true;
 
     final GridDataListener		 loadListener;
     final ScrollPositionListener scrollListener;
@@ -171,8 +171,13 @@ public class TVListingGridView extends BaseTvView
      * Moves the programme table horizontally without reporting the move to scrollListener.
      */
     public void setTableHSVTo(int position) {
+        int before = this.mTableHSV.getScrollX();
         notifyScroll = false;
         this.mTableHSV.scrollTo(position, 0);
+        if (this.mTableHSV.getScrollX() == before) {
+            // No movement, so no callback will consume the flag.
+            notifyScroll = true;
+        }
     }
 
     public void setGridSVTo(int position) {
