@@ -65,7 +65,8 @@ public final class UpdatesListItemView extends BaseTvView implements MultiListIn
             viewHolder.thumbnail.setVisibility(View.GONE);
         }
 
-        if(!TextUtils.isEmpty(storyFeedItem.getDateLine())){
+        viewHolder.mHtmlContainer.removeAllViews();
+        if(!TextUtils.isEmpty(storyFeedItem.getDateLine()) && !TextUtils.isEmpty(storyFeedItem.getStory())){
 
             // Newlines are turned into <br /> so line breaks survive HTML parsing. The tag names
             // after the story are passed to the parser with it.
@@ -73,8 +74,8 @@ public final class UpdatesListItemView extends BaseTvView implements MultiListIn
                     storyFeedItem.getTemplate(),storyFeedItem.getHeadline(), storyFeedItem.getStory().replaceAll("\n" , "<br />"),
                     "img", "video" ,"iframe" ,"twitter",
                     "blockquote");
-            // The container is cleared and refilled only when the parser returns a list. On null
-            // it keeps its current children.
+            // The container is filled only when the parser returns a list. On null
+            // it stays empty.
             if(viewList != null) {
                 viewHolder.mHtmlContainer.removeAllViews();
                 for (View webView : viewList)
