@@ -76,6 +76,8 @@ final class VideoHorizontalCardView extends AdRecyclerAdapter {
             com.d.a.b.d_2.a().a(imgUrl, vHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
             if (video.getHeadline() != null) {
                 vHolder.itemTitle.setText(video.getHeadline());
+            } else {
+                vHolder.itemTitle.setText("");
             }
 
             // The listener captures this row's item, so it is replaced on every bind.
