@@ -69,9 +69,11 @@ public final class WatchlistAdapter extends BaseTvView implements MultiListInter
         }
         viewHolder.timeText.setText(timeText);
         viewHolder.titleText.setText(programmeItem.getProgrammename());
-        // The episode line is only set when an episode number exists.
+        // The episode line is only filled when an episode number exists, and cleared otherwise.
         if (!TextUtils.isEmpty(programmeItem.getEpisodenumber())) {
             viewHolder.episodeText.setText("Episode " + programmeItem.getEpisodenumber());
+        } else {
+            viewHolder.episodeText.setText("");
         }
         viewHolder.channelText.setText(programmeItem.getChanneldisplayname());
         // The listener is set on the whole row on each bind, so the tap opens the programme
