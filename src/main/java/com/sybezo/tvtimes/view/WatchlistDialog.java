@@ -75,6 +75,7 @@ public final class WatchlistDialog extends Dialog{
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                anyAdded = false;
                 // Channels whose current state differs from the opening state go to addedIds if
                 // now on, and to removedIds if now off.
                 for(int i=0; i<channels.size(); i++){
