@@ -47,7 +47,7 @@ public class FeaturedNewsWidgetProvider extends AppWidgetProvider {
                 // extra counts as success.
                 if(intent.hasExtra("KEY_ERROR") && !TextUtils.isEmpty(intent.getStringExtra("KEY_ERROR"))) {
                     // if error occurred
-                    RemoteViews remoteViews = new RemoteViews(context.getPackageName(),R.layout.widget_layout);
+                    RemoteViews remoteViews = buildRemoteViews(context, getWidgetIds(context)[0]);
                     remoteViews.setViewVisibility(R.id.listView,View.GONE);
                     remoteViews.setViewVisibility(R.id.progress_bar, View.GONE);
                     remoteViews.setViewVisibility(R.id.tv_error,View.VISIBLE);
