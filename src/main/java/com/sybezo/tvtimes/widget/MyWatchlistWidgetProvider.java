@@ -253,7 +253,7 @@ public class MyWatchlistWidgetProvider extends AppWidgetProvider {
      * This updates only the given instance, unlike showLoadingState, which updates all of them.
      */
     private void showLoginPrompt(Context context, int mappedWidgetId) {
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
+        RemoteViews remoteViews = buildRemoteViews(context, mappedWidgetId);
         remoteViews.setViewVisibility(R.id.progress_bar, View.GONE);
         remoteViews.setViewVisibility(R.id.listView, View.GONE);
         remoteViews.setInt(R.id.tv_footer,"setBackgroundResource", R.drawable.btn_red_solid_background);
