@@ -249,6 +249,12 @@ public final class PreferenceStore {
                 return returnVal;
             } catch (IOException e) {
                 Log.debug(VersionInfo.LOG_TAG, "Log File IO Exception", e);
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return returnVal;
             }
             // true is reported only once the stream has closed cleanly.
@@ -282,13 +288,16 @@ public final class PreferenceStore {
         BufferedReader bufReader = new BufferedReader(new FileReader(file));
         String line;
         StringBuffer sb = new StringBuffer();
-        while ((line = bufReader.readLine()) != null) {
-            // Each line gets a "\n" prefix and the first character is dropped below. For example,
-            // lines "a" and "b" build "\na\nb" and return "a\nb". Any line terminator becomes
-            // "\n", and a trailing newline is not kept.
-            sb.append("\n" + line);
+        try {
+            while ((line = bufReader.readLine()) != null) {
+                // Each line gets a "\n" prefix and the first character is dropped below. For example,
+                // lines "a" and "b" build "\na\nb" and return "a\nb". Any line terminator becomes
+                // "\n", and a trailing newline is not kept.
+                sb.append("\n" + line);
+            }
+        } finally {
+            bufReader.close();
         }
-        bufReader.close();
         return sb.length() > 0 ? sb.substring(1) : "";
     }
 

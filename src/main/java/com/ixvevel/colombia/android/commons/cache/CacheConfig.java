@@ -65,14 +65,17 @@ public final class CacheConfig {
                     final BufferedReader in = new BufferedReader(new FileReader(file));
                     String inputLine;
                     StringBuffer response = new StringBuffer();
-                    while ((inputLine = in.readLine()) != null) {
-                        // Prefixing "\n" and dropping the first character restores the line breaks
-                        // between lines.
-                        response.append("\n").append(inputLine);
+                    try {
+                        while ((inputLine = in.readLine()) != null) {
+                            // Prefixing "\n" and dropping the first character restores the line breaks
+                            // between lines.
+                            response.append("\n").append(inputLine);
+                        }
+                    } finally {
+                        in.close();
                     }
                     if (response.length() > 0)
                         configString = response.substring(1);
-                    in.close();
                     if (StringUtil.isEmpty(configString)) {
                         Log.logInternal("[Colombia]-aos:3.1.20",
                             "Configs not present in persistence. Using default configs.");
@@ -104,8 +107,11 @@ public final class CacheConfig {
                 final File file = new File(context.getCacheDir().getAbsolutePath() + File.separator + CACHE_FILE_NAME);
                 file.createNewFile();
                 final BufferedWriter out = new BufferedWriter(new FileWriter(file, false));
-                out.write(configString);
-                out.close();
+                try {
+                    out.write(configString);
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 Log.logInternalWithThrowable("[Colombia]-aos:3.1.20",
                     "Unable to save all configs to persistent memory", e);
