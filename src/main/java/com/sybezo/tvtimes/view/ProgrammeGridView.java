@@ -51,6 +51,11 @@ public class ProgrammeGridView extends RecyclerBaseAdapter implements MultiListI
             customViewHolder.itemTitle.setText(programmeItem.getProgrammename());
             customViewHolder.itemTypeDate.setText(ProgrammeTimeUtils.getDisplayDate(programmeItem.getStarttime()));
             customViewHolder.itemChannel.setText(programmeItem.getChannelname());
+            if ("1".equals(programmeItem.getIsreminder())) {
+                customViewHolder.ivAlarm.setImageResource(R.drawable.ic_reminder_on);
+            } else {
+                customViewHolder.ivAlarm.setImageResource(R.drawable.ic_reminder_off);
+            }
 
             g_2.a().a(programmeItem.getImagefilepath(), customViewHolder.ivThumbnail, ProgrammeTimeUtils.imageOptions);
 

@@ -76,6 +76,11 @@ final class ProgrammeHorizontalAdapter extends AdRecyclerAdapter {
             } else {
                 viewHolder.itemTypeDate.setText("");
             }
+            if ("1".equals(item.getIsreminder())) {
+                viewHolder.ivAlarm.setImageResource(R.drawable.ic_reminder_on);
+            } else {
+                viewHolder.ivAlarm.setImageResource(R.drawable.ic_reminder_off);
+            }
 
             viewHolder.ivAlarm.setOnClickListener(new View.OnClickListener() {
                 @Override

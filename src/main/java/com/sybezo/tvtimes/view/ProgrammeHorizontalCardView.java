@@ -72,6 +72,11 @@ class ProgrammeHorizontalCardView extends AdRecyclerAdapter {
             } else {
                 cardHolder.itemTypeDate.setText("");
             }
+            if ("1".equals(programmeItem.getIsreminder())) {
+                cardHolder.ivAlarm.setImageResource(R.drawable.ic_reminder_on);
+            } else {
+                cardHolder.ivAlarm.setImageResource(R.drawable.ic_reminder_off);
+            }
 
             cardHolder.ivAlarm.setOnClickListener(new CardAlarmClickListener(this, programmeItem, cardHolder));
 
