@@ -259,7 +259,7 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 				else{
 					playButton.setVisibility(View.VISIBLE);
 					playButton.bringToFront();
-					if(player.isPlaying()){
+					if(player != null && player.isPlaying()){
 						final Message msg = imageHandler.obtainMessage(MSG_HIDE);
 						imageHandler.removeMessages(MSG_HIDE);
 						imageHandler.sendMessageDelayed(msg, HIDE_DELAY_MS);
@@ -271,13 +271,13 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 			if(finishHandler != null)
 				finishHandler.removeMessages(0);
 			try{
-				if(player.isPlaying())
+				if(player != null && player.isPlaying())
 					pausePlayback(false);
 				AdActionHandler.getInstance().onAdClicked(item);
 			}catch(Exception ex){
 				Log.logInternalWithThrowable("[Colombia]-aos:3.1.20", "", ex);
 			}
-		}else if(id == R.id.fs_play){
+		}else if(id == R.id.fs_play && player != null){
 			if(inCall)
 				Toast.makeText(context, getString(R.string.video_play_error_during_call), Toast.LENGTH_SHORT).show();
 			else{
@@ -316,7 +316,7 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 						resumePlayback(true);
 				}
 			}
-		}else if(id == R.id.fs_sound){
+		}else if(id == R.id.fs_sound && player != null){
 			if(player.muted)
 				unmute();
 			else
@@ -340,10 +340,12 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		// Cleared so onSurfaceReady ignores a destroyed surface. Returning false means TextureView
-		// does not release the SurfaceTexture itself.
+		// Released and cleared so onSurfaceReady ignores a destroyed surface. Returning true lets
+		// TextureView release the SurfaceTexture itself.
+		if(this.surface != null)
+			this.surface.release();
 		this.surface = null;
-		return false;
+		return true;
 	}
 
 	@Override
