@@ -38,10 +38,9 @@ public class NewsPageFragment extends BaseFragment implements SwipeRecyclerView.
     SwipeRecyclerView recyclerView;
     private ViewGroup container;
     /**
-     * Static, and every newInstance call overwrites it. All pages therefore use the callback from
-     * the most recently created instance.
+     * Per instance, set from the callback passed to newInstance.
      */
-    private static Callback reloadCallback;
+    private Callback reloadCallback;
     int totalPages;
     ArrayList<NewsItem> newsItems;
     ArrayList<NewsItem> unpositionedItems;
@@ -53,10 +52,10 @@ public class NewsPageFragment extends BaseFragment implements SwipeRecyclerView.
     private boolean dataFromCache;
 
     public static NewsPageFragment newInstance(int pageIndex, Callback callback) {
-        reloadCallback = callback;
         Bundle b = new Bundle();
         b.putInt("ARG_PAGE", pageIndex);
         NewsPageFragment mf = new NewsPageFragment();
+        mf.reloadCallback = callback;
         mf.setArguments(b);
         return mf;
     }
@@ -250,7 +249,7 @@ public class NewsPageFragment extends BaseFragment implements SwipeRecyclerView.
                         } else {
                             // After a user pull the error appears as a toast. On the first load it
                             // appears as a snackbar whose retry rebuilds every page through the
-                            // shared callback.
+                            // page's callback.
                             if (userPull)
                                 AppUtils.showErrorToast(response, context);
                             else

@@ -33,10 +33,10 @@ import java.util.ArrayList;
  */
 public class SpecialListFragment extends BaseFragment implements SwipeRecyclerView.OnPullToRefreshListener {
     /**
-     * Static, so every instance shares the callback from the most recent newInstance call. The
-     * error snackbar's retry goes to it.
+     * Per instance, set from the callback passed to newInstance. The error snackbar's retry goes
+     * to it.
      */
-    private static Callback retryListener;
+    private Callback retryListener;
     boolean refreshing = false;
     private ArrayList<NewsItem> newsItems;
     private SwipeRecyclerView swipeRecycler;
@@ -48,12 +48,13 @@ public class SpecialListFragment extends BaseFragment implements SwipeRecyclerVi
     private ViewGroup container;
 
     /**
-     * Keeps the activity's retry callback in the shared static field. The fragment itself gets no
+     * Keeps the activity's retry callback in the new fragment. The fragment itself gets no
      * arguments.
      */
     public static SpecialListFragment newInstance(Callback retryListenerFromActivity) {
-        retryListener = retryListenerFromActivity;
-        return new SpecialListFragment();
+        SpecialListFragment fragment = new SpecialListFragment();
+        fragment.retryListener = retryListenerFromActivity;
+        return fragment;
     }
 
     @Override
@@ -181,14 +182,15 @@ public class SpecialListFragment extends BaseFragment implements SwipeRecyclerVi
                                 }
                             } else if (refresh) {
                                 // A failed pull-to-refresh shows a toast. A failed normal load
-                                // shows a snackbar whose retry is forwarded to the shared static
-                                // listener.
+                                // shows a snackbar whose retry is forwarded to this fragment's
+                                // listener, if set.
                                 AppUtils.showErrorToast(feedResponse,context);
                             } else {
                                 AppUtils.showErrorSnackbar(container, feedResponse, new Callback() {
                                     @Override
                                     public final void onDone() {
-                                        retryListener.onDone();
+                                        if (retryListener != null)
+                                            retryListener.onDone();
                                     }
                                 });
                             }
