@@ -736,11 +736,11 @@ public final class AppUtils {
             calendar.setTime(dateIn);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-            if (day == currenDay) {
+            if (isDayFromToday(dateIn, 0)) {
                 dayNDate.setDay("TODAY");
-            } else if (day == currenDay - 1)
+            } else if (isDayFromToday(dateIn, -1))
                 dayNDate.setDay("YESTERDAY");
-            else if (day == currenDay + 1)
+            else if (isDayFromToday(dateIn, 1))
                 dayNDate.setDay("TOMORROW");
             else {
                 dayNDate.setDay(new SimpleDateFormat("EEEE", Locale.ENGLISH).format(dateIn));
@@ -762,9 +762,9 @@ public final class AppUtils {
             calendar.setTime(dateIn);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
 
-            if (day == currenDay) {
+            if (isDayFromToday(dateIn, 0)) {
                 dayLabel = "TODAY";
-            } else if (day == currenDay + 1)
+            } else if (isDayFromToday(dateIn, 1))
                 dayLabel = "TOMM";
             else {
                 String dayLong = (new SimpleDateFormat("EEEE", Locale.ENGLISH).format(dateIn));
