@@ -1,6 +1,7 @@
 package com.sybezo.tvtimes.fragment;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -337,7 +338,7 @@ public class TvListingFragment extends BaseFragment implements View.OnClickListe
                 offSet : channelItems.size();
         StringBuilder stringBuilder = new StringBuilder();
         for (int j = programmeOffset; j < limit; j++) {
-            stringBuilder.append(channelItems.get(j).getChannelname()).append(",");
+            stringBuilder.append(Uri.encode(channelItems.get(j).getChannelname())).append(",");
         }
         link = link.replace("{channellist}", stringBuilder.substring(0, stringBuilder.length() - 1));
         ReminderManager.getInstance();

@@ -1,5 +1,6 @@
 package com.sybezo.tvtimes.model;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.sybezo.tvtimes.util.AppUtils;
@@ -199,7 +200,7 @@ public class FilterItems implements Serializable {
 
         // String.replace throws on a null replacement, so channel, language and genre must be
         // non-null. An empty value simply removes its placeholder.
-        return channelAPI.replace("{channelname}", channel).replace("{language}", language).replace("{subgenrename}", genre).replace("{fromdate}", from_date).replace("{todate}", to_date);
+        return channelAPI.replace("{channelname}", Uri.encode(channel)).replace("{language}", language).replace("{subgenrename}", Uri.encode(genre)).replace("{fromdate}", from_date).replace("{todate}", to_date);
 
     }
 
