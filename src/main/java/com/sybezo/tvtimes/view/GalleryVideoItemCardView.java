@@ -132,13 +132,15 @@ public class GalleryVideoItemCardView extends AdRecyclerAdapter {
 
                         cardHolder.titleView.setText(item.getHeadline());
 
-                        String imgUrl = "http://images.example/thumb.cms?photoid=<photoid>";
-                        // The item's image id fills the "<photoid>" token. Then the thumbnail size
-                        // is appended, so the requested image matches the card.
-                        imgUrl = imgUrl.replace("<photoid>",item.getImageid());
-                        imgUrl = AppUtils.appendDimensions(imgUrl, thumbWidth, thumbHeight);
+                        if (item.getImageid() != null) {
+                            String imgUrl = "http://images.example/thumb.cms?photoid=<photoid>";
+                            // The item's image id fills the "<photoid>" token. Then the thumbnail size
+                            // is appended, so the requested image matches the card.
+                            imgUrl = imgUrl.replace("<photoid>",item.getImageid());
+                            imgUrl = AppUtils.appendDimensions(imgUrl, thumbWidth, thumbHeight);
 
-                        com.d.a.b.d_2.a().a(imgUrl,cardHolder.thumbnailView, AppUtils.placeholder4x3Options);
+                            com.d.a.b.d_2.a().a(imgUrl,cardHolder.thumbnailView, AppUtils.placeholder4x3Options);
+                        }
 
                         cardHolder.thumbnailView.setOnClickListener(new View.OnClickListener() {
                             @Override
