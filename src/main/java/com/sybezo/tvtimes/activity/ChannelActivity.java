@@ -80,6 +80,7 @@ public class ChannelActivity
   @BindView(R.id.rl_top)
   RelativeLayout topLayout;
   private long startTime;
+  private ViewPager.OnPageChangeListener pageChangeListener;
   private boolean isFavorite = false;
   
   protected void onCreate(Bundle paramBundle)
@@ -341,7 +342,10 @@ public class ChannelActivity
             pager.setAdapter(localChannelPagerAdapter);
             // Added before setCurrentItem, so starting on a tab other than the first also reports
             // that tab.
-            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
+            if (pageChangeListener != null) {
+              pager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener()
             {
               public final void onPageScrollStateChanged(int paramAnonymous2Int) {}
               
@@ -355,7 +359,8 @@ public class ChannelActivity
                 trackingPath = (pageBasePath + "/" + getResources().getStringArray(R.array.tab_titles)[paramAnonymous2Int] + str);
                 AppUtils.trackScreen(trackingPath);
               }
-            });
+            };
+            pager.addOnPageChangeListener(pageChangeListener);
             // Takes the tab titles from the adapter's getPageTitle, so the adapter must be set
             // first.
             tabLayout.setupWithViewPager(pager);
