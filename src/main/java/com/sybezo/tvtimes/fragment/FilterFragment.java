@@ -185,7 +185,6 @@ public class FilterFragment extends DialogFragment {
         // Clear starts disabled. Building chips enables it as soon as a saved value preselects
         // one.
         btnClear.setTextColor(Color.GRAY);
-        btnClear.setClickable(false);
         btnClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -214,6 +213,7 @@ public class FilterFragment extends DialogFragment {
                     selectedLanguages.clear();
             }
         });
+        btnClear.setClickable(false);
 
         // Switching on a String throws NullPointerException when filterType is null. An unmatched
         // type adds no sections.
