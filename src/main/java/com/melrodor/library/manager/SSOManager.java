@@ -176,7 +176,7 @@ public class SSOManager {
 		this.mIndiatimesPassword = password;
 
 		
-		String ssoUrl = SSOConstants.SSO_INDIATIMES_LOGIN + "login=" + emailId
+		String ssoUrl = SSOConstants.SSO_INDIATIMES_LOGIN + "login=" + URLEncoder.encode(emailId)
 				+ "&passwd=" + URLEncoder.encode(password) + "&siteId="
 				+ SSOConstants.SITE_ID + "&getData=true";
 		ssoWithIndiatimes(ssoUrl, true); // HIT cloud api and SSO the user.
@@ -195,7 +195,7 @@ public class SSOManager {
 		this.mIndiatimesPassword = password;
 
 		
-		String ssoUrl = SSOConstants.SSO_INDIATIMES_LOGIN + "login=" + emailId
+		String ssoUrl = SSOConstants.SSO_INDIATIMES_LOGIN + "login=" + URLEncoder.encode(emailId)
 				+ "&passwd=" + URLEncoder.encode(password) + "&siteId="
 				+ SSOConstants.SITE_ID + "&getData=true";
 		ssoWithIndiatimes(ssoUrl, true); // HIT cloud api and SSO the user.
@@ -212,7 +212,7 @@ public class SSOManager {
 		this.mClientType = ClientType.INDIATIMES;
 		this.mIndiatimesPassword = password;
 		String ssoSignUpUrl = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid="
-				+ emailId + "&password=" + URLEncoder.encode(password)
+				+ URLEncoder.encode(emailId) + "&password=" + URLEncoder.encode(password)
 				+ "&sitereg=" + SSOConstants.SITE_REG + "&siteid="
 				+ SSOConstants.SITE_ID + "&ru=" + SSOConstants.RU
 				+ "&channel=" + SSOConstants.CHANNELS + "&sendmail="
@@ -227,7 +227,7 @@ public class SSOManager {
 		showProgressDialog(context, "Signing in...");
 		this.onSSOProcessed = onSSOProcessed;
 		String ssoSignUpUrl = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid="
-				+ emailId + "&firstname=" + firstName + "" + "&password="
+				+ URLEncoder.encode(emailId) + "&firstname=" + URLEncoder.encode(firstName) + "" + "&password="
 				+ URLEncoder.encode(password) + "&sitereg="
 				+ SSOConstants.SITE_REG + "&siteid=" + SSOConstants.SITE_ID
 				+ "&ru=" + SSOConstants.RU + "&channel=" + SSOConstants.CHANNELS
@@ -240,7 +240,12 @@ public class SSOManager {
 			OnSSOProcessed onSSOProcessed) {
 
 		showProgressDialog(context, "Signing in...");
+		if (mApplicationContext == null) {
+			mApplicationContext = context.getApplicationContext();
+		}
 		this.onSSOProcessed = onSSOProcessed;
+		this.mClientType = ClientType.INDIATIMES;
+		this.mIndiatimesPassword = password;
 		String ssoSignUpUrl = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid="
 				+ URLEncoder.encode(emailId) + "&lastname=" + URLEncoder.encode(lastName) + "&firstname=" + URLEncoder.encode(firstName)
 				+ "&mobile=" + mobile + "&password=" + URLEncoder.encode(password)
@@ -262,7 +267,7 @@ public class SSOManager {
 		showProgressDialog(context, "Signing in...");
 		this.onSSOProcessed = onSSOProcessed;
 		String ssoSignUpUrl = SSOConstants.SSO_INDIATIMES_SIGNUP + "emailid="
-				+ emailId + "&firstname=" + firstName + "" + "&password="
+				+ URLEncoder.encode(emailId) + "&firstname=" + URLEncoder.encode(firstName) + "" + "&password="
 				+ URLEncoder.encode(password) + "&sitereg="
 				+ SSOConstants.SITE_REG + "&siteid=" + SSOConstants.SITE_ID
 				+ "&ru=" + ru + "&channel=" + SSOConstants.CHANNELS + "&sendmail="
@@ -295,7 +300,7 @@ public class SSOManager {
 			final OnSSOProcessed onSSOProcessed) {
 
 		String verificationUrl = SSOConstants.SSO_RESEND_VERIFICATION_MAIL
-				+ "emailid=" + emailId + "&sitereg=" + SSOConstants.SITE_REG
+				+ "emailid=" + URLEncoder.encode(emailId) + "&sitereg=" + SSOConstants.SITE_REG
 				+ "&siteid=" + SSOConstants.SITE_ID + "&ru=" + SSOConstants.RU
 				+ "&channel=" + SSOConstants.CHANNELS + "&type=json";
 
