@@ -163,6 +163,9 @@ public class MyWatchlistFragment extends BaseFragment implements MultiListInterf
                                         }
                                     } else {
                                         if (pageNo == 1) {
+                                            if (mContainer != null) {
+                                                mContainer.removeAllViews();
+                                            }
                                             noDataFound.setVisibility(View.VISIBLE);
                                             noDataFound.setText(getResources().getString(R.string.lbl_empty_watchlist));
                                         }
