@@ -82,9 +82,13 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 			}
 			if (!TextUtils.isEmpty(item.getFromName())) {
 				customViewHolder.email.setText(item.getFromName());
+			} else {
+				customViewHolder.email.setText("");
 			}
 			if (!TextUtils.isEmpty(item.getLocation())) {
 				customViewHolder.location.setText(item.getLocation());
+			} else {
+				customViewHolder.location.setText("");
 			}
 			// The dateline is read as epoch milliseconds. A time in the future hides the label,
 			// and a non-numeric value is shown verbatim. Example: now 1,000,000 and dateline
