@@ -2,6 +2,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,7 +10,8 @@ import java.util.Map;
 
 /**
  * A story id is its listing msid and two digits (NewsData). Every story's text holds a picture and a link, the
- * first story of each listing also a video, the second a tweet; the third story has no text yet.
+ * first story of each listing also a video, the second a tweet; the third story has no text yet. The fourth embeds a
+ * YouTube video and leads with a video and two pictures (vdo, image) above its text.
  */
 final class StoryFeeds {
     static final String[] PARTS = {"Who is in it", "When to watch", "What the critics say"};
@@ -105,6 +107,9 @@ final class StoryFeeds {
             if (index == 1) {
                 text += "<twitter id=\"90" + id + "\"></twitter>";
             }
+            if (index == 3) {
+                text += "<iframe src=\"https://www.youtube.com/embed/yt" + id + "\"></iframe>";
+            }
         }
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("id", id);
@@ -115,7 +120,19 @@ final class StoryFeeds {
         detail.put("wu", story.get("wu"));
         detail.put("sec", story.get("sec"));
         detail.put("tn", story.get("tn"));
+        if (index == 3) {
+            detail.put("vdo", Collections.singletonList(media(id + "90", "The final in a minute")));
+            detail.put("image", Arrays.asList(media(id + "91", "The judges"), media(id + "92", "The winners")));
+        }
         return detail;
+    }
+
+    /** A lead video or picture (StoryFeedImageItems keys). */
+    private static Map<String, Object> media(String id, String caption) {
+        Map<String, Object> media = new LinkedHashMap<>();
+        media.put("id", id);
+        media.put("cap", caption);
+        return media;
     }
 
     private static Map<String, Object> one(String key, Object value) {

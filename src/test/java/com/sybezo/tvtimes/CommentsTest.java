@@ -25,6 +25,7 @@ import com.sybezo.tvtimes.util.AppUtils;
 
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +110,24 @@ public class CommentsTest {
         }
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out in lines
+    public void showMoreOnASecondLongCommentExpandsItToo() throws Exception {
+        for (String text : LONG) {
+            new URL("http://tvfeed.example/postcomment.cms?msid=5100112&message=" + URLEncoder.encode(text, "UTF-8")).openStream().close();
+        }
+        NewsDetailActivity detail = openStory("English Featured: Drama series renewed for a third season");
+        NewsTest.page(detail, 2).findViewById(R.id.ll_show_comments).performClick();
+        CommentsListActivity comments = Robolectric.buildActivity(CommentsListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        NewsTest.waitForText(comments, comments.getString(R.string.lbl_show_more));
+        for (String text : LONG) {
+            TextView more = (TextView) row(comments, text).findViewById(R.id.show_more);
+            more.performClick();
+            MainScreenTest.idle();
+            assertEquals(comments.getString(R.string.lbl_show_less), more.getText().toString());
+        }
+    }
+
     /** From the news screen, the reader opens the story. */
     static NewsDetailActivity openStory(String title) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -118,6 +138,11 @@ public class CommentsTest {
     }
 
     static final String MINE = "Great news for quiz fans", REPLY = "Same here, one more week!";
+    static final String[] LONG = {
+            "The finale kept the whole family up well past midnight, and we argued for an hour afterwards about the"
+                    + " ending, the music in the last scene, the surprise guest and who really should have won the final round.",
+            "I have followed this drama since its very first episode, and the third season is the news I was hoping"
+                    + " for all year: more of the old cast, the same writers, and hopefully a better ending than the last one."};
     static final String ASHAS = "Cannot wait for the new season!", RAVIS = "The last episode was the best so far.";
 
     /** The comments among the texts, in the order shown. */

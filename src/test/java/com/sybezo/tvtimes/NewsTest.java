@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.NewsDetailActivity;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.FeedServerRule;
 
@@ -106,6 +108,32 @@ public class NewsTest {
             assertEquals(texts.size(), new HashSet<String>(texts).size());
         }
         assertEquals(rows[0], rows[1]);
+    }
+
+    @Test
+    @Config(qualifiers = "h1100dp") // tall enough to list the fourth story
+    public void aLeadPictureAfterTheLeadVideoOpensTheShowcaseAtThatPicture() throws Exception {
+        NewsDetailActivity detail = CommentsTest.openStory("English Featured: Behind the scenes of the dance contest");
+        View story = page(detail, 3);
+        ViewGroup lead = (ViewGroup) story.findViewById(R.id.iv_video_icon).getParent().getParent();
+        View picture = lead.getChildAt(1);
+        assertEquals(View.GONE, picture.findViewById(R.id.iv_video_icon).getVisibility());
+        picture.findViewById(R.id.iv_newsdetail).performClick();
+        Intent showcase = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShowCaseActivity.class.getName(), showcase.getComponent().getClassName());
+        assertEquals(0, showcase.getIntExtra("KEY_PAGER_POSITION", -1));
+    }
+
+    @Test
+    @Config(qualifiers = "h1100dp") // tall enough to list the fourth story
+    public void anEmbeddedYouTubeVideoPlaysItsOwnVideo() throws Exception {
+        NewsDetailActivity detail = CommentsTest.openStory("English Featured: Behind the scenes of the dance contest");
+        View story = page(detail, 3);
+        waitForText(story, "Behind the scenes of the dance contest, as the English Featured desk reports.");
+        ViewGroup html = (ViewGroup) story.findViewById(R.id.html_container);
+        html.getChildAt(html.getChildCount() - 1).performClick();
+        assertEquals("https://www.youtube.com/watch?v=yt5100113",
+                shadowOf(detail).getNextStartedActivity().getStringExtra("com.sybezo.reader.widget.newsVideoUrl"));
     }
 
     /** Waits for the first text, then scrolls its list to the end, where the next page loads, until the last text shows; its rows. */
