@@ -15,6 +15,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.View;
 
@@ -118,6 +120,28 @@ public class MainScreenTest {
         List<String> texts = waitForText(activity, "Hindi Featured: Season finale draws a record audience");
         assertFalse(texts.contains("English Featured: Season finale draws a record audience"));
         waitForText(activity, "Hindi Quiz Night");
+    }
+
+    @Test
+    public void backOnHomeWithTheDrawerOpenClosesOnlyTheDrawer() throws Exception {
+        returningEnglishReader();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForText(activity, "English Featured: Season finale draws a record audience");
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        // no frames are drawn here, so each step of the slide is computed as a frame would
+        ListingsScreen.waitUntil("the drawer open", () -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+
+        activity.onBackPressed();
+        ListingsScreen.waitUntil("the drawer closed", () -> {
+            drawer.computeScroll();
+            return !drawer.isDrawerVisible(GravityCompat.START);
+        });
+        assertFalse("the activity is finishing", activity.isFinishing());
+        assertTrue(shown(activity) instanceof HomeFragment);
     }
 
     /** A returning English reader: AppUtils's cached preferences forgotten, the first launch done. */

@@ -117,6 +117,18 @@ public class RemindersTest {
     }
 
     @Test
+    public void firedAlarmOfAProgrammeHoursAwayTellsTheHoursLeft() throws Exception {
+        prefs().edit().putBoolean("IS_PUSH_NOTIFICATION", true).commit();
+        setReminder(programme("3001", "Kitchen Duel", 181));
+        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        idle();
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String text = shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText().toString();
+        assertTrue(text, text.matches("About to start in [23] hours .*"));
+    }
+
+    @Test
     public void bootSetsTheAlarmsOfUpcomingRemindersAgainAndDropsPastOnes() throws Exception {
         ProgrammeItem upcoming = programme("3001", "Kitchen Duel", 120);
         upcoming.setAlarmRequestCode(11);

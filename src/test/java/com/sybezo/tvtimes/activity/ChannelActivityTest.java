@@ -17,10 +17,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sybezo.tvtimes.MainScreenTest;
 import com.sybezo.tvtimes.R;
+import com.sybezo.tvtimes.fragment.ChannelRelatedFragment;
 import com.sybezo.tvtimes.fragment.ChannelScheduleFragment;
 import com.sybezo.tvtimes.manager.ReminderManager;
 
@@ -88,6 +90,29 @@ public class ChannelActivityTest {
         again.onOptionsItemSelected(favouriteItem(again));
         waitUntil("the favourite removed", () -> !favourite(again));
         assertFalse(favourite(loaded(open)));
+    }
+
+    @Test
+    public void aReminderSetInTheRelatedTabIsShownOnWhenTheChannelPageOpensAgain() throws Exception {
+        MainActivity main = openTvListings();
+        ReminderManager.saveUserId(main, "80001"); // a user with no reminders yet
+        ((View) withText(main.findViewById(R.id.ll_tv_listing), "Starlight TV").getParent()).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        ImageView alarm = relatedReminder(loaded(open));
+        assertEquals(R.drawable.ic_reminder_off, shadowOf(alarm.getDrawable()).getCreatedFromResId());
+        alarm.performClick();
+        waitUntil("the reminder", () -> shadowOf(alarm.getDrawable()).getCreatedFromResId() == R.drawable.ic_reminder_on);
+
+        ImageView again = relatedReminder(loaded(open));
+        assertEquals(R.drawable.ic_reminder_on, shadowOf(again.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The reminder icon of the first programme in the related tab's grid of more shows. */
+    private static ImageView relatedReminder(ChannelActivity channel) throws Exception {
+        ((TabLayout) channel.findViewById(R.id.tabs)).getTabAt(2).select();
+        waitUntil("the related grid", () -> fragment(channel, ChannelRelatedFragment.class).getView() != null
+                && fragment(channel, ChannelRelatedFragment.class).getView().findViewById(R.id.iv_alarm) != null);
+        return (ImageView) fragment(channel, ChannelRelatedFragment.class).getView().findViewById(R.id.iv_alarm);
     }
 
     private static ChannelActivity loaded(Intent open) throws Exception {
