@@ -47,7 +47,7 @@ public final class StoryHeaderAdapter extends BaseTvView implements MultiListInt
             headerHolder.bylineLayout.setVisibility(View.VISIBLE);
             headerHolder.htmlContainer.setVisibility(View.GONE);
             headerHolder.story.setVisibility(View.VISIBLE);
-            headerHolder.byline.setText((CharSequence) showCaseItem.getAgency());
+            headerHolder.byline.setText(showCaseItem.getAgency());
             headerHolder.story.setText(showCaseItem.getCaption());
             headerHolder.dateline.setText(AppUtils.formatEpochMillis(showCaseItem.getDateLine()));
             if (!TextUtils.isEmpty(showCaseItem.getHeadLine())) {
@@ -68,7 +68,7 @@ public final class StoryHeaderAdapter extends BaseTvView implements MultiListInt
                     headerHolder.separator.setVisibility(View.VISIBLE);
                 }
                 headerHolder.dateline.setText(AppUtils.formatEpochMillis(storyFeedItem.getDateLine()));
-                headerHolder.byline.setText((CharSequence) storyFeedItem.getByLine());
+                headerHolder.byline.setText(storyFeedItem.getByLine());
             } else {
                 headerHolder.bylineLayout.setVisibility(View.GONE);
             }
@@ -81,7 +81,7 @@ public final class StoryHeaderAdapter extends BaseTvView implements MultiListInt
                 story = storyFeedItem.getStory();
             }
             headerHolder.htmlContainer.removeAllViews();
-            if (!TextUtils.isEmpty((CharSequence) story)) {
+            if (!TextUtils.isEmpty(story)) {
                 // Raw newlines would collapse in HTML, so they become line breaks before the story
                 // is parsed into views.
                 final ArrayList<View> views = HtmlStringParser.createViews(this.context, ((StoryFeedItems.StoryFeedItem)o).getTemplate(), storyFeedItem.getHeadline(), story.replaceAll("\n", "<br />"), "img", "video", "iframe", "twitter");

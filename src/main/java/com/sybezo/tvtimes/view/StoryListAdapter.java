@@ -60,7 +60,7 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
             final ShowCaseItems.HeadItem headItem = (ShowCaseItems.HeadItem)o;
             if (headItem.getHeadLine() != null) {
                 // A null headline leaves whatever text the recycled holder already had.
-                itemHolder.title.setText((CharSequence) headItem.getHeadLine());
+                itemHolder.title.setText(headItem.getHeadLine());
             }
             if (TextUtils.isEmpty(headItem.getMediaCaption())) {
                 itemHolder.caption.setVisibility(View.GONE);
@@ -79,8 +79,8 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
             }
         } else if (o instanceof NewsItem) {
             final NewsItem item = (NewsItem) o;
-            itemHolder.caption.setText((CharSequence) item.getDescription());
-            itemHolder.title.setText((CharSequence) item.getHeadline());
+            itemHolder.caption.setText(item.getDescription());
+            itemHolder.title.setText(item.getHeadline());
             // The serial comes from the item's position in the full list passed to the
             // constructor, one-based. Positions 0 to 8 get a leading zero: index 4 shows "05" and
             // index 9 shows "10". An item not found in the list gets index -1 and shows "00".
@@ -89,7 +89,7 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
             if (indexOf < 9) {
                 string = "0" + (indexOf + 1);
             }
-            itemHolder.serial.setText((CharSequence) string);
+            itemHolder.serial.setText(string);
             if (item.getImageid() != null) {
                 String s2 = "http://media.example/thumb.cms?photoid=<photoid>";
                 String imageid2;
@@ -103,7 +103,7 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
                 itemHolder.caption.setVisibility(View.GONE);
             } else {
                 itemHolder.caption.setVisibility(View.VISIBLE);
-                itemHolder.caption.setText((CharSequence) storyFeedItem.getDesc());
+                itemHolder.caption.setText(storyFeedItem.getDesc());
             }
             final int index = items.indexOf(storyFeedItem);
             String s3 = String.valueOf(index + 1);
@@ -114,9 +114,9 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
                 itemHolder.title.setVisibility(View.GONE);
             } else {
                 itemHolder.title.setVisibility(View.VISIBLE);
-                itemHolder.title.setText((CharSequence) storyFeedItem.getHeadline());
+                itemHolder.title.setText(storyFeedItem.getHeadline());
             }
-            itemHolder.serial.setText((CharSequence) s3);
+            itemHolder.serial.setText(s3);
             if (storyFeedItem.getImageid() != null) {
                 // Story feed thumbnails are requested at the full screen width and the 4:3 height
                 // computed in the constructor. Other row types use appendScreenSize instead.
