@@ -2,14 +2,19 @@ package com.sybezo.tvtimes.activity;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.library.controls.CustomViewPager;
 import com.sybezo.tvtimes.R;
+import com.sybezo.tvtimes.manager.BusinessObjectCache;
 import com.sybezo.tvtimes.util.AppUtils;
+import com.sybezo.tvtimes.view.BookmarkPagerView;
 
 /**
  * Shows each bookmark kind as a tab. The tab labels come from R.array.bookmark_titles.
@@ -37,7 +42,7 @@ public class BookMarkActivity extends BaseActivity {
         mPager.setOffscreenPageLimit(0);
 
         titles = getResources().getStringArray(R.array.bookmark_titles);
-        mPager.setTitleChangeListner(new BookMarkActivity$1(this));
+        mPager.setTitleChangeListner(new TabTitleProvider(this));
 
         gtmBasePath = "/" + getString(R.string.event_category_settings) + "/"
                 + getString(R.string.event_category_my_bookmarks);
@@ -83,9 +88,9 @@ public class BookMarkActivity extends BaseActivity {
         // tabs.
         AppUtils.trackScreen(currentGtmPath);
 
-        mPager.addOnPageChangeListener(new BookMarkActivity$2(this));
+        mPager.addOnPageChangeListener(new TabScreenTracker(this));
 
-        mPager.setAdapterParams(titles.length, new BookMarkActivity$3(this));
+        mPager.setAdapterParams(titles.length, new TabViewFactory(this));
 
         tabLayout.setupWithViewPager(mPager);
         // Runs after the adapter is set, so the saved position refers to an existing page.
@@ -105,6 +110,86 @@ public class BookMarkActivity extends BaseActivity {
         // After a deep-link launch, Back opens MainActivity instead of leaving the app.
         if (fromDeepLink) {
             openMainActivity();
+        }
+    }
+
+    static final class TabTitleProvider implements CustomViewPager.OnGetTitleCalledListner {
+        final BookMarkActivity activity;
+
+        TabTitleProvider(BookMarkActivity bookMarkActivity) {
+            this.activity = bookMarkActivity;
+        }
+
+        @Override
+        public final String onGetTitleCalled(int position) {
+            return this.activity.titles[position];
+        }
+    }
+
+    static final class TabScreenTracker implements ViewPager.OnPageChangeListener {
+        final BookMarkActivity activity;
+
+        TabScreenTracker(BookMarkActivity bookMarkActivity) {
+            this.activity = bookMarkActivity;
+        }
+
+        @Override
+        public final void onPageScrolled(int i, float v, int i2) {
+        }
+
+        @Override
+        public final void onPageSelected(int i) {
+            this.activity.currentGtmPath = this.activity.gtmBasePath + "/" + this.activity.titles[i];
+            AppUtils.trackScreen(this.activity.currentGtmPath);
+        }
+
+        @Override
+        public final void onPageScrollStateChanged(int i) {
+        }
+    }
+
+    static final class TabViewFactory implements CustomViewPager.OnGetViewCalledListner {
+        final BookMarkActivity activity;
+
+        TabViewFactory(BookMarkActivity bookMarkActivity) {
+            this.activity = bookMarkActivity;
+        }
+
+        @Override
+        public final View onGetViewCalled(int pos, ViewGroup parent) {
+            int itemKind;
+            switch (pos) {
+                case 0:
+                default:
+                	itemKind = BusinessObjectCache.ItemKind.VALUE_ONE;
+                    break;
+
+                case 1:
+                	itemKind = BusinessObjectCache.ItemKind.VALUE_TWO;
+                    break;
+
+                case 2:
+                	itemKind = BusinessObjectCache.ItemKind.VALUE_THREE;
+                    break;
+
+                case 3:
+                	itemKind = BusinessObjectCache.ItemKind.VALUE_FIVE;
+                    break;
+
+                case 4:
+                	itemKind = BusinessObjectCache.ItemKind.VALUE_SEVEN;
+                    break;
+
+                case 5:
+                	itemKind = BusinessObjectCache.ItemKind.VALUE_SIX; 
+                    break;
+
+                case 6:
+                	itemKind = BusinessObjectCache.ItemKind.VALUE_EIGHT;
+                    break;
+            }
+            // A new view is built on every call.
+            return new BookmarkPagerView(this.activity, itemKind).createView(parent );
         }
     }
 }
