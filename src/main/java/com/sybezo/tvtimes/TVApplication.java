@@ -17,8 +17,8 @@ import com.google.android.gms.tagmanager.dc$1;
 import com.ixvevel.colombia.android.service.Colombia;
 import com.library.managers.FeedManager;
 import com.sybezo.tvtimes.manager.AnalyticsHelper;
-import com.sybezo.tvtimes.manager.AnalyticsHelper$1;
-import com.sybezo.tvtimes.manager.AnalyticsHelper$2;
+import com.sybezo.tvtimes.manager.AnalyticsHelper.NotificationFactorySetup;
+import com.sybezo.tvtimes.manager.AnalyticsHelper.NotPushReceivedPredicate;
 import com.sybezo.tvtimes.helper.ContainerHolder;
 import com.sybezo.tvtimes.helper.DeepLinkAction;
 import com.sybezo.tvtimes.helper.PrefixedDeepLinkAction;
@@ -96,7 +96,7 @@ public class TVApplication extends MultiDexApplication {
                 optionsBuilder.t = R.drawable.ic_notification;
                 optionsBuilder.u = ContextCompat.getColor(applicationContext, R.color.colorPrimary);
                 b_2 options = optionsBuilder.a();
-                q.a(instance, options, new AnalyticsHelper$1(analyticsHelper));
+                q.a(instance, options, new NotificationFactorySetup(analyticsHelper));
                 q.a().k.d.b("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", true);
                 j.f();
                 c_2 inAppManager = q.a().o;
@@ -108,9 +108,9 @@ public class TVApplication extends MultiDexApplication {
                 actionRegistry.a("deep_link_action").b = deepLinkAction;
                 actionRegistry.a("open_external_url_action").b = externalUrlAction;
                 com.urbanairship.actions.d_2.a_2 deepLinkEntry = actionRegistry.a("deep_link_action");
-                // One AnalyticsHelper$2 instance serves both entries; the chained assignment sets
+                // One NotPushReceivedPredicate instance serves both entries; the chained assignment sets
                 // the deep_link_action entry first.
-                actionRegistry.a("open_external_url_action").c = deepLinkEntry.c = new AnalyticsHelper$2(analyticsHelper);
+                actionRegistry.a("open_external_url_action").c = deepLinkEntry.c = new NotPushReceivedPredicate(analyticsHelper);
                 AnalyticsHelper.init(applicationContext);
                 // colombia_id must hold a decimal integer, otherwise Integer.valueOf throws and
                 // initialized is never set.

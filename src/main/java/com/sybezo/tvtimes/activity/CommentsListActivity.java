@@ -35,8 +35,8 @@ import com.melrodor.library.models.User;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.callback.Callback;
 import com.sybezo.tvtimes.manager.CommentPoster;
-import com.sybezo.tvtimes.manager.CommentPoster$3;
-import com.sybezo.tvtimes.manager.CommentPoster$4;
+import com.sybezo.tvtimes.manager.CommentPoster.CommentSubmitListener;
+import com.sybezo.tvtimes.manager.CommentPoster.CommentCancelListener;
 import com.sybezo.tvtimes.model.CommentCountModel;
 import com.sybezo.tvtimes.model.CommentItems;
 import com.sybezo.tvtimes.model.Pagination;
@@ -369,11 +369,11 @@ public class CommentsListActivity extends BaseActivity implements MultiListInter
                                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested
                                 // before the dialog's setContentView below.
                                 dialog.requestWindowFeature(1);
-                                // Submit and cancel are handled by CommentPoster$3 and
-                                // CommentPoster$4. Both receive the poster and the dialog, and
+                                // Submit and cancel are handled by CommentSubmitListener and
+                                // CommentCancelListener. Both receive the poster and the dialog, and
                                 // submit also receives the input field.
-                                doneBtn.setOnClickListener(new CommentPoster$3(commentPoster,editText_comment,dialog));
-                                cancelBtn.setOnClickListener(new CommentPoster$4(commentPoster,dialog));
+                                doneBtn.setOnClickListener(new CommentSubmitListener(commentPoster,editText_comment,dialog));
+                                cancelBtn.setOnClickListener(new CommentCancelListener(commentPoster,dialog));
                                 dialog.setContentView(constitutionView);
                                 dialog.show();
 

@@ -17,7 +17,7 @@ import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.BaseActivity;
 import com.sybezo.tvtimes.activity.LoginActivity;
 import com.sybezo.tvtimes.manager.UserLoader;
-import com.sybezo.tvtimes.manager.UserLoader$1;
+import com.sybezo.tvtimes.manager.UserLoader.UserResponseHandler;
 import com.sybezo.tvtimes.util.AppUtils;
 
 /**
@@ -112,7 +112,7 @@ public class ForgotPasswordFragment extends BaseFragment {
                         };
                         // The request reports through callback2, which wraps the shared loader and
                         // callback. callback is not passed to the request directly.
-                        UserLoader$1 callback2 = new UserLoader$1(userLoader, callback);
+                        UserResponseHandler callback2 = new UserResponseHandler(userLoader, callback);
 
                         // Uri.encode escapes the address so characters such as '&' or '+' cannot
                         // break the query string.

@@ -1,10 +1,13 @@
 package com.sybezo.tvtimes.manager;
 
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
 
 import com.crashreport.logging.CrashLogger;
 import com.library.helpers.BasicNameValuePair;
@@ -172,6 +175,87 @@ public  final   class   CommentPoster {
                 responseStr = null;
             }
             return responseStr;
+        }
+    }
+
+    public static final class ReplySubmitListener implements View.OnClickListener {
+        final   CommentPoster commentPoster;
+        final   EditText etPostComment;
+        final   CommentItems.CommentItem commentItem;
+        final   Dialog dialog;
+
+        public ReplySubmitListener(CommentPoster commentPoster, EditText etPostComment, CommentItems.CommentItem commentItem, Dialog dialog) {
+            this.commentPoster = commentPoster;
+            this.etPostComment = etPostComment;
+            this.commentItem = commentItem;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            String commentText = this.etPostComment.getText().toString();
+            if (TextUtils.isEmpty(commentText.replace("\n", ""))) {
+                AppUtils.showToast(commentPoster.context, commentPoster.context.getString(R.string.toast_comment_empty));
+            } else {
+                commentPoster.postComment(commentText, this.commentItem, "http://news.example/validatecomment.cms");
+                this.dialog.dismiss();
+            }
+        }
+    }
+
+    public static final class ReplyCancelListener implements View.OnClickListener {
+        final   CommentPoster commentPoster;
+        final Dialog dialog;
+
+        public ReplyCancelListener(CommentPoster commentPoster, Dialog dialog) {
+            this.commentPoster = commentPoster;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.dialog.dismiss();
+        }
+    }
+
+    public static final class   CommentSubmitListener implements View.OnClickListener {
+
+        final   CommentPoster commentPoster;
+        final   EditText etPostComment;
+        final   Dialog dialog;
+
+
+        public CommentSubmitListener(CommentPoster commentPoster, EditText etPostComment, Dialog dialog) {
+            this.commentPoster = commentPoster;
+            this.etPostComment = etPostComment;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            String commentText = this.etPostComment.getText().toString();
+            if (TextUtils.isEmpty(commentText.replace("\n", ""))) {
+                AppUtils.showToast(commentPoster.context, commentPoster.context.getString(R.string.toast_comment_empty));
+            } else {
+                commentPoster.postComment(commentText, null, "http://news.example/validatecomment.cms");
+                this.dialog.dismiss();
+            }
+        }
+    }
+
+    public static final class CommentCancelListener implements View.OnClickListener {
+        final   CommentPoster commentPoster;
+        final   Dialog dialog;
+
+
+        public CommentCancelListener(CommentPoster commentPoster, Dialog dialog) {
+            this.commentPoster = commentPoster;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.dialog.dismiss();
         }
     }
 

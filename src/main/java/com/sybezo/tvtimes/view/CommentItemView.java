@@ -23,8 +23,8 @@ import com.melmenix.library.helpers.MultiListInterfaces;
 import com.melrodor.library.manager.SSOManager;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.manager.CommentPoster;
-import com.sybezo.tvtimes.manager.CommentPoster$1;
-import com.sybezo.tvtimes.manager.CommentPoster$2;
+import com.sybezo.tvtimes.manager.CommentPoster.ReplySubmitListener;
+import com.sybezo.tvtimes.manager.CommentPoster.ReplyCancelListener;
 import com.sybezo.tvtimes.model.CommentItems;
 import com.sybezo.tvtimes.util.AppUtils;
 
@@ -317,8 +317,8 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 				EditText editText = (EditText) dialogView.findViewById(R.id.comment);
 				Dialog dialog2 = new Dialog(commentPoster.context, R.style.CommentDialog);
 				dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				btn_submit.setOnClickListener(new CommentPoster$1(commentPoster, editText, item, dialog2));
-				btn_cancel.setOnClickListener(new CommentPoster$2(commentPoster, dialog2));
+				btn_submit.setOnClickListener(new ReplySubmitListener(commentPoster, editText, item, dialog2));
+				btn_cancel.setOnClickListener(new ReplyCancelListener(commentPoster, dialog2));
 				dialog2.setContentView(dialogView);
 				dialog2.show();
 				break;
