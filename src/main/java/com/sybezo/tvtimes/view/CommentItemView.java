@@ -2,6 +2,7 @@ package com.sybezo.tvtimes.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
@@ -13,23 +14,30 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melmenix.library.helpers.MultiListInterfaces;
 import com.melrodor.library.manager.SSOManager;
+import com.melrodor.library.models.SSOResponse;
+import com.melrodor.library.models.User;
 import com.sybezo.tvtimes.R;
+import com.sybezo.tvtimes.activity.LoginActivity;
 import com.sybezo.tvtimes.manager.CommentPoster;
 import com.sybezo.tvtimes.manager.CommentPoster.ReplySubmitListener;
 import com.sybezo.tvtimes.manager.CommentPoster.ReplyCancelListener;
 import com.sybezo.tvtimes.model.CommentItems;
 import com.sybezo.tvtimes.util.AppUtils;
 
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -241,7 +249,7 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 		// The callback runs performAction only for a non-null user; otherwise it opens the login
 		// screen.
 		SSOManager.getInstance().checkCurrentUser(view.context3,
-				new CommentItemView$7(view, action, item, holder));
+				new SignInCheckCallback(view, action, item, holder));
 	}
 
 	static void flagComment(CommentItemView view, String reason, CommentItems.CommentItem item,
@@ -258,7 +266,7 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 		Dialog flagDialog = new Dialog(view.context3);
 		flagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		((Button) flagDialogView.findViewById(R.id.btn_got_it))
-				.setOnClickListener(new CommentItemView$2(view, flagDialog));
+				.setOnClickListener(new FlagConfirmationCloseListener(view, flagDialog));
 		flagDialog.setContentView(flagDialogView);
 		flagDialog.show();
 	}
@@ -279,11 +287,11 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 					Dialog dialog = new Dialog(view.context3, R.style.CommentDialog);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					RadioGroup reasonGroup = (RadioGroup) dialogView.findViewById(R.id.flag_reason);
-					reasonGroup.setOnCheckedChangeListener(new CommentItemView$8(view, comment));
+					reasonGroup.setOnCheckedChangeListener(new FlagReasonChangeListener(view, comment));
 
-					btnSubmit.setOnClickListener(new CommentItemView$9(view, reasonGroup, comment, item, holder, dialog));
+					btnSubmit.setOnClickListener(new FlagSubmitListener(view, reasonGroup, comment, item, holder, dialog));
 
-					btnCancel.setOnClickListener(new CommentItemView$10(view, dialog));
+					btnCancel.setOnClickListener(new FlagCancelListener(view, dialog));
 
 					dialog.setContentView(dialogView);
 					dialog.show();
@@ -420,6 +428,151 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 			}
 			// Returned only when the request did not throw, so a failed request tags and toasts nothing.
 			return strings[1];
+		}
+	}
+
+	/**
+	 * "Got it" button of the flag confirmation dialog; it only closes the dialog.
+	 */
+	static final class FlagConfirmationCloseListener implements android.view.View.OnClickListener {
+		final CommentItemView commentItemView;
+		final Dialog dialog;
+
+		FlagConfirmationCloseListener(CommentItemView commentItemView, Dialog dialog) {
+			this.commentItemView = commentItemView;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			dialog.dismiss();
+		}
+	}
+
+	/**
+	 * Result of the sign-in check in verifyUserAndAct. A failure and a success with a null user both
+	 * open LoginActivity. The requested action is not kept, so the user has to tap again after signing
+	 * in.
+	 */
+	static final class SignInCheckCallback implements SSOManager.OnSSOProcessed {
+		final CommentItemView commentItemView;
+		final int action;
+		final CommentItems.CommentItem item;
+		final CommentItemView.CustomViewHolder holder;
+
+		SignInCheckCallback(CommentItemView commentItemView, int action, CommentItems.CommentItem item, CommentItemView.CustomViewHolder customViewHolder) {
+			this.commentItemView = commentItemView;
+			this.action = action;
+			this.item = item;
+			this.holder = customViewHolder;
+		}
+
+		@Override
+		public final void onSSOFailure(SSOResponse ssoResponse) {
+			Intent intent = new Intent(commentItemView.context3, LoginActivity.class);
+			commentItemView.context3.startActivity(intent);
+		}
+
+		@Override
+		public final void onSSOSuccess(User user) {
+			if (user == null) {
+				Intent intent2 = new Intent(commentItemView.context3, LoginActivity.class);
+				commentItemView.context3.startActivity(intent2);
+			} else {
+				CommentItemView.performAction(commentItemView, action, item, holder);
+			}
+		}
+	}
+
+	static final class FlagReasonChangeListener implements RadioGroup.OnCheckedChangeListener {
+		final CommentItemView commentItemView;
+		final EditText text;
+
+		FlagReasonChangeListener(CommentItemView commentItemView, EditText text) {
+			this.commentItemView = commentItemView;
+			this.text = text;
+		}
+
+		@Override
+		public final void onCheckedChanged(RadioGroup reasonGroup, int i) {
+			RadioButton checkedRadioButton = (RadioButton) reasonGroup.findViewById(i);
+			if (checkedRadioButton != null && i >= 0 && checkedRadioButton.getText().toString()
+					.equalsIgnoreCase(commentItemView.context3.getString(R.string.flag_reason_6))) {
+				this.text.setVisibility(View.VISIBLE);
+			} else {
+				this.text.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	static final class FlagSubmitListener implements android.view.View.OnClickListener {
+		final CommentItemView commentItemView;
+		final RadioGroup group;
+		final EditText text;
+		final CommentItems.CommentItem item;
+		final CommentItemView.CustomViewHolder holder;
+		final Dialog dialog;
+
+		FlagSubmitListener(CommentItemView commentItemView, RadioGroup group, EditText text, CommentItems.CommentItem commentItem, CommentItemView.CustomViewHolder customViewHolder, Dialog dialog) {
+			this.commentItemView = commentItemView;
+			this.group = group;
+			this.text = text;
+			this.item = commentItem;
+			this.holder = customViewHolder;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			// Looked up before the -1 check; it is used only in the branch where a button is checked.
+			RadioButton checkedRadioButton = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+			if (group.getCheckedRadioButtonId() == -1) {
+				Toast.makeText(commentItemView.context3, "Please choose a valid reason", Toast.LENGTH_SHORT).show();
+			} else {
+				boolean isValidReason = true;
+				String reason = checkedRadioButton.getText().toString();
+				// This reason needs user text and is sent as "label: text". Example: a label "Other"
+				// with text "spam" becomes "Other: spam", encoded as "Other%3A+spam".
+				if (checkedRadioButton.getText().toString().equalsIgnoreCase(commentItemView.context3.getString(R.string.flag_reason_6))) {
+					if (TextUtils.isEmpty(text.getText())) {
+						Toast.makeText(commentItemView.context3, "Please enter a reason", Toast.LENGTH_SHORT).show();
+						isValidReason = false;
+					} else {
+						reason += ": " + text.getText().toString();
+					}
+				}
+				if (isValidReason) {
+					try {
+						// Encoded because flagComment puts the reason into the query string as-is.
+						String reasonPayload = URLEncoder.encode(reason, "utf-8");
+						CommentItemView.flagComment(commentItemView, reasonPayload, item, holder);
+						// The dialog closes and the confirmation shows as soon as the request starts,
+						// without waiting for its result.
+						dialog.dismiss();
+						CommentItemView.showFlagConfirmation(commentItemView);
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Cancel button of the flag-reason dialog; it only dismisses, nothing is sent.
+	 */
+	static final class FlagCancelListener implements android.view.View.OnClickListener {
+		final CommentItemView commentItemView;
+		final Dialog dialog;
+
+		FlagCancelListener(CommentItemView commentItemView, Dialog dialog) {
+			this.commentItemView = commentItemView;
+			this.dialog = dialog;
+		}
+
+		@Override
+		public final void onClick(View view) {
+			dialog.dismiss();
 		}
 	}
 

@@ -322,7 +322,7 @@ public final class NewsDetailView extends BaseTvView {
                     slideShow.photoCountView.setVisibility(View.GONE);
                     com.a.a.a_2.a(5, slideShow.tag, "number format error");
                 }
-                slideShow.thumbnailView.setOnClickListener(new NewsSlideShowView$1(slideShow, slideshowItem));
+                slideShow.thumbnailView.setOnClickListener(new NewsSlideShowView.PhotoClickListener(slideShow, slideshowItem));
             }
 
 			nextStoryContainer.setOnClickListener(new View.OnClickListener() {
