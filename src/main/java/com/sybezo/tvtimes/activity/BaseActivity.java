@@ -372,14 +372,14 @@ public abstract class BaseActivity extends AppCompatActivity {
      * transparent and colorPrimary.
      */
     static final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-        final BaseActivity val$activity;
-        final CollapsingToolbarLayout val$collapsingLayout;
-        final int val$threshold;
+        final BaseActivity activity;
+        final CollapsingToolbarLayout collapsingLayout;
+        final int threshold;
 
-        ToolbarOffsetListener(BaseActivity baseActivity, CollapsingToolbarLayout collapsingToolbarLayout, int i) {
-            this.val$activity = baseActivity;
-            this.val$collapsingLayout = collapsingToolbarLayout;
-            this.val$threshold = i;
+        ToolbarOffsetListener(BaseActivity baseActivity, CollapsingToolbarLayout collapsingToolbarLayout, int threshold) {
+            this.activity = baseActivity;
+            this.collapsingLayout = collapsingToolbarLayout;
+            this.threshold = threshold;
         }
 
         @Override
@@ -387,25 +387,25 @@ public abstract class BaseActivity extends AppCompatActivity {
             // The offset is 0 when the bar is fully expanded and grows negative as it scrolls. In
             // between the two extremes, the state is left unchanged.
             if (verticalOffset == 0) {
-                this.val$activity.appBarState = BaseActivity.AppBarState.EXPANDED;
+                this.activity.appBarState = BaseActivity.AppBarState.EXPANDED;
             } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
-                this.val$activity.appBarState = BaseActivity.AppBarState.COLLAPSED;
+                this.activity.appBarState = BaseActivity.AppBarState.COLLAPSED;
             }
             // toolbar turns opaque once collapsed below the threshold, transparent again otherwise
-            if (this.val$collapsingLayout.getHeight() + verticalOffset > this.val$threshold || !this.val$activity.appBarState.equals(BaseActivity.AppBarState.COLLAPSED)) {
+            if (this.collapsingLayout.getHeight() + verticalOffset > this.threshold || !this.activity.appBarState.equals(BaseActivity.AppBarState.COLLAPSED)) {
                 // The flag stops the toolbar being repainted on every offset change.
-                if (!this.val$activity.transparentToolbar) {
-                    this.val$activity.appBarState = BaseActivity.AppBarState.EXPANDED;
-                    this.val$activity.toolbar.setBackgroundColor(
-                            ContextCompat.getColor(this.val$activity, android.R.color.transparent));
-                    this.val$activity.transparentToolbar = true;
+                if (!this.activity.transparentToolbar) {
+                    this.activity.appBarState = BaseActivity.AppBarState.EXPANDED;
+                    this.activity.toolbar.setBackgroundColor(
+                            ContextCompat.getColor(this.activity, android.R.color.transparent));
+                    this.activity.transparentToolbar = true;
                     return;
                 }
                 return;
             }
-            this.val$activity.toolbar.setBackgroundColor(
-                    ContextCompat.getColor(this.val$activity, R.color.colorPrimary));
-            this.val$activity.transparentToolbar = false;
+            this.activity.toolbar.setBackgroundColor(
+                    ContextCompat.getColor(this.activity, R.color.colorPrimary));
+            this.activity.transparentToolbar = false;
         }
     }
 

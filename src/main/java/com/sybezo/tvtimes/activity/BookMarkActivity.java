@@ -134,17 +134,17 @@ public class BookMarkActivity extends BaseActivity {
         }
 
         @Override
-        public final void onPageScrolled(int i, float v, int i2) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public final void onPageSelected(int i) {
-            this.activity.currentGtmPath = this.activity.gtmBasePath + "/" + this.activity.titles[i];
+        public final void onPageSelected(int position) {
+            this.activity.currentGtmPath = this.activity.gtmBasePath + "/" + this.activity.titles[position];
             AppUtils.trackScreen(this.activity.currentGtmPath);
         }
 
         @Override
-        public final void onPageScrollStateChanged(int i) {
+        public final void onPageScrollStateChanged(int state) {
         }
     }
 

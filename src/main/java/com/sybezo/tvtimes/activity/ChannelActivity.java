@@ -83,9 +83,9 @@ public class ChannelActivity
   private ViewPager.OnPageChangeListener pageChangeListener;
   private boolean isFavorite = false;
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_channel);
     ButterKnife.bind(this);
     startTime = System.currentTimeMillis();
@@ -93,22 +93,22 @@ public class ChannelActivity
     // holding only the id replaces it, and the name and display name are filled in later from the
     // details feed.
     channelItem = ((ChannelItems.ChannelItem)getIntent().getSerializableExtra("KEY_CHANNEL_ITEM"));
-    String str1 = getIntent().getStringExtra("KEY_CHANNEL_ID");
+    String idExtra = getIntent().getStringExtra("KEY_CHANNEL_ID");
     fromDeepLink = getIntent().getBooleanExtra("IS_FROM_DEEPLINK", false);
-    String str2;
-    if (!TextUtils.isEmpty(str1))
+    String channelId;
+    if (!TextUtils.isEmpty(idExtra))
     {
       channelItem = new ChannelItems().new ChannelItem();
-      channelItem.setChannelid(str1);
-      str2 = str1;
+      channelItem.setChannelid(idExtra);
+      channelId = idExtra;
     }
     else
     {
-      str2 = channelItem.getChannelid();
+      channelId = channelItem.getChannelid();
     }
     // Without a channel id nothing can be loaded, so the activity closes before any layout or
     // network work starts.
-    if (TextUtils.isEmpty(str2))
+    if (TextUtils.isEmpty(channelId))
     {
       AppUtils.showToast(this, getString(R.string.toast_error_something_went_wrong));
       com.a.a.a_2.a(5, className, "Channel ID null");
@@ -120,23 +120,23 @@ public class ChannelActivity
     configureLayout();
     // KEY_PAGER_ID picks the starting tab. If it is not a number, the error is logged and the
     // first tab stays selected.
-    str1 = getIntent().getStringExtra("KEY_PAGER_ID");
-    if (!TextUtils.isEmpty(str1)) {
+    String pagerId = getIntent().getStringExtra("KEY_PAGER_ID");
+    if (!TextUtils.isEmpty(pagerId)) {
       try
       {
-        pagerPosition = Integer.parseInt(str1);
+        pagerPosition = Integer.parseInt(pagerId);
       }
-      catch (NumberFormatException localNumberFormatException)
+      catch (NumberFormatException e)
       {
-        com.a.a.a_2.a(localNumberFormatException);
+        com.a.a.a_2.a(e);
       }
     }
     // The screen path is built from the channel category, the selected tab title and the channel
     // name. For example, category "Channel", tab "About" and name "Star" give
     // "/Channel/About/Star". A null name drops the last segment.
     pageBasePath = ("/" + getString(R.string.event_category_channel));
-    String str3 = channelItem.getChannelname() != null ? "/" + channelItem.getChannelname() : "";
-    trackingPath = (pageBasePath + "/" + getResources().getStringArray(R.array.tab_titles)[pagerPosition] + str3);
+    String nameSegment = channelItem.getChannelname() != null ? "/" + channelItem.getChannelname() : "";
+    trackingPath = (pageBasePath + "/" + getResources().getStringArray(R.array.tab_titles)[pagerPosition] + nameSegment);
   }
   
   protected void onResume()
@@ -146,9 +146,9 @@ public class ChannelActivity
     AppUtils.trackScreen(trackingPath);
   }
   
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
-    getMenuInflater().inflate(R.menu.menu_channel, paramMenu);
+    getMenuInflater().inflate(R.menu.menu_channel, menu);
     return true;
   }
   
@@ -156,51 +156,51 @@ public class ChannelActivity
    * isFavorite is only ever set to true, when the details feed says so. After a toggle, the
    * callback sets the icon directly instead of going through this flag.
    */
-  public boolean onPrepareOptionsMenu(Menu paramMenu)
+  public boolean onPrepareOptionsMenu(Menu menu)
   {
-    favoriteMenuItem = paramMenu.findItem(R.id.menu_favorite);
+    favoriteMenuItem = menu.findItem(R.id.menu_favorite);
     if (isFavorite) {
       favoriteMenuItem.setIcon(R.drawable.ic_fav_on);
     } else {
       favoriteMenuItem.setIcon(R.drawable.ic_fav_off);
     }
-    return super.onPrepareOptionsMenu(paramMenu);
+    return super.onPrepareOptionsMenu(menu);
   }
   
-  public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+  public boolean onOptionsItemSelected(MenuItem item)
   {
-    String str1;
-    String str2;
-    String str3;
-    String str4;
-    switch (paramMenuItem.getItemId())
+    String eventName;
+    String eventAction;
+    String eventCategory;
+    String displayName;
+    switch (item.getItemId())
     {
     case android.R.id.home: 
       onBackPressed();
       return true;
     case R.id.menu_favorite: 
-      str4 = getResources().getString(R.string.event_name_channel_add_favourite);
-      str1 = getResources().getString(R.string.event_action_add_favourite);
-      str2 = getResources().getString(R.string.event_category_channel);
-      str3 = channelItem.getChanneldisplayname();
-      AppUtils.trackEvent(str4, str1, str2, str3);
-      Boolean localBoolean;
+      eventName = getResources().getString(R.string.event_name_channel_add_favourite);
+      eventAction = getResources().getString(R.string.event_action_add_favourite);
+      eventCategory = getResources().getString(R.string.event_category_channel);
+      displayName = channelItem.getChanneldisplayname();
+      AppUtils.trackEvent(eventName, eventAction, eventCategory, displayName);
+      Boolean makeFavourite;
       // The requested state is the inverse of the item's flag. A null flag, or anything other than
       // "1" in any case, counts as not favourite, so true is requested.
       if ((channelItem.getIschannelfavorite() != null) && (channelItem.getIschannelfavorite().equalsIgnoreCase("1"))) {
-        localBoolean = Boolean.valueOf(false);
+        makeFavourite = Boolean.valueOf(false);
       } else {
-        localBoolean = Boolean.valueOf(true);
+        makeFavourite = Boolean.valueOf(true);
       }
-      ReminderManager.getInstance().setChannelFavouriteWithLogin(this, channelItem.getChannelid(), localBoolean.booleanValue(), new ReminderManager.ResultCallback()
+      ReminderManager.getInstance().setChannelFavouriteWithLogin(this, channelItem.getChannelid(), makeFavourite.booleanValue(), new ReminderManager.ResultCallback()
       {
         @Override
-        public final void onSuccess(BusinessObject paramAnonymousBusinessObject)
+        public final void onSuccess(BusinessObject result)
         {
           // Nothing changes unless the reply is a ResponseItem whose status reads "true"
           // (Boolean.valueOf ignores case). Any other reply or status leaves the flag and the icon
           // as they were.
-          if ((paramAnonymousBusinessObject == null) || (!(paramAnonymousBusinessObject instanceof ResponseItem)) || (!Boolean.valueOf(((ResponseItem)paramAnonymousBusinessObject).getResponse().getResponsestatus()))) {
+          if ((result == null) || (!(result instanceof ResponseItem)) || (!Boolean.valueOf(((ResponseItem)result).getResponse().getResponsestatus()))) {
             return;
           }
           // Flips the local flag: empty becomes "1", "1" becomes "0", and any other value becomes
@@ -226,31 +226,31 @@ public class ChannelActivity
       break;
     case R.id.menu_share: 
       if (TextUtils.isEmpty(channelItem.getChanneldisplayname())) {
-        str2 = "";
+        displayName = "";
       } else {
-        str2 = channelItem.getChanneldisplayname();
+        displayName = channelItem.getChanneldisplayname();
       }
-      str3 = getResources().getString(R.string.event_name_share);
-      str4 = getResources().getString(R.string.event_action_share);
-      str1 = getResources().getString(R.string.event_category_channel);
-      AppUtils.trackEvent(str3, str4, str1, str2);
+      eventName = getResources().getString(R.string.event_name_share);
+      eventAction = getResources().getString(R.string.event_action_share);
+      eventCategory = getResources().getString(R.string.event_category_channel);
+      AppUtils.trackEvent(eventName, eventAction, eventCategory, displayName);
       // Two texts are built. The long one, which also mentions photos and videos, goes to mail
       // apps with a subject. The short one goes to every other app. An empty display name leaves
       // the name slot blank.
-      str4 = "Check news, photos, videos, schedule & more of <ITEM_NAME> on TVTimes app, from ExampleNews.".replace("<ITEM_NAME>", str2) + "\n" + getString(R.string.share_app_download);
-      str1 = "Check news, schedule & more of <ITEM_NAME> on TVTimes app, from ExampleNews.".replace("<ITEM_NAME>", str2) + "\n" + getString(R.string.share_app_download);
-      shareToApps(str2, str4, str1);
+      String mailText = "Check news, photos, videos, schedule & more of <ITEM_NAME> on TVTimes app, from ExampleNews.".replace("<ITEM_NAME>", displayName) + "\n" + getString(R.string.share_app_download);
+      String shareText = "Check news, schedule & more of <ITEM_NAME> on TVTimes app, from ExampleNews.".replace("<ITEM_NAME>", displayName) + "\n" + getString(R.string.share_app_download);
+      shareToApps(displayName, mailText, shareText);
       break;
     case R.id.action_search: 
-      str1 = getResources().getString(R.string.event_name_search_clicked);
-      str2 = getResources().getString(R.string.event_action_search);
-      str3 = getResources().getString(R.string.event_category_channel);
-      AppUtils.trackEvent(str1, str2, str3, null);
+      eventName = getResources().getString(R.string.event_name_search_clicked);
+      eventAction = getResources().getString(R.string.event_action_search);
+      eventCategory = getResources().getString(R.string.event_category_channel);
+      AppUtils.trackEvent(eventName, eventAction, eventCategory, null);
       break;
     default: 
       break;
     }
-    return super.onOptionsItemSelected(paramMenuItem);
+    return super.onOptionsItemSelected(item);
   }
   
   /**
@@ -259,87 +259,87 @@ public class ChannelActivity
    */
   private void configureLayout()
   {
-    DeviceResourceManager localDeviceResourceManager = new DeviceResourceManager(this);
-    ViewGroup.LayoutParams localLayoutParams = pager.getLayoutParams();
-    localLayoutParams.height = localDeviceResourceManager.getScreenHeight();
-    pager.setLayoutParams(localLayoutParams);
+    DeviceResourceManager deviceResourceManager = new DeviceResourceManager(this);
+    ViewGroup.LayoutParams pagerParams = pager.getLayoutParams();
+    pagerParams.height = deviceResourceManager.getScreenHeight();
+    pager.setLayoutParams(pagerParams);
     loadChannelDetails();
   }
   
   private void loadChannelDetails()
   {
-    String str = channelItem.getChannelid();
+    String channelId = channelItem.getChannelid();
     // Both {channelid} and {userid} are replaced before the request is built. The user id comes
     // from the SP_USER_ID preference.
-    str = "http://epg.example/api/host.svc/channelrecommendation?apikey=YOUR_API_KEY&responseformat=json&responselanguage=english&context=headendid=3163;applicationname=webclient;programmeimagedimension=128x96;channelimagedimension=medium;outdatetimeformat=yyyyMMddHHmm;includereminder=true;includewatchlist=true;invokedfrom=search&channelid={channelid}&userid={userid}".replace("{channelid}", str);
+    String url = "http://epg.example/api/host.svc/channelrecommendation?apikey=YOUR_API_KEY&responseformat=json&responselanguage=english&context=headendid=3163;applicationname=webclient;programmeimagedimension=128x96;channelimagedimension=medium;outdatetimeformat=yyyyMMddHHmm;includereminder=true;includewatchlist=true;invokedfrom=search&channelid={channelid}&userid={userid}".replace("{channelid}", channelId);
     ReminderManager.getInstance();
-    FeedParams.FeedParamBuilder localFeedParamBuilder = new FeedParams.GetParamBuilder(str.replace("{userid}", AppUtils.getPreferenceString(this, "SP_USER_ID")), new FeedManager.OnDataProcessed()
+    FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(url.replace("{userid}", AppUtils.getPreferenceString(this, "SP_USER_ID")), new FeedManager.OnDataProcessed()
     {
-      public final void onDataProcessed(Response paramAnonymousResponse)
+      public final void onDataProcessed(Response response)
       {
         // Runs on success and on failure alike. The failure branch hides the top layout again.
         progressBar.setVisibility(8);
         topLayout.setVisibility(0);
-        FeedResponse localFeedResponse = (FeedResponse)paramAnonymousResponse;
-        if (localFeedResponse.hasSucceeded())
+        FeedResponse feedResponse = (FeedResponse)response;
+        if (feedResponse.hasSucceeded())
         {
           try
           {
             // All parsing is inside the try. An empty upcoming list or a wrong model type throws
             // here; the error is logged with the channel id, and the list and tabs stay unset.
-            ChannelFullDetails localChannelFullDetails = (ChannelFullDetails)localFeedResponse.getBusinessObj();
+            ChannelFullDetails channelDetails = (ChannelFullDetails)feedResponse.getBusinessObj();
             // The first upcoming programme supplies the channel-level fields: favourite flag,
             // display name and logo.
-            if ((((ProgrammeItem)localChannelFullDetails.getUpcoming().get(0)).getIschannelfavorite() != null) && (((ProgrammeItem)localChannelFullDetails.getUpcoming().get(0)).getIschannelfavorite().equalsIgnoreCase("1"))) {
+            if ((((ProgrammeItem)channelDetails.getUpcoming().get(0)).getIschannelfavorite() != null) && (((ProgrammeItem)channelDetails.getUpcoming().get(0)).getIschannelfavorite().equalsIgnoreCase("1"))) {
               isFavorite = true;
             }
-            ProgrammeItem localProgrammeItem = (ProgrammeItem)localChannelFullDetails.getUpcoming().get(0);
-            channelItem.setDisplayname(localProgrammeItem.getChanneldisplayname());
-            channelItem.setIschannelfavorite(localProgrammeItem.getIschannelfavorite());
-            channelItem.setLogofileurl(localProgrammeItem.getLogofileurl());
+            ProgrammeItem firstProgramme = (ProgrammeItem)channelDetails.getUpcoming().get(0);
+            channelItem.setDisplayname(firstProgramme.getChanneldisplayname());
+            channelItem.setIschannelfavorite(firstProgramme.getIschannelfavorite());
+            channelItem.setLogofileurl(firstProgramme.getLogofileurl());
             // Falls back to the channel name when the display name is empty.
             channelTitle.setText(!TextUtils.isEmpty(channelItem.getChanneldisplayname()) ? channelItem.getChanneldisplayname() : channelItem.getChannelname());
             separator.setVisibility(8);
-            channelGenre.setText(localProgrammeItem.getGenrename());
+            channelGenre.setText(firstProgramme.getGenrename());
             // Time measured from onCreate to the first successful load.
             AppUtils.trackTiming(getString(R.string.event_category_channel), channelItem.getChannelname(), AppUtils.elapsedSince(startTime));
-            ChannelPagerAdapter localChannelPagerAdapter = new ChannelPagerAdapter(getSupportFragmentManager(), localChannelFullDetails);
-            ArrayList<ProgrammeItem> localArrayList = localChannelFullDetails.getUpcoming();
-            ProgrammeListAdapter localProgrammeListAdapter = new ProgrammeListAdapter(ChannelActivity.this, localArrayList);
-            listShows.setAdapter(localProgrammeListAdapter);
-            ListView localListView = listShows;
-            ListAdapter localListAdapter = localListView.getAdapter();
+            ChannelPagerAdapter pagerAdapter = new ChannelPagerAdapter(getSupportFragmentManager(), channelDetails);
+            ArrayList<ProgrammeItem> upcoming = channelDetails.getUpcoming();
+            ProgrammeListAdapter programmeAdapter = new ProgrammeListAdapter(ChannelActivity.this, upcoming);
+            listShows.setAdapter(programmeAdapter);
+            ListView listView = listShows;
+            ListAdapter listAdapter = listView.getAdapter();
             // Size the list to the total height of its rows so that it shows every row.
-            if (localListAdapter != null)
+            if (listAdapter != null)
             {
               // A mode of 0 is UNSPECIFIED, so each row reports its natural height instead of
               // being limited by the list.
-              int i = View.MeasureSpec.makeMeasureSpec(localListView.getWidth(), 0);
-              int k = 0;
-              View localView = null;
-              int j = 0;
-              while (j < localListAdapter.getCount())
+              int widthSpec = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), 0);
+              int totalHeight = 0;
+              View rowView = null;
+              int position = 0;
+              while (position < listAdapter.getCount())
               {
                 // The view returned for one row is passed back as convertView for the next, so a
                 // single view is measured for every row.
-                localView = localListAdapter.getView(j, localView, localListView);
-                if (j == 0) {
+                rowView = listAdapter.getView(position, rowView, listView);
+                if (position == 0) {
                   // -2 is WRAP_CONTENT. Only the first row needs these params because the same
                   // view is reused for every later row.
-                  localView.setLayoutParams(new ViewGroup.LayoutParams(i, -2));
+                  rowView.setLayoutParams(new ViewGroup.LayoutParams(widthSpec, -2));
                 }
-                localView.measure(i, 0);
-                k += localView.getMeasuredHeight();
-                j += 1;
+                rowView.measure(widthSpec, 0);
+                totalHeight += rowView.getMeasuredHeight();
+                position += 1;
               }
-              ViewGroup.LayoutParams localLayoutParams = localListView.getLayoutParams();
+              ViewGroup.LayoutParams listParams = listView.getLayoutParams();
               // One divider is counted for each row. For example, 3 rows of 100 px with 2 px
               // dividers give 3*2 + 300 = 306 px.
-              localLayoutParams.height = (localListView.getDividerHeight() * localListAdapter.getCount() + k);
-              localListView.setLayoutParams(localLayoutParams);
-              localListView.requestLayout();
+              listParams.height = (listView.getDividerHeight() * listAdapter.getCount() + totalHeight);
+              listView.setLayoutParams(listParams);
+              listView.requestLayout();
             }
-            pager.setAdapter(localChannelPagerAdapter);
+            pager.setAdapter(pagerAdapter);
             // Added before setCurrentItem, so starting on a tab other than the first also reports
             // that tab.
             if (pageChangeListener != null) {
@@ -347,16 +347,16 @@ public class ChannelActivity
             }
             pageChangeListener = new ViewPager.OnPageChangeListener()
             {
-              public final void onPageScrollStateChanged(int paramAnonymous2Int) {}
+              public final void onPageScrollStateChanged(int state) {}
               
-              public final void onPageScrolled(int paramAnonymous2Int1, float paramAnonymous2Float, int paramAnonymous2Int2) {}
+              public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
               
-              public final void onPageSelected(int paramAnonymous2Int)
+              public final void onPageSelected(int position)
               {
-                String str = channelItem.getChannelname() != null ? "/" + channelItem.getChannelname() : "";
+                String nameSegment = channelItem.getChannelname() != null ? "/" + channelItem.getChannelname() : "";
                 // Pager positions are always valid indexes into tab_titles, because the adapter's
                 // count is that array's length.
-                trackingPath = (pageBasePath + "/" + getResources().getStringArray(R.array.tab_titles)[paramAnonymous2Int] + str);
+                trackingPath = (pageBasePath + "/" + getResources().getStringArray(R.array.tab_titles)[position] + nameSegment);
                 AppUtils.trackScreen(trackingPath);
               }
             };
@@ -368,19 +368,19 @@ public class ChannelActivity
             tabLayout.setVisibility(0);
             tabLayout.setOnClickListener(new View.OnClickListener()
             {
-              public final void onClick(View paramAnonymous2View) {}
+              public final void onClick(View v) {}
             });
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
             com.a.a.a_2.a("Channel Id: " + channelItem.getChannelid());
-            com.a.a.a_2.a(localException);
+            com.a.a.a_2.a(e);
           }
         }
         else
         {
           topLayout.setVisibility(8);
-          AppUtils.showErrorSnackbar(topLayout, localFeedResponse, new Callback()
+          AppUtils.showErrorSnackbar(topLayout, feedResponse, new Callback()
           {
             @Override
             public final void onDone()
@@ -393,7 +393,7 @@ public class ChannelActivity
         }
       }
     }).setModelClassForJson(ChannelFullDetails.class).setActivityTaskId(hashCode()).isToBeRefreshed(true);
-    FeedManager.getInstance().executeRequest(localFeedParamBuilder.build());
+    FeedManager.getInstance().executeRequest(builder.build());
   }
   
   /**
@@ -401,55 +401,55 @@ public class ChannelActivity
    * chooser target and the rest are added as initial intents. If no app matches, nothing is
    * started.
    */
-  private void shareToApps(String paramString1, String paramString2, String paramString3)
+  private void shareToApps(String subject, String mailText, String shareText)
   {
-    Intent localIntent = new Intent("android.intent.action.SEND");
-    localIntent.setType("text/plain");
-    List<ResolveInfo> localList = getPackageManager().queryIntentActivities(localIntent, 0);
-    ArrayList<Intent> localArrayList = new ArrayList<Intent>();
+    Intent sendIntent = new Intent("android.intent.action.SEND");
+    sendIntent.setType("text/plain");
+    List<ResolveInfo> resolveInfos = getPackageManager().queryIntentActivities(sendIntent, 0);
+    ArrayList<Intent> targets = new ArrayList<Intent>();
     int i = 0;
-    while (i < localList.size())
+    while (i < resolveInfos.size())
     {
-      ResolveInfo localResolveInfo = (ResolveInfo)localList.get(i);
-      String str = localResolveInfo.activityInfo.packageName;
-      Intent localIntent1;
+      ResolveInfo resolveInfo = (ResolveInfo)resolveInfos.get(i);
+      String packageName = resolveInfo.activityInfo.packageName;
+      Intent target;
       // Mail apps get a subject and the long text, all other apps only the short text.
-      if ((str.contains("android.email")) || (str.contains("android.gm")))
+      if ((packageName.contains("android.email")) || (packageName.contains("android.gm")))
       {
-        localIntent1 = new Intent();
-        localIntent1.setComponent(new ComponentName(str, localResolveInfo.activityInfo.name));
-        localIntent1.setType("text/plain");
-        localIntent1.setAction("android.intent.action.SEND");
-        localIntent1.setPackage(str);
-        localIntent1.putExtra("android.intent.extra.SUBJECT", paramString1);
-        localIntent1.putExtra("android.intent.extra.TEXT", paramString2);
-        localArrayList.add(localIntent1);
+        target = new Intent();
+        target.setComponent(new ComponentName(packageName, resolveInfo.activityInfo.name));
+        target.setType("text/plain");
+        target.setAction("android.intent.action.SEND");
+        target.setPackage(packageName);
+        target.putExtra("android.intent.extra.SUBJECT", subject);
+        target.putExtra("android.intent.extra.TEXT", mailText);
+        targets.add(target);
       }
       else
       {
-        localIntent1 = new Intent();
-        localIntent1.setComponent(new ComponentName(str, localResolveInfo.activityInfo.name));
-        localIntent1.setAction("android.intent.action.SEND");
-        localIntent1.setType("text/plain");
-        localIntent1.putExtra("android.intent.extra.TEXT", paramString3);
-        localIntent1.setPackage(str);
-        localArrayList.add(localIntent1);
+        target = new Intent();
+        target.setComponent(new ComponentName(packageName, resolveInfo.activityInfo.name));
+        target.setAction("android.intent.action.SEND");
+        target.setType("text/plain");
+        target.putExtra("android.intent.extra.TEXT", shareText);
+        target.setPackage(packageName);
+        targets.add(target);
       }
       i += 1;
     }
-    if (!localArrayList.isEmpty())
+    if (!targets.isEmpty())
     {
       // remove(0) keeps the chooser target from also appearing among the initial intents.
-      Intent localIntent2 = Intent.createChooser((Intent)localArrayList.remove(0), getResources().getString(R.string.share_via));
-      localIntent2.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[])localArrayList.toArray(new Parcelable[localArrayList.size()]));
-      startActivity(localIntent2);
+      Intent chooser = Intent.createChooser((Intent)targets.remove(0), getResources().getString(R.string.share_via));
+      chooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[])targets.toArray(new Parcelable[targets.size()]));
+      startActivity(chooser);
     }
   }
   
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Request 100 reloads the layout and the channel details.
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 100: 
       configureLayout();
@@ -482,56 +482,56 @@ public class ChannelActivity
     private final int layoutId;
     final ArrayList<ProgrammeItem> items;
     
-    ProgrammeListAdapter(Context paramContext, ArrayList<ProgrammeItem> paramArrayList)
+    ProgrammeListAdapter(Context context, ArrayList<ProgrammeItem> items)
     {
-      super(paramContext, R.layout.list_row_channel_show, paramArrayList);
-      context = paramContext;
+      super(context, R.layout.list_row_channel_show, items);
+      this.context = context;
       layoutId = R.layout.list_row_channel_show;
-      items = paramArrayList;
+      this.items = items;
     }
     
-    public final View getView(final int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(final int position, View convertView, ViewGroup parent)
     {
-      final ViewHolder localViewHolder;
-      if (paramView == null)
+      final ViewHolder holder;
+      if (convertView == null)
       {
-        paramView = ((Activity)context).getLayoutInflater().inflate(layoutId, paramViewGroup, false);
-        localViewHolder = new ViewHolder(paramView);
-        paramView.setTag(localViewHolder);
+        convertView = ((Activity)context).getLayoutInflater().inflate(layoutId, parent, false);
+        holder = new ViewHolder(convertView);
+        convertView.setTag(holder);
       }
       else
       {
-        localViewHolder = (ViewHolder)paramView.getTag();
+        holder = (ViewHolder)convertView.getTag();
       }
       // Visibility, icon and listeners are set on every call because rows are recycled and would
       // otherwise keep another position's state.
-      if (paramInt == 0)
+      if (position == 0)
       {
-        localViewHolder.reminder.setVisibility(8);
+        holder.reminder.setVisibility(8);
       }
       else
       {
-        localViewHolder.reminder.setVisibility(0);
-        if ((items.get(paramInt).getIsreminder() != null) && (items.get(paramInt).getIsreminder().equalsIgnoreCase("1"))) {
-          localViewHolder.reminder.setImageResource(R.drawable.ic_reminder_on);
+        holder.reminder.setVisibility(0);
+        if ((items.get(position).getIsreminder() != null) && (items.get(position).getIsreminder().equalsIgnoreCase("1"))) {
+          holder.reminder.setImageResource(R.drawable.ic_reminder_on);
         } else {
-          localViewHolder.reminder.setImageResource(R.drawable.ic_reminder_off);
+          holder.reminder.setImageResource(R.drawable.ic_reminder_off);
         }
-        localViewHolder.reminder.setOnClickListener(new View.OnClickListener()
+        holder.reminder.setOnClickListener(new View.OnClickListener()
         {
-          public final void onClick(View paramAnonymousView)
+          public final void onClick(View v)
           {
-            ReminderManager.getInstance().toggleReminder(context, (ProgrammeItem)items.get(paramInt), new ReminderManager.ResultCallback()
+            ReminderManager.getInstance().toggleReminder(context, (ProgrammeItem)items.get(position), new ReminderManager.ResultCallback()
             {
               @Override
-              public final void onSuccess(BusinessObject paramAnonymous2BusinessObject)
+              public final void onSuccess(BusinessObject result)
               {
                 // Reads the flag from the item after the toggle instead of flipping it here, so
                 // the icon follows whatever toggleReminder stored.
-                if (((ProgrammeItem)items.get(paramInt)).getIsreminder().equals("1")) {
-                  localViewHolder.reminder.setImageResource(R.drawable.ic_reminder_on);
+                if (((ProgrammeItem)items.get(position)).getIsreminder().equals("1")) {
+                  holder.reminder.setImageResource(R.drawable.ic_reminder_on);
                 } else {
-                  localViewHolder.reminder.setImageResource(R.drawable.ic_reminder_off);
+                  holder.reminder.setImageResource(R.drawable.ic_reminder_off);
                 }
               }
               
@@ -544,29 +544,29 @@ public class ChannelActivity
           }
         });
       }
-      com.d.a.b.d_2.a().a(items.get(paramInt).getImagefilepath(), localViewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
-      String str1 = items.get(paramInt).getPlayingstatus();
-      String str2 = str1;
+      com.d.a.b.d_2.a().a(items.get(position).getImagefilepath(), holder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+      String status = items.get(position).getPlayingstatus();
+      String statusLabel = status;
       // "now", in any case, is shown as "Now Showing"; any other status is shown as received.
-      if (str1.equalsIgnoreCase("now")) {
-        str2 = "Now Showing";
+      if (status.equalsIgnoreCase("now")) {
+        statusLabel = "Now Showing";
       }
-      localViewHolder.showStatus.setText(str2);
-      localViewHolder.showTitle.setText(items.get(paramInt).getProgrammename());
-      localViewHolder.showStartTime.setText(AppUtils.toHourMinute(items.get(paramInt).getStarttime()));
-      localViewHolder.showEndtime.setText(AppUtils.toHourMinute(items.get(paramInt).getEndtime()));
-      localViewHolder.genre.setText(items.get(paramInt).getGenrename());
+      holder.showStatus.setText(statusLabel);
+      holder.showTitle.setText(items.get(position).getProgrammename());
+      holder.showStartTime.setText(AppUtils.toHourMinute(items.get(position).getStarttime()));
+      holder.showEndtime.setText(AppUtils.toHourMinute(items.get(position).getEndtime()));
+      holder.genre.setText(items.get(position).getGenrename());
       // Each listener captures the final position, so a recycled row opens the programme it
       // currently shows.
-      paramView.setOnClickListener(new View.OnClickListener()
+      convertView.setOnClickListener(new View.OnClickListener()
       {
-        public final void onClick(View paramAnonymousView)
+        public final void onClick(View v)
         {
-          String str = ((ProgrammeItem)items.get(paramInt)).getProgramid();
-          Navigator.openProgramme(ChannelActivity.this, str, null);
+          String programId = ((ProgrammeItem)items.get(position)).getProgramid();
+          Navigator.openProgramme(ChannelActivity.this, programId, null);
         }
       });
-      return paramView;
+      return convertView;
     }
     
     public class ViewHolder
@@ -586,9 +586,9 @@ public class ChannelActivity
       @BindView(R.id.thumbnail)
       ImageView thumbnail;
       
-      ViewHolder(View paramView)
+      ViewHolder(View view)
       {
-        ButterKnife.bind(this, paramView);
+        ButterKnife.bind(this, view);
       }
     }
   }
@@ -603,10 +603,10 @@ public class ChannelActivity
     private final ChannelFullDetails details;
     private final String[] tabTitles = ChannelActivity.this.getResources().getStringArray(R.array.tab_titles);
     
-    ChannelPagerAdapter(FragmentManager paramFragmentManager, ChannelFullDetails paramChannelFullDetails)
+    ChannelPagerAdapter(FragmentManager fragmentManager, ChannelFullDetails details)
     {
-      super(paramFragmentManager);
-      details = paramChannelFullDetails;
+      super(fragmentManager);
+      this.details = details;
     }
     
     public final int getCount()
@@ -614,38 +614,38 @@ public class ChannelActivity
       return tabTitles.length;
     }
     
-    public final CharSequence getPageTitle(int paramInt)
+    public final CharSequence getPageTitle(int position)
     {
-      return tabTitles[paramInt];
+      return tabTitles[position];
     }
     
-    public final Fragment getItem(int paramInt)
+    public final Fragment getItem(int position)
     {
-      Fragment localFragment = null;
-      String str;
+      Fragment fragment = null;
+      String channelName;
       if (channelItem.getChanneldisplayname() == null) {
-        str = channelItem.getChannelname();
+        channelName = channelItem.getChannelname();
       } else {
-        str = channelItem.getChanneldisplayname();
+        channelName = channelItem.getChanneldisplayname();
       }
-      switch (paramInt)
+      switch (position)
       {
       case 0: 
         // The schedule fragment is built only when a name is available.
-        if (!TextUtils.isEmpty(str)) {
-          localFragment = ChannelScheduleFragment.newInstance(str);
+        if (!TextUtils.isEmpty(channelName)) {
+          fragment = ChannelScheduleFragment.newInstance(channelName);
         }
         break;
       case 1: 
-        localFragment = AboutFragment.newInstance("http://news.example/tvphotovideofeed.cms?channelid={itemid}&query=mData_ChannelIds:{itemid}&feedtype=sjson", channelItem.getChannelid());
+        fragment = AboutFragment.newInstance("http://news.example/tvphotovideofeed.cms?channelid={itemid}&query=mData_ChannelIds:{itemid}&feedtype=sjson", channelItem.getChannelid());
         break;
       case 2: 
-        localFragment = ChannelRelatedFragment.newInstance(details.getMoreShow(), details.getSimilarChannel());
+        fragment = ChannelRelatedFragment.newInstance(details.getMoreShow(), details.getSimilarChannel());
         break;
       default: 
         break;
       }
-      return localFragment;
+      return fragment;
     }
   }
 }

@@ -24,16 +24,16 @@ final class AutocompleteResponseHandler
   @Override
   public final void onDataProcessed(Response json)
   {
-    FeedResponse localFeedResponse = (FeedResponse)json;
+    FeedResponse feedResponse = (FeedResponse)json;
     // The spinner is hidden for both success and failure.
     fragment.progressBar.setVisibility(View.GONE);
-    if (localFeedResponse.hasSucceeded())
+    if (feedResponse.hasSucceeded())
     {
-      fragment.showSearchResults(localFeedResponse.getBusinessObj());
+      fragment.showSearchResults(feedResponse.getBusinessObj());
     }
     else
     {
-      AppUtils.showErrorSnackbar(fragment.mContainer, localFeedResponse, new Callback()
+      AppUtils.showErrorSnackbar(fragment.mContainer, feedResponse, new Callback()
       {
         @Override
         public final void onDone()

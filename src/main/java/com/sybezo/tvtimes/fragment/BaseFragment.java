@@ -42,8 +42,8 @@ public abstract class BaseFragment
   private boolean toolbarTinted = true;
   
   @Override
-  public void onCreate(Bundle paramBundle){
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState){
+    super.onCreate(savedInstanceState);
     // Holds -1 until onCreate. The same hashCode value is passed by subclasses as the activity
     // task id of their feed requests, so onDestroyView can remove their callbacks with this one
     // key.
@@ -54,8 +54,8 @@ public abstract class BaseFragment
   protected abstract void setUpScreen();
   
   @Override
-  public void onActivityCreated(Bundle paramBundle){
-    super.onActivityCreated(paramBundle);
+  public void onActivityCreated(Bundle savedInstanceState){
+    super.onActivityCreated(savedInstanceState);
     // context is null until here, so nothing that reads it may run earlier. setUpScreen and
     // setupAppBar depend on it.
     this.context = getActivity();
@@ -73,12 +73,12 @@ public abstract class BaseFragment
   
   final void setupAppBar(){
     this.toolbar = ((Toolbar)this.rootView.findViewById(R.id.toolbar));
-    int[] arrayOfInt = { android.R.attr.actionBarSize };
+    int[] actionBarSizeAttr = { android.R.attr.actionBarSize };
     // The toolbar gets a solid colour once the collapsing area shrinks to the action bar height plus a margin.
-    TypedArray styledAttributes = this.context.getTheme().obtainStyledAttributes(arrayOfInt);
-    final int i = 20 + (int)styledAttributes.getDimension(0, 0.0F);
+    TypedArray styledAttributes = this.context.getTheme().obtainStyledAttributes(actionBarSizeAttr);
+    final int solidThreshold = 20 + (int)styledAttributes.getDimension(0, 0.0F);
     styledAttributes.recycle();
-    new StringBuilder().append(i);
+    new StringBuilder().append(solidThreshold);
     this.appBarLayout = ((AppBarLayout)this.rootView.findViewById(R.id.appbar_layout));
     final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout)this.rootView.findViewById(R.id.collapsible_toolbar);
     final CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(-1, -2);
@@ -86,19 +86,20 @@ public abstract class BaseFragment
       this.appBarLayout.setLayoutParams(layoutParams);
       this.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
         @Override
-        public final void onOffsetChanged(AppBarLayout paramAnonymousAppBarLayout, int paramAnonymousInt)
+        public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset)
         {
           // Offset 0 means fully expanded. Offsets between 0 and the full scroll range leave the
           // previous state unchanged.
-          if (paramAnonymousInt == 0) {
+          if (verticalOffset == 0) {
             appBarState = BaseActivity.AppBarState.EXPANDED;
-          } else if (Math.abs(paramAnonymousInt) >= paramAnonymousAppBarLayout.getTotalScrollRange()) {
+          } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             appBarState = BaseActivity.AppBarState.COLLAPSED;
           }
           // Visible height is the collapsing toolbar height plus the offset, which is negative
-          // while scrolled. For example, with height 600 px and i = 188 px, an offset of -420
-          // gives 180, which is within i, so the toolbar turns solid once the state is COLLAPSED.
-          if ((paramAnonymousInt + collapsingToolbar.getHeight() <= i) && (appBarState.equals(BaseActivity.AppBarState.COLLAPSED))) {
+          // while scrolled. For example, with height 600 px and solidThreshold = 188 px, an offset
+          // of -420 gives 180, which is within solidThreshold, so the toolbar turns solid once the
+          // state is COLLAPSED.
+          if ((verticalOffset + collapsingToolbar.getHeight() <= solidThreshold) && (appBarState.equals(BaseActivity.AppBarState.COLLAPSED))) {
             toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
             toolbarTinted = false;
           } else if (!toolbarTinted) {
@@ -113,33 +114,33 @@ public abstract class BaseFragment
     }
   }
   
-  final void setActivityTitle(String paramString)
+  final void setActivityTitle(String title)
   {
-    ((BaseActivity)getActivity()).setToolbarTitle(paramString);
+    ((BaseActivity)getActivity()).setToolbarTitle(title);
   }
   
-  static void setToolbarTitle(Toolbar paramToolbar, String paramString)
+  static void setToolbarTitle(Toolbar toolbar, String title)
   {
-    if (paramToolbar != null) {
-      paramToolbar.setTitle("");
+    if (toolbar != null) {
+      toolbar.setTitle("");
       // Writes into the custom title view. If the lookup or the cast fails, it falls back to the
       // toolbar's built-in title.
       try
       {
-        TextView localTextView = (TextView)paramToolbar.findViewById(R.id.toolbar_title);
-        localTextView.setText(paramString);
+        TextView titleView = (TextView)toolbar.findViewById(R.id.toolbar_title);
+        titleView.setText(title);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        paramToolbar.setTitle(paramString);
-        localException.printStackTrace();
+        toolbar.setTitle(title);
+        e.printStackTrace();
       }
     }
   }
   
-  final void checkNavigationItem(int paramInt)
+  final void checkNavigationItem(int itemId)
   {
-    ((MainActivity)getActivity()).navigationView.getMenu().findItem(paramInt).setChecked(true);
+    ((MainActivity)getActivity()).navigationView.getMenu().findItem(itemId).setChecked(true);
   }
   
   @Override
@@ -151,11 +152,11 @@ public abstract class BaseFragment
   }
   
   @Override
-  public void setExpanded(boolean paramBoolean)
+  public void setExpanded(boolean expanded)
   {
     if (this.appBarLayout != null) {
       // false makes the change without animation.
-      this.appBarLayout.setExpanded(paramBoolean, false);
+      this.appBarLayout.setExpanded(expanded, false);
     }
   }
 }

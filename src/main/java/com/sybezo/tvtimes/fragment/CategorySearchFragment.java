@@ -91,9 +91,9 @@ public class CategorySearchFragment
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    rootView = paramLayoutInflater.inflate(R.layout.fragment_category_search, paramViewGroup, false);
+    rootView = inflater.inflate(R.layout.fragment_category_search, container, false);
     // Binds the @BindView fields. onCreateView runs before onActivityCreated, so setUpScreen can
     // use them.
     ButterKnife.a(this, rootView);
@@ -107,11 +107,11 @@ public class CategorySearchFragment
     // onResume.
     screenTitle = ("/" + getString(R.string.event_category_set_up_search));
     ((BaseActivity)context).getFooterView().setVisibility(View.GONE);
-    Toolbar localToolbar = (Toolbar)rootView.findViewById(R.id.toolbar);
-    localToolbar.findViewById(R.id.action_close).setOnClickListener(new View.OnClickListener()
+    Toolbar searchToolbar = (Toolbar)rootView.findViewById(R.id.toolbar);
+    searchToolbar.findViewById(R.id.action_close).setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public final void onClick(View paramAnonymousView)
+      public final void onClick(View v)
       {
         ((BaseActivity)context).onBackPressed();
       }
@@ -144,27 +144,27 @@ public class CategorySearchFragment
     etSearchBox.setOnEditorActionListener(new TextView.OnEditorActionListener()
     {
       @Override
-      public final boolean onEditorAction(TextView paramAnonymousTextView, int paramAnonymousInt, KeyEvent paramAnonymousKeyEvent){
-        boolean bool=false;
+      public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event){
+        boolean handled=false;
         // 3 is the search action of the keyboard
-        if (paramAnonymousInt == 3)
+        if (actionId == 3)
         {
           showProgress();
-          View localView = ((BaseActivity)context).getCurrentFocus();
-          if (localView != null) {
-            ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(localView.getWindowToken(), 0);
+          View focusedView = ((BaseActivity)context).getCurrentFocus();
+          if (focusedView != null) {
+            ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
           }
           searchAutocomplete();
-          bool=true;
+          handled=true;
         }
-        return bool;
+        return handled;
       }
     });
     this.etSearchBox.addTextChangedListener(new TextWatcher()
     {
       @Override
-      public final void afterTextChanged(Editable paramAnonymousEditable){
-        if (paramAnonymousEditable.length() == 0) {
+      public final void afterTextChanged(Editable text){
+        if (text.length() == 0) {
           mClearSearch.setVisibility(View.GONE);
         } else {
           mClearSearch.setVisibility(View.VISIBLE);
@@ -172,15 +172,15 @@ public class CategorySearchFragment
       }
       
       @Override
-      public final void beforeTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3){}
+      public final void beforeTextChanged(CharSequence s, int start, int count, int after){}
       
       @Override
-      public final void onTextChanged(CharSequence paramAnonymousCharSequence, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3){}
+      public final void onTextChanged(CharSequence s, int start, int before, int count){}
     });
     this.mClearSearch.setOnClickListener(new View.OnClickListener()
     {
       @Override
-      public final void onClick(View paramAnonymousView)
+      public final void onClick(View v)
       {
         etSearchBox.setText("");
       }
@@ -196,9 +196,9 @@ public class CategorySearchFragment
   void searchAutocomplete(){
     // Each search sends the box text, trimmed and URL-encoded, in place of {autocompleteword}. Responses may
     // be served from cache for up to 5 minutes.
-    String str = "http://services.whatsonindia.com/toi/toihost.svc/autocomplete?apikey=YOUR_AUTOCOMPLETE_API_KEY&responseformat=json&responselanguage=english&context=applicationname=YOUR_APP_NAME;headendid=3163&noofrecords=50&autocompleteword={autocompleteword}".replace("{autocompleteword}", Uri.encode(etSearchBox.getText().toString().trim()));
-    FeedParams localFeedParams = new FeedParams.GetParamBuilder(str, new AutocompleteResponseHandler(this)).setModelClassForJson(AutocompleteSearchItems.class).setActivityTaskId(hashCode()).setCachingTimeInMins(5).build();
-    FeedManager.getInstance().executeRequest(localFeedParams);
+    String url = "http://services.whatsonindia.com/toi/toihost.svc/autocomplete?apikey=YOUR_AUTOCOMPLETE_API_KEY&responseformat=json&responselanguage=english&context=applicationname=YOUR_APP_NAME;headendid=3163&noofrecords=50&autocompleteword={autocompleteword}".replace("{autocompleteword}", Uri.encode(etSearchBox.getText().toString().trim()));
+    FeedParams feedParams = new FeedParams.GetParamBuilder(url, new AutocompleteResponseHandler(this)).setModelClassForJson(AutocompleteSearchItems.class).setActivityTaskId(hashCode()).setCachingTimeInMins(5).build();
+    FeedManager.getInstance().executeRequest(feedParams);
   }
   
   private void loadChannels(){
@@ -206,34 +206,34 @@ public class CategorySearchFragment
     ReminderManager.getInstance();
 
     // The userid comes from preferences and fills the last remaining placeholder.
-    FeedParams localFeedParams = new FeedParams.GetParamBuilder(channelUrl.replace("{userid}", AppUtils.getPreferenceString(context, "SP_USER_ID")), new  FeedManager.OnDataProcessed(){
+    FeedParams feedParams = new FeedParams.GetParamBuilder(channelUrl.replace("{userid}", AppUtils.getPreferenceString(context, "SP_USER_ID")), new  FeedManager.OnDataProcessed(){
       @Override
       public final void onDataProcessed(Response json){
-        FeedResponse localFeedResponse = (FeedResponse)json;
+        FeedResponse feedResponse = (FeedResponse)json;
         progressBar.setVisibility(View.GONE);
-        if (localFeedResponse.hasSucceeded()){
+        if (feedResponse.hasSucceeded()){
           try {
-            if ((localFeedResponse.getBusinessObj() != null) && ((localFeedResponse.getBusinessObj() instanceof ChannelsByGenreAndLanguageItems)))
+            if ((feedResponse.getBusinessObj() != null) && ((feedResponse.getBusinessObj() instanceof ChannelsByGenreAndLanguageItems)))
               {
-                ChannelItems channelItems = ((ChannelsByGenreAndLanguageItems)localFeedResponse.getBusinessObj()).getChannelsbygenreandlanguage();
+                ChannelItems channelItems = ((ChannelsByGenreAndLanguageItems)feedResponse.getBusinessObj()).getChannelsbygenreandlanguage();
                 if ((channelItems != null) && (channelItems.getArrlistItem().size() > 0))
                 {
-                  ArrayList localArrayList = channelItems.getArrlistItem();
-                  for (int i = 0; i < localArrayList.size(); i++) {
-                    favouriteIds.add(((ChannelItems.ChannelItem)localArrayList.get(i)).getChannelid());
+                  ArrayList channels = channelItems.getArrlistItem();
+                  for (int i = 0; i < channels.size(); i++) {
+                    favouriteIds.add(((ChannelItems.ChannelItem)channels.get(i)).getChannelid());
                   }
                 }
               }
             }
-            catch (Exception localException)
+            catch (Exception e)
               {
-              CrashLogger.logException(localException);
+              CrashLogger.logException(e);
               }
         }
         else {
           // Retry shows the spinner and reloads. There is no limit on how many times it can
           // repeat.
-          AppUtils.showErrorSnackbar(mContainer, localFeedResponse, new Callback(){
+          AppUtils.showErrorSnackbar(mContainer, feedResponse, new Callback(){
 
             @Override
             public void onDone() {
@@ -245,38 +245,38 @@ public class CategorySearchFragment
       }
     }).setModelClassForJson(ChannelsByGenreAndLanguageItems.class).setActivityTaskId(hashCode()).isToBeRefreshed(true).build();
 
-    FeedManager.getInstance().executeRequest(localFeedParams);
+    FeedManager.getInstance().executeRequest(feedParams);
   }
   
   private void loadWatchlist(){
     ReminderManager.getInstance();
     // Only page 1 with pagesize=100 is requested, so at most 100 watchlisted programmes are
     // marked.
-    String str = "http://services.whatsonindia.com/toi/toihost.svc/WatchListData?apikey=YOUR_WATCHLIST_API_KEY&responseformat=json&responselanguage=english&context=headendid=3163;applicationname=YOUR_APP_NAME;programmeimagedimension=128x96;channelimagedimension=medium;pagesize=100;outdatetimeformat=yyyyMMddHHmm&userid={userid}&pageno={pageno}".replace("{userid}", AppUtils.getPreferenceString(context, "SP_USER_ID")).replace("{pageno}", "1");
-    FeedParams localFeedParams = new FeedParams.GetParamBuilder(str, new FeedManager.OnDataProcessed(){
+    String url = "http://services.whatsonindia.com/toi/toihost.svc/WatchListData?apikey=YOUR_WATCHLIST_API_KEY&responseformat=json&responselanguage=english&context=headendid=3163;applicationname=YOUR_APP_NAME;programmeimagedimension=128x96;channelimagedimension=medium;pagesize=100;outdatetimeformat=yyyyMMddHHmm&userid={userid}&pageno={pageno}".replace("{userid}", AppUtils.getPreferenceString(context, "SP_USER_ID")).replace("{pageno}", "1");
+    FeedParams feedParams = new FeedParams.GetParamBuilder(url, new FeedManager.OnDataProcessed(){
       @Override
       public final void onDataProcessed(Response json){
-        FeedResponse localFeedResponse = (FeedResponse)json;
+        FeedResponse feedResponse = (FeedResponse)json;
         progressBar.setVisibility(View.GONE);
-        if (localFeedResponse.hasSucceeded()){
+        if (feedResponse.hasSucceeded()){
           try  {
-            BusinessObject businessObject = localFeedResponse.getBusinessObj();
+            BusinessObject businessObject = feedResponse.getBusinessObj();
             if ((businessObject != null) && ((businessObject instanceof WatchlistDataItem))) {
               WatchlistDataItem watchlistDataItem = (WatchlistDataItem)businessObject;
               if ((watchlistDataItem.getWatchlistdata() != null) && (watchlistDataItem.getWatchlistdata().getProgramme() != null)) {
-                ArrayList localArrayList = watchlistDataItem.getWatchlistdata().getProgramme();
-                for (int i = 0; i < localArrayList.size(); i++) {
-                  favouriteIds.add(((WatchlistDataItem.ProgrammeItem)localArrayList.get(i)).getProgramid());
+                ArrayList programmes = watchlistDataItem.getWatchlistdata().getProgramme();
+                for (int i = 0; i < programmes.size(); i++) {
+                  favouriteIds.add(((WatchlistDataItem.ProgrammeItem)programmes.get(i)).getProgramid());
                 }
               }
             }
           }
-          catch (Exception localException) {
-            CrashLogger.logException(localException);
+          catch (Exception e) {
+            CrashLogger.logException(e);
           }
         }
         else
-          AppUtils.showErrorSnackbar(mContainer, localFeedResponse, new Callback(){
+          AppUtils.showErrorSnackbar(mContainer, feedResponse, new Callback(){
             
             @Override
             public void onDone() {
@@ -287,7 +287,7 @@ public class CategorySearchFragment
       }
     }).setModelClassForJson(WatchlistDataItem.class).setActivityTaskId(hashCode()).isToBeRefreshed(true).build();
 
-    FeedManager.getInstance().executeRequest(localFeedParams);
+    FeedManager.getInstance().executeRequest(feedParams);
   }
   
   @Override
@@ -310,51 +310,51 @@ public class CategorySearchFragment
    */
   void showSearchResults(BusinessObject businessObject)
   {
-    ArrayList localArrayList = null;
+    ArrayList results = null;
     try
     {
-      AutocompleteSearchItems localAutocompleteSearchItems = (AutocompleteSearchItems)businessObject;
-      if (localAutocompleteSearchItems.getResponse() != null)
+      AutocompleteSearchItems searchItems = (AutocompleteSearchItems)businessObject;
+      if (searchItems.getResponse() != null)
       {
-        ArrayList<AutocompleteSearchItems.SearchResponseDoc> localArrayList1 = localAutocompleteSearchItems.getResponse().getDocs();
-        if ((localArrayList1 != null) && (localArrayList1.size() > 0)) {
-          localArrayList = AppUtils.filterByCategory(category, localArrayList1);
+        ArrayList<AutocompleteSearchItems.SearchResponseDoc> docs = searchItems.getResponse().getDocs();
+        if ((docs != null) && (docs.size() > 0)) {
+          results = AppUtils.filterByCategory(category, docs);
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      CrashLogger.logException(localException);
-      localArrayList = null;
+      CrashLogger.logException(e);
+      results = null;
     }
-    if ((localArrayList != null) && (localArrayList.size() > 0))
+    if ((results != null) && (results.size() > 0))
     {
       // An empty set means no marks, so marking is skipped.
       if ((favouriteIds != null) && (favouriteIds.size() > 0)) {
         if (category.equals("Channel"))
         {
-          for (int i = 0; i < localArrayList.size(); i++) {
-            if (favouriteIds.contains(((AutocompleteSearchItems.SearchResponseDoc)localArrayList.get(i)).getCategoryid())) {
-              ((AutocompleteSearchItems.SearchResponseDoc)localArrayList.get(i)).setIsFavourite(true);
+          for (int i = 0; i < results.size(); i++) {
+            if (favouriteIds.contains(((AutocompleteSearchItems.SearchResponseDoc)results.get(i)).getCategoryid())) {
+              ((AutocompleteSearchItems.SearchResponseDoc)results.get(i)).setIsFavourite(true);
             }
           }
         }
         else if (category.equals("Programme")) {
-          for (int j = 0; j < localArrayList.size(); j++) {
-            if (favouriteIds.contains(((AutocompleteSearchItems.SearchResponseDoc)localArrayList.get(j)).getCategoryid())) {
-              ((AutocompleteSearchItems.SearchResponseDoc)localArrayList.get(j)).setIsInWatchlist(true);
+          for (int j = 0; j < results.size(); j++) {
+            if (favouriteIds.contains(((AutocompleteSearchItems.SearchResponseDoc)results.get(j)).getCategoryid())) {
+              ((AutocompleteSearchItems.SearchResponseDoc)results.get(j)).setIsInWatchlist(true);
             }
           }
         }
       }
-      ArrayList<RecycleAdapterParams> localArrayList2 = new ArrayList<>();
+      ArrayList<RecycleAdapterParams> adapterParams = new ArrayList<>();
       // The listener updates favouriteIds when the user toggles an item, so later searches reflect
       // the change.
-      CategorySearchView localCategorySearchView = new CategorySearchView(context, category, new SearchItemStateListener(this));
-      localArrayList2.add(new RecycleAdapterParams(localArrayList, localCategorySearchView));
-      if (localArrayList2.size() > 0)
+      CategorySearchView searchView = new CategorySearchView(context, category, new SearchItemStateListener(this));
+      adapterParams.add(new RecycleAdapterParams(results, searchView));
+      if (adapterParams.size() > 0)
       {
-        adapter.setAdapterParams(localArrayList2);
+        adapter.setAdapterParams(adapterParams);
         recycleView.setAdapter(adapter);
       }
       if (mContainer != null)

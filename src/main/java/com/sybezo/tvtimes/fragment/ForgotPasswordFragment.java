@@ -94,15 +94,15 @@ public class ForgotPasswordFragment extends BaseFragment {
                             }
 
                             @Override
-                            public final void onError(String paramString) {
+                            public final void onError(String message) {
                                 String error = "Valid credentials, but failed to send reset link on mail.";
                                 AppUtils.dismissProgress();
                                 // Offline, the connectivity message replaces whatever the loader
                                 // reported. Online, an empty message falls back to the generic
                                 // text.
                                 if (AppUtils.isNetworkAvailable(context)) {
-                                    if (!TextUtils.isEmpty(paramString)) {
-                                        error = paramString;
+                                    if (!TextUtils.isEmpty(message)) {
+                                        error = message;
                                     }
                                 } else {
                                     error = getString(R.string.toast_message_internet_connection_error);

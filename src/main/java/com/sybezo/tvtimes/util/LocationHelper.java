@@ -37,8 +37,8 @@ public final class LocationHelper implements LocationListener {
      * Construction starts a request with no callback, so the first getInstance call may already
      * register for updates.
      */
-    private LocationHelper(Context paramContext) {
-        this.context = paramContext;
+    private LocationHelper(Context context) {
+        this.context = context;
         this.inProgress = false;
         resourceManager = new DeviceResourceManager(this.context);
         locationManager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);

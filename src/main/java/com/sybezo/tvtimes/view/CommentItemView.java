@@ -494,9 +494,9 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 		}
 
 		@Override
-		public final void onCheckedChanged(RadioGroup reasonGroup, int i) {
-			RadioButton checkedRadioButton = (RadioButton) reasonGroup.findViewById(i);
-			if (checkedRadioButton != null && i >= 0 && checkedRadioButton.getText().toString()
+		public final void onCheckedChanged(RadioGroup reasonGroup, int checkedId) {
+			RadioButton checkedRadioButton = (RadioButton) reasonGroup.findViewById(checkedId);
+			if (checkedRadioButton != null && checkedId >= 0 && checkedRadioButton.getText().toString()
 					.equalsIgnoreCase(commentItemView.context3.getString(R.string.flag_reason_6))) {
 				this.text.setVisibility(View.VISIBLE);
 			} else {

@@ -90,10 +90,10 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 		item = (Item) getIntent().getSerializableExtra("item");
 		ctaUrl = getIntent().getStringExtra("ctaurl");
 
-		Intent localIntent = new Intent();
-	    localIntent.setClass(this, MediaPlayerService.class);
+		Intent serviceIntent = new Intent();
+	    serviceIntent.setClass(this, MediaPlayerService.class);
 	    // This binding is undone in onBackPressed, or else in onDestroy.
-	    bindService(localIntent, this.connection, Context.BIND_AUTO_CREATE);
+	    bindService(serviceIntent, this.connection, Context.BIND_AUTO_CREATE);
 
 		setContentView(R.layout.fullscreen_video_layout);
 
@@ -352,9 +352,9 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 	public void onSurfaceTextureUpdated(SurfaceTexture surface) {}
 
 	private void bindPlaybackService(){
-		Intent localIntent = new Intent();
-	    localIntent.setClass(this, MediaPlayerService.class);
-	    bindService(localIntent, this.connection, Context.BIND_AUTO_CREATE);
+		Intent serviceIntent = new Intent();
+	    serviceIntent.setClass(this, MediaPlayerService.class);
+	    bindService(serviceIntent, this.connection, Context.BIND_AUTO_CREATE);
 	}
 
 	/**
