@@ -700,14 +700,10 @@ public final class AppUtils {
     }
 
     public static DayNDate toDayNDate(String dateTime) {
-        Calendar calendar = Calendar.getInstance();
-        int currenDay = calendar.get(Calendar.DAY_OF_MONTH);
         DayNDate dayNDate = new DayNDate();
         SimpleDateFormat sdfIn = new SimpleDateFormat("yyyyMMddHHmm", Locale.ENGLISH);
         try {
             Date dateIn = sdfIn.parse(dateTime);
-            calendar.setTime(dateIn);
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
 
             // The full calendar date is compared with today, so month and year ends are handled.
             if (isDayFromToday(dateIn, 0)) {
@@ -727,14 +723,10 @@ public final class AppUtils {
     }
 
     public static DayNDate isoToDayNDate(String isoDateTime) {
-        Calendar calendar = Calendar.getInstance();
-        int currenDay = calendar.get(Calendar.DAY_OF_MONTH);
         DayNDate dayNDate = new DayNDate();
         SimpleDateFormat sdfIn = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+05:30'", Locale.ENGLISH);
         try {
             Date dateIn = sdfIn.parse(isoDateTime);
-            calendar.setTime(dateIn);
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
 
             if (isDayFromToday(dateIn, 0)) {
                 dayNDate.setDay("TODAY");
@@ -753,14 +745,10 @@ public final class AppUtils {
     }
 
     public static String isoToDayLabel(String isoDateTime) {
-        Calendar calendar = Calendar.getInstance();
-        int currenDay = calendar.get(Calendar.DAY_OF_MONTH);
         String dayLabel = null;
         SimpleDateFormat sdfIn = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+05:30'", Locale.ENGLISH);
         try {
             Date dateIn = sdfIn.parse(isoDateTime);
-            calendar.setTime(dateIn);
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
 
             if (isDayFromToday(dateIn, 0)) {
                 dayLabel = "TODAY";
@@ -872,14 +860,10 @@ public final class AppUtils {
     }
 
     public static String toDayTimeLabel(String dateTime) {
-        Calendar calendar = Calendar.getInstance();
-        int currenDay = calendar.get(Calendar.DAY_OF_MONTH);
         StringBuilder label = new StringBuilder();
         SimpleDateFormat sdfIn = new SimpleDateFormat("yyyyMMddHHmm", Locale.ENGLISH);
         try {
             Date dateIn = sdfIn.parse(dateTime);
-            calendar.setTime(dateIn);
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
 
             if (isDayFromToday(dateIn, 0)) {
                 label.append("TODAY");
