@@ -217,7 +217,7 @@ public class TVApplication extends MultiDexApplication {
             // Zero means no explicit size was given, so one is derived from the heap.
             if (memoryCacheSize == 0) {
                 // An eighth of the app's memory class, using the large heap when it is enabled.
-                ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                 int memoryClass = activityManager.getMemoryClass();
                 // Example: memory class 64 gives 64 × 1048576 / 8 = 8388608 bytes (8 MB), and a
                 // large class of 256 gives 32 MB. getLargeMemoryClass exists from API 11, hence

@@ -278,8 +278,8 @@ public class ChannelActivity
       public final void onDataProcessed(Response response)
       {
         // Runs on success and on failure alike. The failure branch hides the top layout again.
-        progressBar.setVisibility(8);
-        topLayout.setVisibility(0);
+        progressBar.setVisibility(View.GONE);
+        topLayout.setVisibility(View.VISIBLE);
         FeedResponse feedResponse = (FeedResponse)response;
         if (feedResponse.hasSucceeded())
         {
@@ -299,7 +299,7 @@ public class ChannelActivity
             channelItem.setLogofileurl(firstProgramme.getLogofileurl());
             // Falls back to the channel name when the display name is empty.
             channelTitle.setText(!TextUtils.isEmpty(channelItem.getChanneldisplayname()) ? channelItem.getChanneldisplayname() : channelItem.getChannelname());
-            separator.setVisibility(8);
+            separator.setVisibility(View.GONE);
             channelGenre.setText(firstProgramme.getGenrename());
             // Time measured from onCreate to the first successful load.
             AppUtils.trackTiming(getString(R.string.event_category_channel), channelItem.getChannelname(), AppUtils.elapsedSince(startTime));
@@ -365,7 +365,7 @@ public class ChannelActivity
             // first.
             tabLayout.setupWithViewPager(pager);
             pager.setCurrentItem(pagerPosition);
-            tabLayout.setVisibility(0);
+            tabLayout.setVisibility(View.VISIBLE);
             tabLayout.setOnClickListener(new View.OnClickListener()
             {
               public final void onClick(View v) {}
@@ -379,14 +379,14 @@ public class ChannelActivity
         }
         else
         {
-          topLayout.setVisibility(8);
+          topLayout.setVisibility(View.GONE);
           AppUtils.showErrorSnackbar(topLayout, feedResponse, new Callback()
           {
             @Override
             public final void onDone()
             {
               // Retry repeats only the request; the pager height is not set again.
-              progressBar.setVisibility(0);
+              progressBar.setVisibility(View.VISIBLE);
               ChannelActivity.this.loadChannelDetails();
             }
           });
@@ -507,11 +507,11 @@ public class ChannelActivity
       // otherwise keep another position's state.
       if (position == 0)
       {
-        holder.reminder.setVisibility(8);
+        holder.reminder.setVisibility(View.GONE);
       }
       else
       {
-        holder.reminder.setVisibility(0);
+        holder.reminder.setVisibility(View.VISIBLE);
         if ((items.get(position).getIsreminder() != null) && (items.get(position).getIsreminder().equalsIgnoreCase("1"))) {
           holder.reminder.setImageResource(R.drawable.ic_reminder_on);
         } else {

@@ -368,7 +368,7 @@ public class CommentsListActivity extends BaseActivity implements MultiListInter
                                 final Dialog dialog = new Dialog(commentPoster.context, R.style.CommentDialog);
                                 // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested
                                 // before the dialog's setContentView below.
-                                dialog.requestWindowFeature(1);
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 // Submit and cancel are handled by CommentSubmitListener and
                                 // CommentCancelListener. Both receive the poster and the dialog, and
                                 // submit also receives the input field.

@@ -1,5 +1,6 @@
 package com.sybezo.tvtimes.fragment;
 
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -9,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -147,12 +149,12 @@ public class CategorySearchFragment
       public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event){
         boolean handled=false;
         // 3 is the search action of the keyboard
-        if (actionId == 3)
+        if (actionId == EditorInfo.IME_ACTION_SEARCH)
         {
           showProgress();
           View focusedView = ((BaseActivity)context).getCurrentFocus();
           if (focusedView != null) {
-            ((InputMethodManager)context.getSystemService("input_method")).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+            ((InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
           }
           searchAutocomplete();
           handled=true;

@@ -41,7 +41,7 @@ public final class HtmlStringParser {
         if (TextUtils.isEmpty(body)) {
             return null;
         }
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ArrayList<View> views = new ArrayList<>();
         // The list always has three entries: text before the tag, the tag (null if none) and the
         // rest (null if none).
@@ -291,20 +291,20 @@ public final class HtmlStringParser {
 
                     @Override
                     public final void a(l<m> result) {
-                        twitterlayout.setVisibility(0);
+                        twitterlayout.setVisibility(View.VISIBLE);
                         y myTv = new y(context, result.a);
                         twitterlayout.addView(myTv);
                     }
 
                     @Override
                     public final void a(s ex) {
-                        twitterlayout.setVisibility(8);
+                        twitterlayout.setVisibility(View.GONE);
                     }
 
                 };
                 v.e().f.c(twitter_id, new x$1(callback, ((b.a.a.a.c_2) null).b(), callback));
             } catch (Exception exception) {
-                twitterlayout.setVisibility(8);
+                twitterlayout.setVisibility(View.GONE);
                 com.a.a.a_2.a(exception);
             }
         }

@@ -199,27 +199,27 @@ public class ColombiaNativeContentAdView extends FrameLayout {
                     View child = this.getChildAt(0);
                     this.removeViewAt(0);
                     this.mediatorView.addView(child);
-                    this.mediatorView.setVisibility(0);
+                    this.mediatorView.setVisibility(View.VISIBLE);
                 }
 
                 // The mediator becomes the only child. 0 is VISIBLE and 8 is GONE.
                 this.removeAllViews();
                 this.addView(this.mediatorView);
                 this.bringChildToFront(this.mediatorView);
-                this.setVisibility(0);
+                this.setVisibility(View.VISIBLE);
                 // The Colombia badge is hidden for mediated ads.
                 if(this.getColombiaView() != null) {
-                    this.getColombiaView().setVisibility(8);
+                    this.getColombiaView().setVisibility(View.GONE);
                 }
             } else if(this.nativeAd.thirdPartyAd() == null) {
                 if(this.getColombiaView() != null) {
                     this.getColombiaView().setBackgroundResource(R.drawable.colombia);
-                    this.getColombiaView().setVisibility(0);
+                    this.getColombiaView().setVisibility(View.VISIBLE);
                 }
 
                 // An empty CTA text hides the CTA view instead of leaving it blank.
                 if(StringUtil.isEmpty(this.nativeAd.getCtaText()) && this.getCallToActionView() != null) {
-                    this.getCallToActionView().setVisibility(8);
+                    this.getCallToActionView().setVisibility(View.GONE);
                 }
 
                 AdActionHandler.getInstance().registerView(((NativeItem)this.nativeAd).getItemResponse(), this);

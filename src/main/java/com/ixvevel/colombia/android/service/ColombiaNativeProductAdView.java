@@ -153,12 +153,12 @@ public final class ColombiaNativeProductAdView extends FrameLayout {
             if(this.getColombiaView() != null) {
                 // 0 is VISIBLE and 8 is GONE.
                 this.getColombiaView().setBackgroundResource(R.drawable.colombia);
-                this.getColombiaView().setVisibility(0);
+                this.getColombiaView().setVisibility(View.VISIBLE);
             }
 
             // An empty CTA text hides the CTA view.
             if(StringUtil.isEmpty(this.nativeAd.getCtaText()) && this.getCallToActionView() != null) {
-                this.getCallToActionView().setVisibility(8);
+                this.getCallToActionView().setVisibility(View.GONE);
             }
 
             // One listener serves both the whole view and the CTA, so either tap follows the same
