@@ -1,8 +1,8 @@
 package com.library.adapter;
 
-import c.d_2;
-import c.x;
-import c.z;
+import okhttp3.CacheControl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.library.helpers.FeedParams;
 import com.library.helpers.FeedResponse;
@@ -32,16 +32,16 @@ public class OKGetFeedRequest implements FeedRequest {
     }
 
     public void execute(FeedResponse response) {
-        x okHttpGetRequest;
+        Request okHttpGetRequest;
         // Only leading and trailing whitespace is trimmed and spaces become %20; nothing else is
         // encoded, so " a b " becomes "a%20b".
         String modifiedUrl = getRequest.url.trim().replace(" ", "%20");
         String cacheControlHeaderVal = null;
 
-        x.a_2 okReqBuilder = new x.a_2().a(modifiedUrl);
+        Request.Builder okReqBuilder = new Request.Builder().url(modifiedUrl);
         if (getRequest.httpHeaderParams != null) {
             for (NameValuePair nmv : getRequest.httpHeaderParams) {
-                okReqBuilder.b(nmv.getName(), nmv.getValue());
+                okReqBuilder.addHeader(nmv.getName(), nmv.getValue());
             }
         }
         // enable/disable cache for this request
@@ -53,7 +53,7 @@ public class OKGetFeedRequest implements FeedRequest {
         if (getRequest.cacheTimeInMins != -1) {
             if (mAdapter.isCacheEnabled()) {
                 // Cache-Control max-age in seconds, capped at Integer.MAX_VALUE
-                d_2.a_2 cacheControlBuilder = new d_2.a_2();
+                CacheControl.Builder cacheControlBuilder = new CacheControl.Builder();
                 int maxAgeMins = getRequest.cacheTimeInMins;
                 if (maxAgeMins < 0) {
                     throw new IllegalArgumentException("maxAge < 0: " + maxAgeMins);
@@ -62,32 +62,32 @@ public class OKGetFeedRequest implements FeedRequest {
                 // 5400. Above 35,791,394 minutes the seconds overflow int and Integer.MAX_VALUE is
                 // used.
                 long maxAgeSeconds = TimeUnit.MINUTES.toSeconds(maxAgeMins);
-                cacheControlBuilder.c = maxAgeSeconds > 2147483647L ? Integer.MAX_VALUE : (int) maxAgeSeconds;
-                cacheControlHeaderVal = cacheControlBuilder.a().toString();
+                cacheControlBuilder.maxAge(maxAgeSeconds > 2147483647L ? Integer.MAX_VALUE : (int) maxAgeSeconds, TimeUnit.SECONDS);
+                cacheControlHeaderVal = cacheControlBuilder.build().toString();
             }
 
             // This stays null whenever caching is off, so neither Cache-Control call is made then.
             if (cacheControlHeaderVal != null) {
                 if (cacheControlHeaderVal.isEmpty())
-                    okReqBuilder.b("Cache-Control");
+                    okReqBuilder.removeHeader("Cache-Control");
                 else
-                    okReqBuilder.a("Cache-Control", cacheControlHeaderVal);
+                    okReqBuilder.header("Cache-Control", cacheControlHeaderVal);
             }
         }
 
-        okHttpGetRequest = okReqBuilder.a();
+        okHttpGetRequest = okReqBuilder.build();
         try {
             // refer whether need cleaning in okHTTP cache
             if (getRequest.isToBeRefresh)
                 mAdapter.removeCacheEntry(okHttpGetRequest);
 
-            z httpResponse = mAdapter.execute(okHttpGetRequest);
+            Response httpResponse = mAdapter.execute(okHttpGetRequest);
 
             // Populating OKHTTP official response to our wrapper response.
             response.setHttpResponse(httpResponse);
             // Only 200 and 201 count as success, with status code 1. A null body still counts as
             // success and leaves the response string unset.
-            if (httpResponse.c_4 == 200 || httpResponse.c_4 == 201) {
+            if (httpResponse.code() == 200 || httpResponse.code() == 201) {
                 String responseString = mAdapter.getResponseBody(httpResponse);
                 if (responseString != null) {
                     response.setResonseString(responseString);

@@ -1,7 +1,7 @@
 package com.library.adapter;
 
-import c.x;
-import c.z;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.library.helpers.FeedParams;
 import com.library.helpers.FeedResponse;
@@ -30,23 +30,23 @@ public class OKPostFeedRequest implements FeedRequest {
 	}
 
 	public void execute(FeedResponse response) {
-		z httpResponse;
-		x okHttpPostRequest;
+		Response httpResponse;
+		Request okHttpPostRequest;
 		// The URL is normalised the same way as for GET: trimmed, with spaces replaced by %20.
 		String modifiedUrl = postRequestParam.url.trim().replace(" ", "%20");
 
-		x.a_2 okReqBuilder = new x.a_2().a(modifiedUrl);
+		Request.Builder okReqBuilder = new Request.Builder().url(modifiedUrl);
 
 		// Check for HTTP Header params in POST request
 		if (postRequestParam.httpHeaderParams != null) {
 			for (NameValuePair nmv : postRequestParam.httpHeaderParams)
-				okReqBuilder.b(nmv.getName(), nmv.getValue());
+				okReqBuilder.addHeader(nmv.getName(), nmv.getValue());
 		}
 		// Headers are added first. The body comes from the adapter according to the param's mime
 		// type, and the method is set before the request is built.
-		okReqBuilder.a("POST",
+		okReqBuilder.method("POST",
 				mAdapter.getPostRequestBodyUsingMimeType(postRequestParam));
-		okHttpPostRequest = okReqBuilder.a();
+		okHttpPostRequest = okReqBuilder.build();
 		
 		try {
 			httpResponse = mAdapter.execute(okHttpPostRequest);
@@ -56,8 +56,8 @@ public class OKPostFeedRequest implements FeedRequest {
 
 			// Only 200 and 201 succeed with status code 1. Every other status goes to
 			// wrapHttpError.
-			if (httpResponse.c_4 == 200
-					|| httpResponse.c_4 == 201) {
+			if (httpResponse.code() == 200
+					|| httpResponse.code() == 201) {
 				String responseString = mAdapter.getResponseBody(httpResponse);
 				if (responseString != null) {
 					response.setResonseString(responseString);

@@ -1,7 +1,5 @@
 package com.library.helpers;
 
-import c.z;
-
 import com.library.basemodels.BusinessObject;
 import com.library.basemodels.Response;
 
@@ -50,7 +48,7 @@ public class FeedResponse extends Response{
 	 */
 	private int feedStatusCode = -1;
 	private String responseString;
-	private z httpResponse;
+	private okhttp3.Response httpResponse;
 	private BusinessObject businessObj;
 
 	/**
@@ -114,7 +112,7 @@ public class FeedResponse extends Response{
 	/**
 	 * @return the httpResponse
 	 */
-	public z getHttpResponse() {
+	public okhttp3.Response getHttpResponse() {
 		return httpResponse;
 	}
 
@@ -122,7 +120,7 @@ public class FeedResponse extends Response{
 	 * @param httpResponse
 	 *            the httpResponse to set
 	 */
-	public void setHttpResponse(z httpResponse) {
+	public void setHttpResponse(okhttp3.Response httpResponse) {
 		this.httpResponse = httpResponse;
 	}
 

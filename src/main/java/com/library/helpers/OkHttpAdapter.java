@@ -2,19 +2,16 @@ package com.library.helpers;
 
 import android.content.Context;
 
-import c.a.j;
-import c.aa;
-import c.c_2;
-import c.c_2$2;
-import c.o;
-import c.r;
-import c.s;
-import c.t;
-import c.u;
-import c.x;
-import c.y;
-import c.y$1;
-import c.z;
+import okhttp3.Cache;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
 
 import com.library.adapter.HttpAdapter;
 import com.library.adapter.OKGetFeedRequest;
@@ -38,7 +35,7 @@ public class OkHttpAdapter implements HttpAdapter {
 
 	private static final String TAG = OkHttpAdapter.class.getSimpleName();
 
-	private u sClient;
+	private OkHttpClient sClient;
 
 	private static final int TIME_OUT = 60;
 
@@ -54,11 +51,11 @@ public class OkHttpAdapter implements HttpAdapter {
 		// Any failure here is only printed; sClient then stays null and every later request call
 		// throws NullPointerException.
 		try {
-			u.a_2 okHttpClientBuilder = new u.a_2();
+			OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
 			// Added whether or not caching is enabled, so every response passes through the
 			// cache-control rewrite.
-			okHttpClientBuilder.f_3.add(CacheHandler.REWRITE_CACHE_CONTROL_INTERCEPTOR);
+			okHttpClientBuilder.networkInterceptors().add(CacheHandler.REWRITE_CACHE_CONTROL_INTERCEPTOR);
 
 			TimeUnit unit = TimeUnit.SECONDS;
 			if (TIME_OUT < 0) {
@@ -76,15 +73,14 @@ public class OkHttpAdapter implements HttpAdapter {
 			if (timeoutMillis == 0 && TIME_OUT > 0) {
 				throw new IllegalArgumentException("Timeout too small.");
 			}
-			okHttpClientBuilder.w = (int) timeoutMillis;
+			okHttpClientBuilder.connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
 
 			if (isCacheEnabled) {
 				mCacheHandler = new CacheHandler(context);
-				okHttpClientBuilder.i = mCacheHandler.getCache();
-				okHttpClientBuilder.j = null;
+				okHttpClientBuilder.cache(mCacheHandler.getCache());
 			}
 
-			sClient = new u(okHttpClientBuilder, (byte) 0);
+			sClient = okHttpClientBuilder.build();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -102,18 +98,18 @@ public class OkHttpAdapter implements HttpAdapter {
 	 * Any status outside 200 to 299, such as 304 or 404, throws IOException instead of returning
 	 * the response.
 	 */
-	public z execute(x request) throws IOException {
+	public Response execute(Request request) throws IOException {
 
 		long startTime = System.currentTimeMillis();
-		z response = sClient.a(request).a();
-		boolean ok = response.c_4 >= 200 && response.c_4 < 300;
+		Response response = sClient.newCall(request).execute();
+		boolean ok = response.code() >= 200 && response.code() < 300;
 		if (!ok) {
 			response.body().close();
 			throw new IOException("Unexpected code " + response);
 		}
 		long timeTaken = System.currentTimeMillis() - startTime;
 
-		new StringBuilder("OkHttp: Status Code Execute-").append(response.c_4).append(" time taken: ").append(timeTaken);
+		new StringBuilder("OkHttp: Status Code Execute-").append(response.code()).append(" time taken: ").append(timeTaken);
 
 		return response;
 	}
@@ -136,7 +132,7 @@ public class OkHttpAdapter implements HttpAdapter {
 
 	}
 
-	public void removeCacheEntry(x request) {
+	public void removeCacheEntry(Request request) {
 		if (mCacheHandler != null) {
 			mCacheHandler.remove(request);
 		}
@@ -145,8 +141,8 @@ public class OkHttpAdapter implements HttpAdapter {
 	/**
 	 * Only 408 maps to SERVER_TIME_OUT; every other code is stored as the raw HTTP status.
 	 */
-	public void wrapHttpError(z response, FeedResponse feedResponse) {
-		int code = response.c_4;
+	public void wrapHttpError(Response response, FeedResponse feedResponse) {
+		int code = response.code();
 
 		switch (code) {
 
@@ -163,20 +159,20 @@ public class OkHttpAdapter implements HttpAdapter {
 
 	}
 
-	public String getResponseBody(z response) {
+	public String getResponseBody(Response response) {
 		String payload = null;
 		try {
 
-			aa body = response.g;
-			byte[] bytes = body.d();
+			ResponseBody body = response.body();
+			byte[] bytes = body.bytes();
 			// Fallback when there is no content type or it names no charset; an unsupported name
 			// throws an unchecked exception, not IOException.
-			Charset charset = j.c_4;
-			t contentType = body.a();
+			Charset charset = Util.UTF_8;
+			MediaType contentType = body.contentType();
 			if (contentType != null) {
 
-				if (contentType.a != null) {
-					charset = Charset.forName(contentType.a);
+				if (contentType.charset() != null) {
+					charset = contentType.charset();
 				}
 			}
 			payload = new String(bytes, charset.name());
@@ -188,9 +184,9 @@ public class OkHttpAdapter implements HttpAdapter {
 		return null;
 	}
 
-	public void cache(z okHttpResponse) {
+	public void cache(Response okHttpResponse) {
 
-		c_2 cache = sClient.i_2;
+		Cache cache = sClient.cache();
 		if (cache == null) {
 			return;
 		}
@@ -212,24 +208,24 @@ public class OkHttpAdapter implements HttpAdapter {
 
 	}
 
-	public y getPostRequestBodyUsingMimeType(FeedParams.PostReqFeedParam feedRequestParam) {
+	public RequestBody getPostRequestBodyUsingMimeType(FeedParams.PostReqFeedParam feedRequestParam) {
 
-		y postBody = null;
+		RequestBody postBody = null;
 		// Switching on a null mMimetype throws NullPointerException.
 		switch (feedRequestParam.mMimetype) {
 		case JSON_UTF_8:
 			if (feedRequestParam.mRequestBodyString != null) {
-				t mediaType = t.a(HttpUtil.MIMETYPE.JSON_UTF_8.toString());
+				MediaType mediaType = MediaType.parse(HttpUtil.MIMETYPE.JSON_UTF_8.toString());
 				String bodyStr = feedRequestParam.mRequestBodyString;
-				Charset charset = j.c_4;
-				t contentType = mediaType;
+				Charset charset = Util.UTF_8;
+				MediaType contentType = mediaType;
 				if (contentType != null) {
-					charset = contentType.a != null ? Charset.forName(contentType.a) : null;
+					charset = contentType.charset();
 					if (charset == null) {
-						charset = j.c_4;
+						charset = Util.UTF_8;
 						// Without a charset in the type, "; charset=utf-8" is appended to the
 						// content type.
-						contentType = t.a(contentType + "; charset=utf-8");
+						contentType = MediaType.parse(contentType + "; charset=utf-8");
 					}
 				}
 				byte[] content = bodyStr.getBytes(charset);
@@ -237,16 +233,16 @@ public class OkHttpAdapter implements HttpAdapter {
 				if (content == null) {
 					throw new NullPointerException("content == null");
 				}
-				j.a(content.length, length);
-				postBody = new y$1(contentType, length, content);
+				Util.checkOffsetAndCount(content.length, 0, length);
+				postBody = RequestBody.create(contentType, content, 0, length);
 			} else {
 				// A null body string sends the same empty body as the default case.
-				postBody = new o.a_2().a();
+				postBody = new FormBody.Builder().build();
 			}
 			break;
 
 		case FORM_DATA_URLENCODED:
-			o.a_2 bodyBuilder = new o.a_2();
+			FormBody.Builder bodyBuilder = new FormBody.Builder();
 			if (feedRequestParam.httpBodyParams != null) {
 
 				for (NameValuePair param : feedRequestParam.httpBodyParams) {
@@ -256,17 +252,16 @@ public class OkHttpAdapter implements HttpAdapter {
 						String value = param.getValue();
 						// Names and values go into parallel lists, so both entries at one index
 						// form one pair.
-						bodyBuilder.a.add(r.a(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
-						bodyBuilder.b.add(r.a(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
+						bodyBuilder.add(name, value);
 					}
 				}
 			}
-			postBody = bodyBuilder.a();
+			postBody = bodyBuilder.build();
 			break;
 
 		default:
-			bodyBuilder = new o.a_2();
-			postBody = bodyBuilder.a();
+			bodyBuilder = new FormBody.Builder();
+			postBody = bodyBuilder.build();
 			break;
 		}
 
@@ -283,45 +278,45 @@ public class OkHttpAdapter implements HttpAdapter {
 		 * Marks every response only-if-cached with max-stale taken from the request; for example
 		 * 3600 yields "public, only-if-cached, max-stale=3600".
 		 */
-		private static final s REWRITE_CACHE_CONTROL_INTERCEPTOR = new s() {
+		private static final Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR = new Interceptor() {
 			@Override
-			public final z intercept(s.a_2 chain) throws IOException {
-				x originalRequest = chain.a();
-				int maxStale = originalRequest.b().e;
-				z originalResponse = chain.a(originalRequest);
+			public final Response intercept(Interceptor.Chain chain) throws IOException {
+				Request originalRequest = chain.request();
+				int maxStale = originalRequest.cacheControl().maxStaleSeconds();
+				Response originalResponse = chain.proceed(originalRequest);
 
-				z.a_2 responseBuilder = originalResponse.a();
-				responseBuilder.f.b("Pragma");
-				return responseBuilder.a("Cache-Control", String.format("public, only-if-cached, max-stale=%d", maxStale)).a();
+				Response.Builder responseBuilder = originalResponse.newBuilder();
+				responseBuilder.removeHeader("Pragma");
+				return responseBuilder.header("Cache-Control", String.format("public, only-if-cached, max-stale=%d", maxStale)).build();
 			}
 		};
 
-		private c_2 mCache;
+		private Cache mCache;
 
 		public CacheHandler(Context context) {
 			initCache(context);
 		}
 
-		public final c_2 getCache() {
+		public final Cache getCache() {
 			return mCache;
 		}
 
 		private void initCache(Context context) {
 			File cacheFile = new File(context.getCacheDir(), CACHE_DIR_NAME);
-			mCache = new c_2(cacheFile);
+			mCache = new Cache(cacheFile, CACHE_SIZE);
 		}
 
 		/**
 		 * Compares stored URLs with the request URL ignoring case and removes only the first
 		 * match; IOException is printed and ignored.
 		 */
-		public final void remove(x request) {
+		public final void remove(Request request) {
 			if (mCache != null) {
 				try {
-					Iterator urls = new c_2$2(mCache);
+					Iterator urls = mCache.urls();
 					for (; urls.hasNext();) {
 						String nextUrl = (String) urls.next();
-						if (nextUrl != null && nextUrl.equalsIgnoreCase(request.a.toString())) {
+						if (nextUrl != null && nextUrl.equalsIgnoreCase(request.url().toString())) {
 							urls.remove();
 							return;
 						}
