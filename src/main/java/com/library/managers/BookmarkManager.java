@@ -3,7 +3,7 @@ package com.library.managers;
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 import com.library.basemodels.BusinessObject;
 import com.library.constants.AppConstants;
 import com.library.db.helper.DBContent;
@@ -104,8 +104,8 @@ public class BookmarkManager {
 			ContentValues valueToInsert = new ContentValues();
 			valueToInsert.put("bookmark_item",
 					Serializer.serialize(businessObject));
-			valueToInsert.put("bookmark_string", new e_2()
-					.a(businessObject));
+			valueToInsert.put("bookmark_string", new Gson()
+					.toJson(businessObject));
 			valueToInsert.put("bookmark_id", businessObject.getId());
 			// The type is stored by ordinal, so reordering the enum changes the meaning of
 			// existing rows.

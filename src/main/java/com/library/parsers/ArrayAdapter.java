@@ -1,10 +1,10 @@
 package com.library.parsers;
 
 import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.google.gson.w;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Reads a JSON array, or a single object, into a list of the component type.
  */
-public class ArrayAdapter<T> extends w<List<T>> {
+public class ArrayAdapter<T> extends TypeAdapter<List<T>> {
 
 	private Class<T> adapterclass;
 

@@ -1,10 +1,10 @@
 package com.library.parsers;
 
-import com.google.gson.h;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
-import com.google.gson.n;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.library.basemodels.BusinessObject;
 
 import java.lang.reflect.Type;
@@ -12,23 +12,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Converts both an h of elements and a single n into a list of BusinessObject. Any other input, or
+ * Converts both a JsonArray of elements and a single JsonObject into a list of BusinessObject. Any other input, or
  * null, yields null rather than an empty list.
  */
-public class ArrayObjectChanger implements j<List<BusinessObject>> {
+public class ArrayObjectChanger implements JsonDeserializer<List<BusinessObject>> {
 
 	@Override
-	public List<BusinessObject> deserialize(k json, Type typeOfT, i context) {
+	public List<BusinessObject> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 		List<BusinessObject> list = new ArrayList<BusinessObject>();
 		if(json != null){
-			if(json instanceof h){
-				for (k jsonElement : json.h()) {
-					BusinessObject element = (BusinessObject) context.a(jsonElement,BusinessObject.class);
+			if(json instanceof JsonArray){
+				for (JsonElement jsonElement : json.getAsJsonArray()) {
+					BusinessObject element = (BusinessObject) context.deserialize(jsonElement,BusinessObject.class);
 					list.add(element);	
 				}
 				return list;
-			}else if(json instanceof n){
-				BusinessObject element = (BusinessObject) context.a(json,BusinessObject.class);
+			}else if(json instanceof JsonObject){
+				BusinessObject element = (BusinessObject) context.deserialize(json,BusinessObject.class);
 				list.add(element);
 				return list;
 			}

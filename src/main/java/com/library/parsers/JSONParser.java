@@ -1,9 +1,8 @@
 package com.library.parsers;
 
-import com.google.gson.b.d_2;
-import com.google.gson.e_2;
-import com.google.gson.f;
-import com.google.gson.t;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.library.basemodels.BusinessObject;
 
 public class JSONParser {
@@ -12,22 +11,15 @@ public class JSONParser {
   public static BusinessObject getBusinessObject(String jsonResponse, Class<?> classname) {
     BusinessObject businessObject = null;
 
-    f builder = new f();
-    int newValue = 0;
+    GsonBuilder builder = new GsonBuilder();
     int[] flags = {
         8, 4
     };
-    // Replace the config's flags on a copy with the values above
-    d_2 copy = builder.a.a();
-    // Clearing c and then OR-ing in 8 and 4 leaves c at 12.
-    copy.c = 0;
-    for (int n = 0; n < 2; n++) {
-      newValue = flags[n];
-      copy.c |= newValue;
-    }
-    builder.a = copy;
-    builder.a(new ArrayAdapterFactory());
-    e_2 gson = builder.a();
+    // Replace the config's excluded field modifiers with the values above
+    // 8 | 4 gives 12: static and protected fields are skipped, transient ones no longer are.
+    builder.excludeFieldsWithModifiers(flags);
+    builder.registerTypeAdapterFactory(new ArrayAdapterFactory());
+    Gson gson = builder.create();
 
     try {
       // A top-level array is wrapped into an object under "data"
@@ -35,9 +27,9 @@ public class JSONParser {
       if (temp.trim().compareTo("[") == 0) {
         jsonResponse = "{data:" + jsonResponse + "}";
       }
-    	  businessObject = (BusinessObject) gson.a(jsonResponse,classname);
+    	  businessObject = (BusinessObject) gson.fromJson(jsonResponse,classname);
 
-    } catch (t e) {
+    } catch (JsonSyntaxException e) {
       // Any failure, including an empty or null response, is logged and null is returned.
       e.printStackTrace();
     } catch (Exception e) {
