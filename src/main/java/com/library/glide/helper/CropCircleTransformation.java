@@ -7,26 +7,27 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.bumptech.glide.d.b.a.c_2;
-import com.bumptech.glide.d.b.k;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-public class CropCircleTransformation implements g<Bitmap> {
+public class CropCircleTransformation implements Transformation<Bitmap> {
 
-    private c_2 mBitmapPool;
+    private BitmapPool mBitmapPool;
 
     public CropCircleTransformation(Context context) {
-        this(e_2.a(context).b);
+        this(Glide.get(context).getBitmapPool());
     }
 
-    public CropCircleTransformation(c_2 pool) {
+    public CropCircleTransformation(BitmapPool pool) {
         this.mBitmapPool = pool;
     }
 
     @Override
-    public k<Bitmap> transform(k<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap source = resource.a();
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap source = resource.get();
 
         // The circle's diameter is the shorter side; a 300x200 source gives size 200, x 50 and y
         // 0.
@@ -37,7 +38,7 @@ public class CropCircleTransformation implements g<Bitmap> {
 
         // Reuse a pooled size-by-size bitmap; a new one is allocated only when the pool returns
         // null.
-        Bitmap squared = mBitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap squared = mBitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         if (squared == null) {
             squared = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -60,7 +61,7 @@ public class CropCircleTransformation implements g<Bitmap> {
         float r = size / 2f;
         canvas.drawCircle(r, r, r, paint);
 
-        return com.bumptech.glide.d.d.a.c_2.a(squared, mBitmapPool);
+        return BitmapResource.obtain(squared, mBitmapPool);
     }
 
     @Override

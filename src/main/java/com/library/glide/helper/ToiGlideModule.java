@@ -2,22 +2,23 @@ package com.library.glide.helper;
 
 import android.content.Context;
 
-import com.bumptech.glide.d.b.b.f;
-import com.bumptech.glide.e.a_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.GlideModule;
 
-public class ToiGlideModule implements a_2 {
+public class ToiGlideModule implements GlideModule {
 
     private static final int GLIDE_DISK_CACHE_SIZE_MB = 10;
 
     @Override
-    public void applyOptions(Context context, f_2 builder) {
-        // The only option set here: the builder's h receives a new f made from this context.
-        builder.h = new f(context, (byte) 0);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // The only option set here: the builder's disk cache factory becomes a new
+        // InternalCacheDiskCacheFactory made from this context.
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
     }
 
     @Override
-    public void registerComponents(Context context, e_2 glide) {
+    public void registerComponents(Context context, Glide glide) {
     }
 }
