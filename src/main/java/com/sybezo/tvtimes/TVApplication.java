@@ -1,13 +1,9 @@
 package com.sybezo.tvtimes;
 
-import android.app.ActivityManager;
 import android.content.Context;
-import android.os.Build;
 import android.support.multidex.MultiDexApplication;
 import android.support.v4.content.ContextCompat;
 
-import com.d.a.b.a.g;
-import com.d.a.b.e_2;
 import com.google.android.gms.common.api.h;
 import com.google.android.gms.internal.ds;
 import com.google.android.gms.tagmanager.d_2;
@@ -16,6 +12,12 @@ import com.google.android.gms.tagmanager.dc;
 import com.google.android.gms.tagmanager.dc$1;
 import com.ixvevel.colombia.android.service.Colombia;
 import com.library.managers.FeedManager;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.sybezo.tvtimes.manager.AnalyticsHelper;
 import com.sybezo.tvtimes.manager.AnalyticsHelper.NotificationFactorySetup;
 import com.sybezo.tvtimes.manager.AnalyticsHelper.NotPushReceivedPredicate;
@@ -161,92 +163,35 @@ public class TVApplication extends MultiDexApplication {
      */
     public final void initImageLoader() {
         // Default display options
-        com.d.a.b.c_2.a_2 optionsBuilder = new com.d.a.b.c_2.a_2();
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        optionsBuilder.q = new com.d.a.b.c.b_2();
-        com.d.a.b.c_2 defaultOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.displayer(new SimpleBitmapDisplayer());
+        DisplayImageOptions defaultOptions = optionsBuilder.build();
 
-        e_2.a_2 config = new e_2.a_2(getApplicationContext());
-        if (config.c != null || config.d != null) {
-            com.d.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        config.h = 3;
-        config.i = true;
-        com.d.a.a.a.b.c_2 fileNameGenerator = new com.d.a.a.a.b.c_2();
-        if (config.o != null) {
-            com.d.a.c.c_2.c("diskCache() and diskCacheFileNameGenerator() calls overlap each other");
-        }
-        // Because p is set here, the fallback generator in the defaults block below is skipped and
-        // the disk cache is built with this generator.
-        config.p = fileNameGenerator;
-        if (config.o != null) {
-            com.d.a.c.c_2.c("diskCache(), diskCacheSize() and diskCacheFileCount calls overlap each other");
-        }
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(getApplicationContext());
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
+        // Because the generator is set here, build() skips its fallback generator and the disk
+        // cache is built with this generator.
+        config.diskCacheFileNameGenerator(fileNameGenerator);
         // 50 MB disk cache
-        config.l = 52428800L;
-        if (config.c != null || config.d != null) {
-            com.d.a.c.c_2.c("threadPoolSize(), threadPriority() and tasksProcessingOrder() calls can overlap taskExecutor() and taskExecutorForCachedImages() calls.");
-        }
-        config.j = g.b;
-        config.s = defaultOptions;
+        config.diskCacheSize(52428800);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.defaultDisplayImageOptions(defaultOptions);
 
-        com.d.a.b.d_2 imageLoader = com.d.a.b.d_2.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
 
-        // Fill in defaults for everything the configuration left unset.
-        if (config.c == null) {
-            config.c = com.d.a.b.a_2.a(config.g_3, config.h, config.j);
-        } else {
-            config.e = true;
-        }
-        if (config.d == null) {
-            config.d = com.d.a.b.a_2.a(config.g_3, config.h, config.j);
-        } else {
-            config.f = true;
-        }
-        if (config.o == null) {
-            if (config.p == null) {
-                config.p = new com.d.a.a.a.b.b_2();
-            }
-            // Uses l = 52428800 bytes (50 × 1024 × 1024) from above; m is not set in this method.
-            config.o = com.d.a.b.a_2.a(config.b, config.p, config.l, config.m);
-        }
-        if (config.n == null) {
-            Context context = config.b;
-            int memoryCacheSize = config.k;
-            // Zero means no explicit size was given, so one is derived from the heap.
-            if (memoryCacheSize == 0) {
-                // An eighth of the app's memory class, using the large heap when it is enabled.
-                ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-                int memoryClass = activityManager.getMemoryClass();
-                // Example: memory class 64 gives 64 × 1048576 / 8 = 8388608 bytes (8 MB), and a
-                // large class of 256 gives 32 MB. getLargeMemoryClass exists from API 11, hence
-                // the version check. The product is an int computed before the division, so it
-                // leaves int range at a class of 2048 or more.
-                memoryCacheSize = (Build.VERSION.SDK_INT >= 11
-                        && (context.getApplicationInfo().flags & 0x100000) != 0
-                        ? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
-            }
-            config.n = new com.d.a.a.b.a.b_2(memoryCacheSize);
-        }
-        // i is set to true above, so the memory cache is always wrapped here.
-        if (config.i) {
-            config.n = new com.d.a.a.b.a.a_2(config.n, new com.d.a.c.d_2$1());
-        }
-        if (config.q == null) {
-            Context context = config.b;
-            config.q = new com.d.a.b.d.a_2(context);
-        }
-        if (config.r == null) {
-            boolean decoderFlag = config.t;
-            config.r = new com.d.a.b.b.a_2(decoderFlag);
-        }
-        // s already holds defaultOptions from above, so this fallback does not apply.
-        if (config.s == null) {
-            config.s = new com.d.a.b.c_2.a_2().a();
-        }
+        // build() fills in defaults for everything the configuration left unset: both task
+        // executors (3 threads at priority 3, LIFO) and the disk cache of 52428800 bytes
+        // (50 × 1024 × 1024) with no file count limit.
+        // The memory cache gets an eighth of the app's memory class, using the large heap when it
+        // is enabled. Example: memory class 64 gives 64 × 1048576 / 8 = 8388608 bytes (8 MB), and
+        // a large class of 256 gives 32 MB. Because multiple sizes are denied above, the memory
+        // cache is always wrapped. defaultOptions is set above, so no fallback options are made.
 
         // Inititalize ImageLoader with configuration.
-        imageLoader.a(new e_2(config, (byte) 0));
+        imageLoader.init(config.build());
     }
 }

@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.apsalar.sdk.Apsalar;
 import com.comscore.a.k;
-import com.d.a.b.d_2;
 import com.ixvevel.colombia.android.service.ColombiaAdManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.TVApplication;
 import com.sybezo.tvtimes.adapter.AdRecyclerAdapter;
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     final String className = getClass().getSimpleName();
     Toolbar toolbar;
-    private final d_2 imageLoader = d_2.a();
+    private final ImageLoader imageLoader = ImageLoader.getInstance();
     private ColombiaAdManager adManager;
 
     /**
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // R.id.toolbar, toolbar stays null, getToolbar returns null and setToolbarTitle does
         // nothing.
         super.setContentView(layoutResID);
-        if (imageLoader.b == null && null != TVApplication.getContext()) {
+        if (!imageLoader.isInited() && null != TVApplication.getContext()) {
             // set the image loader up again if it is not ready yet
             TVApplication.getInstance().initImageLoader();
         }

@@ -34,6 +34,7 @@ import com.library.helpers.FeedParams;
 import com.library.helpers.FeedResponse;
 import com.library.managers.FeedManager;
 import com.library.util.DeviceResourceManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.callback.Callback;
 import com.sybezo.tvtimes.fragment.AboutFragment;
@@ -544,7 +545,7 @@ public class ChannelActivity
           }
         });
       }
-      com.d.a.b.d_2.a().a(items.get(position).getImagefilepath(), holder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+      ImageLoader.getInstance().displayImage(items.get(position).getImagefilepath(), holder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
       String status = items.get(position).getPlayingstatus();
       String statusLabel = status;
       // "now", in any case, is shown as "Now Showing"; any other status is shown as received.

@@ -22,6 +22,7 @@ import com.library.controls.CircularImageView;
 import com.melrodor.library.manager.SSOManager;
 import com.melrodor.library.models.SSOResponse;
 import com.melrodor.library.models.User;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.manager.ReminderManager;
 import com.sybezo.tvtimes.util.AppUtils;
@@ -228,7 +229,7 @@ public class MainActivity extends BaseActivity {
                         str = firstName.concat(" " + user.getLastName());
                     }
                     MainActivity.this.userNameView.setText(str);
-                    com.d.a.b.d_2.a().a(user.getImgUrl(), MainActivity.this.userImageView);
+                    ImageLoader.getInstance().displayImage(user.getImgUrl(), MainActivity.this.userImageView);
                     return;
                 }
                 MainActivity.this.userImageView.setImageResource(R.drawable.ic_profile);

@@ -30,7 +30,6 @@ import butterknife.ButterKnife;
 
 import com.a.a.a_2;
 import com.melmenix.library.RecycleMultiItemView;
-import com.d.a.b.d_2;
 import com.library.basemodels.BusinessObject;
 import com.library.basemodels.Response;
 import com.library.helpers.FeedParams;
@@ -40,6 +39,7 @@ import com.library.util.DeviceResourceManager;
 import com.melrodor.library.manager.SSOManager;
 import com.melrodor.library.models.SSOResponse;
 import com.melrodor.library.models.User;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.callback.Callback;
 import com.sybezo.tvtimes.fragment.AboutFragment;
@@ -224,7 +224,7 @@ public class ProgrammeActivity extends BaseActivity implements View.OnClickListe
                                     @Override
                                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                                         NewsViewHolder holderItem = (NewsViewHolder) holder;
-                                        d_2.a().a(finalArrActor.get(position).getCastimagefilepath(), holderItem.thumbnail);
+                                        ImageLoader.getInstance().displayImage(finalArrActor.get(position).getCastimagefilepath(), holderItem.thumbnail);
                                         holderItem.title.setText(finalArrActor.get(position).getCastname());
                                     }
 
@@ -237,7 +237,7 @@ public class ProgrammeActivity extends BaseActivity implements View.OnClickListe
                             }
                             type.setText(programme.getGenrename() + "| " + programme.getSubgenre() + "| " + programme.getTimestring());
                             tvRating.setText(programme.getAvguserrating());
-                            d_2.a().a(programme.getImagefilepath(), image, AppUtils.rgbPlaceholder4x3Options);
+                            ImageLoader.getInstance().displayImage(programme.getImagefilepath(), image, AppUtils.rgbPlaceholder4x3Options);
                                 AppUtils.trackTiming(getString(R.string.event_category_programme), programme.getProgrammename(), AppUtils.elapsedSince(startTime));
                             // The adapter must be set before setCurrentItem, and
                             // setupWithViewPager must come after both, so the tabs are built from

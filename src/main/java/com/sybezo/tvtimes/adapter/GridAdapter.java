@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.d_2;
 import com.library.basemodels.BusinessObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.TVApplication;
 import com.sybezo.tvtimes.manager.BusinessObjectCache;
@@ -169,7 +169,7 @@ public class GridAdapter extends AdRecyclerAdapter {
                     // The placeholder in the template is replaced by the image id, then the card
                     // dimensions are appended.
                     String url = AppUtils.appendDimensions("http://media.example/thumb.cms?photoid=<photoid>".replace("<photoid>", imageId), cardWidth, cardHeight);
-                    d_2.a().a(url, headerHolder.thumbnail);
+                    ImageLoader.getInstance().displayImage(url, headerHolder.thumbnail);
                 }
 
                 headerHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class GridAdapter extends AdRecyclerAdapter {
                     String url = "http://media.example/thumb.cms?photoid=<photoid>".replace("<photoid>", item.getImageid());
                     url = AppUtils.appendDimensions(url, cardWidth, cardHeight);
 
-                    d_2.a().a(url, videoHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
+                    ImageLoader.getInstance().displayImage(url, videoHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
                 }
 
                 videoHolder.ivThumbnail.setOnClickListener(new View.OnClickListener() {
@@ -257,7 +257,7 @@ public class GridAdapter extends AdRecyclerAdapter {
                 String photoThumb = AppUtils.buildThumbUrl(galleryPhotoItem.getId());
                 String url1 = AppUtils.appendDimensions(photoThumb, cardWidth, cardHeight);
 
-                d_2.a().a(url1, photoHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
+                ImageLoader.getInstance().displayImage(url1, photoHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
 
                 photoHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -282,7 +282,7 @@ public class GridAdapter extends AdRecyclerAdapter {
                     String url2 = AppUtils.buildThumbUrl(newsItem.getImageid());
                     url2 = AppUtils.appendDimensions(url2, cardWidth, cardHeight);
 
-                    d_2.a().a(url2, newsHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+                    ImageLoader.getInstance().displayImage(url2, newsHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
                 }
                 break;
             default:

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.BaseActivity;
 import com.sybezo.tvtimes.fragment.CommonGridFragment;
@@ -95,7 +95,7 @@ public class PhotoGalleryAdapter extends AdRecyclerAdapter {
                 photoviewHolder.headline.setText(photoItem.getHeadline());
                 String url = AppUtils.buildThumbUrl(photoItem.getId());
                 url = AppUtils.appendDimensions(url, cardWidth, cardHeight);
-                d_2.a().a(url, photoviewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+                ImageLoader.getInstance().displayImage(url, photoviewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
                 photoviewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -18,6 +18,7 @@ import com.ixvevel.colombia.android.service.ColombiaNativeAdView;
 import com.ixvevel.colombia.android.service.Item;
 import com.ixvevel.colombia.android.service.ItemListener;
 import com.ixvevel.colombia.android.service.ItemResponse;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.BaseActivity;
 import com.sybezo.tvtimes.model.AdItem;
@@ -148,7 +149,7 @@ public final class RecommendedAdsLoader {
             // A null item leaves its slot unfilled, but the row is still added.
             if (items.get(i) != null) {
                 ((TextView) itemView1.getHeadlineView()).setText(items.get(i).getTitle());
-                com.d.a.b.d_2.a().a(items.get(i).getImageUrl(), (ImageView) itemView1.getImageView());
+                ImageLoader.getInstance().displayImage(items.get(i).getImageUrl(), (ImageView) itemView1.getImageView());
                 ((TextView) itemView1.getAdvertiserView()).setText(items.get(i).getBrandText());
                 itemView1.setItem(items.get(i));
                 itemView1.commit();
@@ -159,7 +160,7 @@ public final class RecommendedAdsLoader {
                 //check item
                 if (items.get(i + 1) != null) {
                     ((TextView) itemView2.getHeadlineView()).setText(items.get(i + 1).getTitle());
-                    com.d.a.b.d_2.a().a(items.get(i + 1).getImageUrl(), (ImageView) itemView2.getImageView());
+                    ImageLoader.getInstance().displayImage(items.get(i + 1).getImageUrl(), (ImageView) itemView2.getImageView());
                     ((TextView) itemView2.getAdvertiserView()).setText(
                             items.get(i + 1).getBrandText());
                     itemView2.setItem(items.get(i + 1));

@@ -26,6 +26,7 @@ import com.library.controls.CircularImageView;
 import com.melrodor.library.manager.SSOManager;
 import com.melrodor.library.models.SSOResponse;
 import com.melrodor.library.models.User;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.BaseActivity;
 import com.sybezo.tvtimes.activity.BookMarkActivity;
@@ -161,7 +162,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         tempUserName = tempUserName.concat(" " + user.getLastName());
                     }
                     userName.setText(tempUserName);
-                    com.d.a.b.d_2.a().a(user.getImgUrl(), userImage, AppUtils.rgbPlaceholder4x3Options);
+                    ImageLoader.getInstance().displayImage(user.getImgUrl(), userImage, AppUtils.rgbPlaceholder4x3Options);
                     signOutCard.setVisibility(View.VISIBLE);
                 } else {
                     userImage.setImageResource(R.drawable.ic_profile);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.TVApplication;
 import com.sybezo.tvtimes.activity.PlayVideoActivity;
@@ -60,7 +61,7 @@ public final class HtmlStringParser {
                 View root = inflater.inflate(R.layout.story_html_image_view, null, false);
                 ImageView mImageView = (ImageView) root.findViewById(R.id.html_image_view);
                 final String photoId = getLastElementAttr(tag,"src");
-                com.d.a.b.d_2.a().a(photoId, mImageView);
+                ImageLoader.getInstance().displayImage(photoId, mImageView);
                 ((ImageView) root.findViewById(R.id.html_image_view)).setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View v) {
                         AppUtils.trackEvent(TVApplication.getInstance().getResources().getString(R.string.event_name_photo),
@@ -94,7 +95,7 @@ public final class HtmlStringParser {
                 // For a video type other than youtube or kaltura, the view gets no thumbnail and
                 // no click handler.
                 if (getLastElementAttr(tag, "type").equalsIgnoreCase("youtube")) {
-                    com.d.a.b.d_2.a().a(getLastElementAttr(tag,"thumburl"), mImageView);
+                    ImageLoader.getInstance().displayImage(getLastElementAttr(tag,"thumburl"), mImageView);
                     root.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View v) {
                             AppUtils.trackEvent(TVApplication.getInstance().getResources().getString(R.string.event_name_video),
@@ -113,7 +114,7 @@ public final class HtmlStringParser {
                 else if (getLastElementAttr(tag, "type").equalsIgnoreCase("kaltura"))  {
                     final String photoId = getLastElementAttr(tag, "src");
                     final String videoId_image = getLastElementAttr(tag, "id");
-                    com.d.a.b.d_2.a().a("http://cdn.kaltura.com/p/YOUR_PARTNER_ID/thumbnail/entry_id/"+videoId_image+"/width/400/height/300/type/1/quality/100",
+                    ImageLoader.getInstance().displayImage("http://cdn.kaltura.com/p/YOUR_PARTNER_ID/thumbnail/entry_id/"+videoId_image+"/width/400/height/300/type/1/quality/100",
                             mImageView);
                     root.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View v) {
@@ -143,7 +144,7 @@ public final class HtmlStringParser {
                     if (replaceEmbedYoutube.contains("www.youtube.com/embed/")) {
                         replaceEmbedYoutube = replaceEmbedYoutube.replace("www.youtube.com/embed/", "");
                     }
-                    com.d.a.b.d_2.a().a("http://img.youtube.com/vi/"+replaceEmbedYoutube+"/0.jpg", iv);
+                    ImageLoader.getInstance().displayImage("http://img.youtube.com/vi/"+replaceEmbedYoutube+"/0.jpg", iv);
                     final String finalReplaceEmbedYoutube = replaceEmbedYoutube;
                     root.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View v) {
@@ -157,7 +158,7 @@ public final class HtmlStringParser {
                 else if (getLastElementAttr(tag, "type").equalsIgnoreCase("kaltura"))  {
                     final String photoId = getLastElementAttr(tag, "src");
                     final String videoId_image = getLastElementAttr(tag, "embedid");
-                    com.d.a.b.d_2.a().a("http://cdn.kaltura.com/p/YOUR_PARTNER_ID/thumbnail/entry_id/"+videoId_image+"/width/400/height/300/type/1/quality/100", iv);
+                    ImageLoader.getInstance().displayImage("http://cdn.kaltura.com/p/YOUR_PARTNER_ID/thumbnail/entry_id/"+videoId_image+"/width/400/height/300/type/1/quality/100", iv);
                     root.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View v) {
                             Intent intent = new Intent(context, PlayVideoActivity.class);

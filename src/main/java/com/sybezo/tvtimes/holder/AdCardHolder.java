@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
 import com.ixvevel.colombia.android.service.ColombiaNativeContentAdView;
 import com.ixvevel.colombia.android.service.Item;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 
 /**
@@ -38,7 +38,7 @@ public class AdCardHolder extends RecyclerView.ViewHolder {
 
         ((TextView) nativeContentAdView.getHeadlineView()).setText(item.getTitle());
 
-        d_2.a().a(item.getImageUrl(), (ImageView) nativeContentAdView.getImageView());
+        ImageLoader.getInstance().displayImage(item.getImageUrl(), (ImageView) nativeContentAdView.getImageView());
         // isEmpty covers both null and "", so a missing attribution text shows the "Ad: " prefix.
         if (TextUtils.isEmpty(item.getAdAttributionText())) {
             ((TextView) nativeContentAdView.getAttributionTextView()).setText("Ad: ");

@@ -33,6 +33,8 @@ import com.library.helpers.ErrorHelper;
 import com.library.helpers.FeedResponse;
 import com.library.util.Serializer;
 import com.ixvevel.colombia.dmp.android.DmpManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.TVApplication;
 import com.sybezo.tvtimes.activity.SplashActivity;
@@ -58,54 +60,54 @@ import java.util.regex.Pattern;
 public final class AppUtils {
 
 
-    public static final com.d.a.b.c_2 placeholder1x1Options;
-    public static final com.d.a.b.c_2 placeholder3x4Options;
-    public static final com.d.a.b.c_2 placeholder4x3Options;
-    public static final com.d.a.b.c_2 rgbPlaceholder4x3Options;
+    public static final DisplayImageOptions placeholder1x1Options;
+    public static final DisplayImageOptions placeholder3x4Options;
+    public static final DisplayImageOptions placeholder4x3Options;
+    public static final DisplayImageOptions rgbPlaceholder4x3Options;
     private static ProgressDialog progressDialog;
 
     static {
-        final com.d.a.b.c_2.a_2 placeholder3x4Builder = new com.d.a.b.c_2.a_2();
-        placeholder3x4Builder.a = R.drawable.placeholder3x4;
-        placeholder3x4Builder.b = R.drawable.placeholder3x4;
-        placeholder3x4Builder.q = new com.d.a.b.c.b_2();
-        placeholder3x4Builder.c = R.drawable.placeholder3x4;
-        placeholder3x4Builder.h = true;
-        placeholder3x4Builder.i = true;
-        placeholder3x4Options = placeholder3x4Builder.a();
+        final DisplayImageOptions.Builder placeholder3x4Builder = new DisplayImageOptions.Builder();
+        placeholder3x4Builder.showImageOnLoading(R.drawable.placeholder3x4);
+        placeholder3x4Builder.showImageForEmptyUri(R.drawable.placeholder3x4);
+        placeholder3x4Builder.displayer(new SimpleBitmapDisplayer());
+        placeholder3x4Builder.showImageOnFail(R.drawable.placeholder3x4);
+        placeholder3x4Builder.cacheInMemory(true);
+        placeholder3x4Builder.cacheOnDisk(true);
+        placeholder3x4Options = placeholder3x4Builder.build();
 
 
-        final com.d.a.b.c_2.a_2 placeholder1x1Builder = new com.d.a.b.c_2.a_2();
-        placeholder1x1Builder.a = R.drawable.placeholder1x1;
-        placeholder1x1Builder.b = R.drawable.placeholder1x1;
-        placeholder1x1Builder.q = new com.d.a.b.c.b_2();
-        placeholder1x1Builder.c = R.drawable.placeholder1x1;
-        placeholder1x1Builder.h = true;
-        placeholder1x1Builder.i = true;
-        placeholder1x1Options = placeholder1x1Builder.a();
+        final DisplayImageOptions.Builder placeholder1x1Builder = new DisplayImageOptions.Builder();
+        placeholder1x1Builder.showImageOnLoading(R.drawable.placeholder1x1);
+        placeholder1x1Builder.showImageForEmptyUri(R.drawable.placeholder1x1);
+        placeholder1x1Builder.displayer(new SimpleBitmapDisplayer());
+        placeholder1x1Builder.showImageOnFail(R.drawable.placeholder1x1);
+        placeholder1x1Builder.cacheInMemory(true);
+        placeholder1x1Builder.cacheOnDisk(true);
+        placeholder1x1Options = placeholder1x1Builder.build();
 
-        final com.d.a.b.c_2.a_2 placeholder4x3Builder = new com.d.a.b.c_2.a_2();
-        placeholder4x3Builder.a = R.drawable.placeholder4x3;
-        placeholder4x3Builder.b = R.drawable.placeholder4x3;
-        placeholder4x3Builder.c = R.drawable.placeholder4x3;
-        placeholder4x3Builder.h = true;
-        placeholder4x3Builder.i = true;
-        placeholder4x3Options = placeholder4x3Builder.a();
+        final DisplayImageOptions.Builder placeholder4x3Builder = new DisplayImageOptions.Builder();
+        placeholder4x3Builder.showImageOnLoading(R.drawable.placeholder4x3);
+        placeholder4x3Builder.showImageForEmptyUri(R.drawable.placeholder4x3);
+        placeholder4x3Builder.showImageOnFail(R.drawable.placeholder4x3);
+        placeholder4x3Builder.cacheInMemory(true);
+        placeholder4x3Builder.cacheOnDisk(true);
+        placeholder4x3Options = placeholder4x3Builder.build();
 
-        final com.d.a.b.c_2.a_2 rgbPlaceholder4x3Builder = new com.d.a.b.c_2.a_2();
-        rgbPlaceholder4x3Builder.a = R.drawable.placeholder4x3;
-        rgbPlaceholder4x3Builder.b = R.drawable.placeholder4x3;
-        rgbPlaceholder4x3Builder.c = R.drawable.placeholder4x3;
-        rgbPlaceholder4x3Builder.h = true;
-        rgbPlaceholder4x3Builder.i = true;
-        rgbPlaceholder4x3Builder.q = new com.d.a.b.c.b_2();
+        final DisplayImageOptions.Builder rgbPlaceholder4x3Builder = new DisplayImageOptions.Builder();
+        rgbPlaceholder4x3Builder.showImageOnLoading(R.drawable.placeholder4x3);
+        rgbPlaceholder4x3Builder.showImageForEmptyUri(R.drawable.placeholder4x3);
+        rgbPlaceholder4x3Builder.showImageOnFail(R.drawable.placeholder4x3);
+        rgbPlaceholder4x3Builder.cacheInMemory(true);
+        rgbPlaceholder4x3Builder.cacheOnDisk(true);
+        rgbPlaceholder4x3Builder.displayer(new SimpleBitmapDisplayer());
         Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
         if (bitmapConfig == null) {
             throw new IllegalArgumentException("bitmapConfig can't be null");
         }
         // RGB_565 decodes without alpha at 2 bytes per pixel instead of 4.
-        rgbPlaceholder4x3Builder.k.inPreferredConfig = bitmapConfig;
-        rgbPlaceholder4x3Options = rgbPlaceholder4x3Builder.a();
+        rgbPlaceholder4x3Builder.bitmapConfig(bitmapConfig);
+        rgbPlaceholder4x3Options = rgbPlaceholder4x3Builder.build();
     }
 
     private static SharedPreferences sharedPreferences = null;

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.melmenix.library.helpers.MultiListInterfaces;
 import com.library.basemodels.BusinessObject;
 import com.library.util.DeviceResourceManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.TVApplication;
 import com.sybezo.tvtimes.manager.BusinessObjectCache;
@@ -115,7 +116,7 @@ class BookmarkPagerItemView extends BaseTvView implements MultiListInterfaces.On
         // Width and height are appended so the requested thumbnail matches the column size
         // computed in the constructor.
         String url = AppUtils.appendDimensions(AppUtils.buildThumbUrl(id),columnWidth,thumbnailHeight);
-        com.d.a.b.d_2.a().a(url,
+        ImageLoader.getInstance().displayImage(url,
                 viewHolder.thumbail);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

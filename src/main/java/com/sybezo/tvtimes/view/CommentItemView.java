@@ -26,6 +26,7 @@ import com.melmenix.library.helpers.MultiListInterfaces;
 import com.melrodor.library.manager.SSOManager;
 import com.melrodor.library.models.SSOResponse;
 import com.melrodor.library.models.User;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.LoginActivity;
 import com.sybezo.tvtimes.manager.CommentPoster;
@@ -85,7 +86,7 @@ public final class CommentItemView extends BaseTvView implements View.OnClickLis
 		if (curItem instanceof CommentItems.CommentItem) {
 			final CommentItems.CommentItem item = (CommentItems.CommentItem) curItem;
 			if (!TextUtils.isEmpty(item.getUserImage())) {
-				com.d.a.b.d_2.a().a(item.getUserImage(),
+				ImageLoader.getInstance().displayImage(item.getUserImage(),
 						customViewHolder.user);
 			}
 			if (!TextUtils.isEmpty(item.getFromName())) {

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.melmenix.library.helpers.MultiListInterfaces;
 import com.library.basemodels.BusinessObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.ProgrammeActivity;
 import com.sybezo.tvtimes.manager.ReminderManager;
@@ -50,7 +51,7 @@ public final class EditWatchlistGridItemView extends BaseTvView implements Multi
         // The cast is unchecked, so this view must only receive ProgrammeItem objects.
         final ProgrammeItem programme = (ProgrammeItem) item;
 
-        com.d.a.b.d_2.a().a(programme.getImagefilepath(), viewHolder.thumbail,
+        ImageLoader.getInstance().displayImage(programme.getImagefilepath(), viewHolder.thumbail,
                 AppUtils.rgbPlaceholder4x3Options);
         // The alarm icon slot of the card layout doubles as the delete icon here.
         viewHolder.delete.setImageResource(R.drawable.ic_delete);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.adapter.AdRecyclerAdapter;
 import com.sybezo.tvtimes.holder.AdCardHolder;
@@ -84,7 +84,7 @@ public class FeaturedChannelsCardView extends AdRecyclerAdapter {
                 programmeHolder.itemTypeDate.setText("");
             }
 
-            d_2.a().a(item.getImagefilepath(), programmeHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
+            ImageLoader.getInstance().displayImage(item.getImagefilepath(), programmeHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
             programmeHolder.itemTitle.setText(item.getProgrammename());
             programmeHolder.itemChannelHeading.setText(item.getChanneldisplayname());
 

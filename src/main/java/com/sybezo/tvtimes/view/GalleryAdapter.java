@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.library.basemodels.BusinessObject;
 import com.library.util.DeviceResourceManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.ShowCaseActivity;
 import com.sybezo.tvtimes.model.GalleryPhotoItem;
@@ -75,8 +76,8 @@ public final class GalleryAdapter extends com.sybezo.tvtimes.view.BaseTvView {
             else
                 imageUrl = newsItem.getImageid();
             if (!TextUtils.isEmpty(imageUrl)) {
-                com.d.a.b.d_2.a()
-                        .a(imageUrl,
+                ImageLoader.getInstance()
+                        .displayImage(imageUrl,
                                 holder.thumbnail,
                                 AppUtils
                                         .placeholder4x3Options);
@@ -162,8 +163,8 @@ public final class GalleryAdapter extends com.sybezo.tvtimes.view.BaseTvView {
             if ((imageId != null)) {
                 final String imageUrl = "http://media.example/photo.cms?photoid=<photoid>"
                         .replace("<photoid>", imageId);
-                com.d.a.b.d_2.a()
-                        .a(imageUrl,
+                ImageLoader.getInstance()
+                        .displayImage(imageUrl,
                                 thumbnailView,
                                 AppUtils.placeholder4x3Options);
                 ViewGroup.LayoutParams params = thumbnailView.getLayoutParams();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.melmenix.library.adapters.CustomHScrollView;
 import com.melmenix.library.helpers.MultiListInterfaces;
 import com.library.basemodels.BusinessObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.BaseActivity;
 import com.sybezo.tvtimes.manager.Navigator;
@@ -119,7 +120,7 @@ public final class GalleryHorizontalAdapter extends BaseTvView implements MultiL
                     } else if (galleryPhotoItem.getPhotoUrl() != null) {
                         s2 = galleryPhotoItem.getPhotoUrl();
                     }
-                    com.d.a.b.d_2.a().a(s2, photoHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+                    ImageLoader.getInstance().displayImage(s2, photoHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
                     if (!TextUtils.isEmpty(galleryPhotoItem.getHeadline())) {
                         photoHolder.title.setText(galleryPhotoItem.getHeadline());
                         photoHolder.title.setVisibility(View.VISIBLE);

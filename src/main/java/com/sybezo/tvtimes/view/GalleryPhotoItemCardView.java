@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
 import com.library.util.DeviceResourceManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.adapter.AdRecyclerAdapter;
 import com.sybezo.tvtimes.model.GalleryPhotoItem;
@@ -83,7 +83,7 @@ public class GalleryPhotoItemCardView extends AdRecyclerAdapter {
             String url = AppUtils.appendDimensions(AppUtils.buildThumbUrl(photo.getId()), thumbnailWidth, thumbnailHeight);
 
 
-            d_2.a().a(url, photoViewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+            ImageLoader.getInstance().displayImage(url, photoViewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
 
             photoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

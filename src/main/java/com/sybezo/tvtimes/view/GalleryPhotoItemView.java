@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melmenix.library.helpers.MultiListInterfaces;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.model.GalleryPhotoItem;
 import com.sybezo.tvtimes.manager.Navigator;
@@ -60,7 +60,7 @@ public final class GalleryPhotoItemView extends BaseTvView implements MultiListI
             viewHolder.photoTitle.setText(photo.getHeadline());
             String url = AppUtils.appendDimensions(AppUtils.buildThumbUrl(photo.getId()), thumbnailWidth, thumbnailHeight);
 
-            d_2.a().a(url, viewHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
+            ImageLoader.getInstance().displayImage(url, viewHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

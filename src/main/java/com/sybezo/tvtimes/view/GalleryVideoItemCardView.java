@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.library.util.DeviceResourceManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.TVApplication;
 import com.sybezo.tvtimes.adapter.AdRecyclerAdapter;
@@ -139,7 +140,7 @@ public class GalleryVideoItemCardView extends AdRecyclerAdapter {
                             imgUrl = imgUrl.replace("<photoid>",item.getImageid());
                             imgUrl = AppUtils.appendDimensions(imgUrl, thumbWidth, thumbHeight);
 
-                            com.d.a.b.d_2.a().a(imgUrl,cardHolder.thumbnailView, AppUtils.placeholder4x3Options);
+                            ImageLoader.getInstance().displayImage(imgUrl,cardHolder.thumbnailView, AppUtils.placeholder4x3Options);
                         }
 
                         cardHolder.thumbnailView.setOnClickListener(new View.OnClickListener() {

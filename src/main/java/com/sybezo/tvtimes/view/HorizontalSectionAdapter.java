@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.melmenix.library.adapters.CustomHScrollView;
 import com.melmenix.library.helpers.MultiListInterfaces;
 import com.library.basemodels.BusinessObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.BaseActivity;
 import com.sybezo.tvtimes.fragment.NewsFragment;
@@ -157,7 +158,7 @@ public final class HorizontalSectionAdapter
 								} catch (Exception ex) {
 									com.a.a.a_2.a(ex);
 								}
-								com.d.a.b.d_2.a().a(
+								ImageLoader.getInstance().displayImage(
 										filePath,
 										photoHolder.thumbnail);
 		
@@ -202,7 +203,7 @@ public final class HorizontalSectionAdapter
 								} catch (Exception e) {
 									com.a.a.a_2.a(e);
 								}
-								com.d.a.b.d_2.a().a(
+								ImageLoader.getInstance().displayImage(
 										filePath,
 										photoHolder.thumbnail);
 								photoHolder.title.setText(item.getHeadline());
@@ -225,7 +226,7 @@ public final class HorizontalSectionAdapter
 								// Actor rows use the cast image path as given, with no dimensions
 								// appended, and no click listener is set for them here.
 								photoHolder.photoCount.setVisibility(View.GONE);
-								com.d.a.b.d_2.a().a(((Actor)items.get(position)).getCastimagefilepath(), photoHolder.thumbnail );
+								ImageLoader.getInstance().displayImage(((Actor)items.get(position)).getCastimagefilepath(), photoHolder.thumbnail );
 								photoHolder.title.setText(((Actor)items.get(position)).getCastname());
 							}							
 						}

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.library.controls.CustomViewPager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.model.StoryFeedItems;
 import com.sybezo.tvtimes.util.AppUtils;
@@ -47,7 +48,7 @@ final class ImagePageListener implements CustomViewPager.OnGetViewCalledListner 
         String url = "http://portal.example/thumb.cms?photoid=<photoid>"
                 .replace("<photoid>", ((StoryFeedItems.StoryFeedImageItems) items.get(position)).getId());
         url = AppUtils.appendThumbSize(url);
-        com.d.a.b.d_2.a().a(url, image_news_detail, AppUtils.placeholder4x3Options);
+        ImageLoader.getInstance().displayImage(url, image_news_detail, AppUtils.placeholder4x3Options);
 
         return imageView;
     }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.melmenix.library.helpers.MultiListInterfaces;
 import com.library.basemodels.BusinessObject;
 import com.library.util.DeviceResourceManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.manager.Navigator;
 import com.sybezo.tvtimes.manager.ReminderManager;
@@ -70,7 +71,7 @@ final class MovieGridItemView extends BaseTvView implements MultiListInterfaces.
         viewHolder.itemTitle.setText(channelItem.getProgrammename());
         viewHolder.itemChannel.setText(channelItem.getChanneldisplayname());
         viewHolder.itemType.setText(AppUtils.formatDayAndTime(channelItem.getStarttime()));
-        com.d.a.b.d_2.a().a(channelItem.getImagefilepath(), viewHolder.thumbnail, AppUtils.placeholder3x4Options);
+        ImageLoader.getInstance().displayImage(channelItem.getImagefilepath(), viewHolder.thumbnail, AppUtils.placeholder3x4Options);
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.library.basemodels.BusinessObject;
 import com.melmenix.library.helpers.MultiListInterfaces;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.manager.Navigator;
 import com.sybezo.tvtimes.manager.ReminderManager;
@@ -92,7 +93,7 @@ public final class MovieListItemView extends BaseTvView implements MultiListInte
         // Joins the two fields with a separator, e.g. "Hindi" and "Drama" give "Hindi | Drama".
         customHolder.itemInfo.setText(item.getLanguagename() + " | "
                 + item.getM2esubcategoryname());
-        com.d.a.b.d_2.a().a(item.getImagefilepath(), customHolder.thumbnail,
+        ImageLoader.getInstance().displayImage(item.getImagefilepath(), customHolder.thumbnail,
                 AppUtils.rgbPlaceholder4x3Options);
 
         customHolder.thumbnail.setOnClickListener(new OnClickListener() {

@@ -24,6 +24,7 @@ import com.library.helpers.FeedParams;
 import com.library.helpers.FeedResponse;
 import com.library.managers.FeedManager;
 import com.melrodor.library.manager.SSOManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.CommentsListActivity;
 import com.sybezo.tvtimes.activity.NewsDetailActivity;
@@ -309,7 +310,7 @@ public final class NewsDetailView extends BaseTvView {
                 if (!TextUtils.isEmpty(slideshowItem.getImageid())) {
                     String thumbUrl = AppUtils.buildThumbUrl("http://portal.example/thumb.cms?photoid=<photoid>"
                             .replace("<photoid>", slideshowItem.getImageid()), slideShow.screenWidth, slideShow.imageHeight);
-                    com.d.a.b.d_2.a().a(thumbUrl, slideShow.thumbnailView);
+                    ImageLoader.getInstance().displayImage(thumbUrl, slideShow.thumbnailView);
                 }
                 try {
                     // A null or non-numeric count throws NumberFormatException, which hides the

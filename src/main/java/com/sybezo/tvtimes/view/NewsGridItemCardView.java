@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.library.util.DeviceResourceManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.adapter.AdRecyclerAdapter;
 import com.sybezo.tvtimes.manager.Navigator;
@@ -74,7 +75,7 @@ public class NewsGridItemCardView extends AdRecyclerAdapter {
             String targetUrl = AppUtils.buildThumbUrl(item.getImageid());
             // Requests the image at the card's own size rather than full resolution.
             targetUrl = AppUtils.appendDimensions(targetUrl, imageWidth, imageHeight);
-            com.d.a.b.d_2.a().a(targetUrl, newsViewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+            ImageLoader.getInstance().displayImage(targetUrl, newsViewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
         } else {
             // Every other view type is bound by the base adapter.
             super.onBindViewHolder(viewHolder, i);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.library.basemodels.BusinessObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.BaseActivity;
 import com.sybezo.tvtimes.adapter.AdRecyclerAdapter;
@@ -121,7 +122,7 @@ public class NewsPhotoHorizontalCardView extends AdRecyclerAdapter {
                     } catch (Exception e) {
                         com.a.a.a_2.a(e);
                     }
-                    com.d.a.b.d_2.a().a(targetUrl, photoViewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+                    ImageLoader.getInstance().displayImage(targetUrl, photoViewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
                     photoViewHolder.title.setText(item.getHeadline());
                     photoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -143,7 +144,7 @@ public class NewsPhotoHorizontalCardView extends AdRecyclerAdapter {
                             AppUtils.appendDimensions("http://images.example/thumb.cms?photoid=<photoid>".replace("<photoid>",
                                     item.getImageid() == null ? item.getId() : item.getImageid()),
                                     imageWidth, imageHeight);
-                    com.d.a.b.d_2.a().a(targetUrl, photoViewHolder.thumbnail);
+                    ImageLoader.getInstance().displayImage(targetUrl, photoViewHolder.thumbnail);
                     photoViewHolder.title.setText(item.getHeadline());
                     photoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -159,7 +160,7 @@ public class NewsPhotoHorizontalCardView extends AdRecyclerAdapter {
                     final NewsPhotoViewHolder photoViewHolder = (NewsPhotoViewHolder) holder;
                     photoViewHolder.photoCount.setVisibility(View.GONE);
                     final Actor actor = (Actor) items.get(position);
-                    com.d.a.b.d_2.a().a(actor.getCastimagefilepath(), photoViewHolder.thumbnail);
+                    ImageLoader.getInstance().displayImage(actor.getCastimagefilepath(), photoViewHolder.thumbnail);
                     photoViewHolder.title.setText(actor.getCastname());
                 }
                 break;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.melmenix.library.helpers.MultiListInterfaces;
 import com.library.basemodels.BusinessObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.ProgrammeActivity;
 import com.sybezo.tvtimes.manager.ReminderManager;
@@ -71,7 +72,7 @@ public final class ProgrammeDeleteAdapter extends BaseTvView implements MultiLis
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, Object item, boolean payload) {
         final ProgrammeDeleteViewHolder viewHolder = (ProgrammeDeleteViewHolder) holder;
         final ProgrammeItem programmeItem = (ProgrammeItem) item;
-        com.d.a.b.d_2.a().a(programmeItem.getImagefilepath(), viewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+        ImageLoader.getInstance().displayImage(programmeItem.getImagefilepath(), viewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
         viewHolder.alarmIcon.setImageResource(R.drawable.ic_delete);
         viewHolder.deleteLayout.setVisibility(View.GONE);
         viewHolder.programmeLayout.setClickable(true);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.melmenix.library.helpers.MultiListInterfaces;
 import com.library.basemodels.BusinessObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.manager.Navigator;
 import com.sybezo.tvtimes.manager.ReminderManager;
@@ -56,7 +57,7 @@ public final class ProgrammeGridAdapter extends BaseTvView implements MultiListI
                 viewHolder.ivAlarm.setImageResource(R.drawable.ic_reminder_off);
             }
 
-            com.d.a.b.d_2.a().a(item.getImagefilepath(), viewHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
+            ImageLoader.getInstance().displayImage(item.getImagefilepath(), viewHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.library.basemodels.BusinessObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.adapter.AdRecyclerAdapter;
 import com.sybezo.tvtimes.manager.Navigator;
@@ -106,7 +107,7 @@ final class ProgrammeHorizontalAdapter extends AdRecyclerAdapter {
                 }
             });
 
-            com.d.a.b.d_2.a().a(item.getImagefilepath(), viewHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
+            ImageLoader.getInstance().displayImage(item.getImagefilepath(), viewHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
             viewHolder.itemTitle.setText(item.getProgrammename());
             // This row shows the channel display name, while the grid cell shows channelname.
             viewHolder.itemChannel.setText(item.getChanneldisplayname());

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.library.basemodels.BusinessObject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.model.ShowCaseItems;
 import com.sybezo.tvtimes.util.AppFlags;
@@ -141,7 +142,7 @@ public class ShowCaseItemView extends BaseTvView implements
         else {
             imageUrl = item.getImageUrl();
         }
-        com.d.a.b.d_2.a().a(imageUrl, this.image, AppUtils.placeholder3x4Options);
+        ImageLoader.getInstance().displayImage(imageUrl, this.image, AppUtils.placeholder3x4Options);
         // Every bind starts with the caption collapsed to three lines.
         this.description.setMaxLines(collapsedMaxLines);
         this.backgroundImage.setVisibility(View.INVISIBLE);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.library.util.DeviceResourceManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.adapter.AdRecyclerAdapter;
 import com.sybezo.tvtimes.model.NewsItem;
@@ -76,10 +77,10 @@ public class SpecialListItemView extends AdRecyclerAdapter
             // With an empty URL the loader cancels any pending load and shows the placeholder.
             if (!TextUtils.isEmpty(imageUrl)) {
                 String sizedUrl = AppUtils.appendDimensions(imageUrl, this.screenWidth, this.thumbnailHeight);
-                com.d.a.b.d_2.a().a(sizedUrl, newsViewHolder.thumbnailView, AppUtils.placeholder3x4Options);
+                ImageLoader.getInstance().displayImage(sizedUrl, newsViewHolder.thumbnailView, AppUtils.placeholder3x4Options);
             }
             else {
-                com.d.a.b.d_2.a().a(imageUrl, newsViewHolder.thumbnailView, AppUtils.placeholder3x4Options);
+                ImageLoader.getInstance().displayImage(imageUrl, newsViewHolder.thumbnailView, AppUtils.placeholder3x4Options);
             }
             if (this.showHeadlines) {
                 newsViewHolder.headlineView.setText(newsItem.getHeadline());

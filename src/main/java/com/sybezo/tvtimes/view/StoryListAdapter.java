@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.melmenix.library.helpers.MultiListInterfaces;
 import com.library.util.DeviceResourceManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.model.NewsItem;
 import com.sybezo.tvtimes.model.ShowCaseItems;
@@ -75,7 +76,7 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
                 String imageid;
                 imageid = headItem.getId();
                 s = AppUtils.appendScreenSize(this.context, s.replace("<photoid>", imageid));
-                com.d.a.b.d_2.a().a(s, itemHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+                ImageLoader.getInstance().displayImage(s, itemHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
             }
         } else if (o instanceof NewsItem) {
             final NewsItem item = (NewsItem) o;
@@ -95,7 +96,7 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
                 String imageid2;
                 imageid2 = item.getImageid();
                 s2 = AppUtils.appendScreenSize(this.context, s2.replace("<photoid>", imageid2));
-                com.d.a.b.d_2.a().a(s2, itemHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+                ImageLoader.getInstance().displayImage(s2, itemHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
             }
         } else if (o instanceof StoryFeedItems.StoryFeedItem) {
             final StoryFeedItems.StoryFeedItem storyFeedItem = (StoryFeedItems.StoryFeedItem)o;
@@ -121,7 +122,7 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
                 // Story feed thumbnails are requested at the full screen width and the 4:3 height
                 // computed in the constructor. Other row types use appendScreenSize instead.
                 final String appendDimensions = AppUtils.appendDimensions(AppUtils.buildThumbUrl(storyFeedItem.getImageid()), this.screenWidth, this.imageHeight);
-                com.d.a.b.d_2.a().a(appendDimensions, itemHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+                ImageLoader.getInstance().displayImage(appendDimensions, itemHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
             }
         }
     }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.melmenix.library.helpers.MultiListInterfaces;
 import com.library.basemodels.BusinessObject;
 import com.library.util.DeviceResourceManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.manager.Navigator;
 import com.sybezo.tvtimes.model.GalleryPhotoItem;
@@ -129,7 +130,7 @@ public final class TopItemView extends BaseTvView implements MultiListInterfaces
         // an image is requested.
         if (id != null) {
             id = "http://images.example/photo.cms?photoid=<photoid>".replace("<photoid>", id);
-            com.d.a.b.d_2.a().a(id, viewHolder.thumbnail);
+            ImageLoader.getInstance().displayImage(id, viewHolder.thumbnail);
             ViewGroup.LayoutParams layoutParams = viewHolder.thumbnail.getLayoutParams();
             layoutParams.height = thumbnailHeight;
             viewHolder.thumbnail.setLayoutParams(layoutParams);

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melmenix.library.helpers.MultiListInterfaces;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.manager.Navigator;
 import com.sybezo.tvtimes.model.ProgrammeItem;
@@ -32,7 +33,7 @@ final class UpcomingProgrammeView extends BaseTvView implements MultiListInterfa
         final ProgrammeItem programmeItem = (ProgrammeItem) obj;
 
         // The image is loaded with the shared 4:3 placeholder options from AppUtils.
-        com.d.a.b.d_2.a().a(programmeItem.getImagefilepath(), customViewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+        ImageLoader.getInstance().displayImage(programmeItem.getImagefilepath(), customViewHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
 
         String status = programmeItem.getPlayingstatus();
 

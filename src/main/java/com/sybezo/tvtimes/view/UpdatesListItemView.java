@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.melmenix.library.helpers.MultiListInterfaces;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.helper.HtmlStringParser;
 import com.sybezo.tvtimes.model.StoryFeedItems;
@@ -59,7 +60,7 @@ public final class UpdatesListItemView extends BaseTvView implements MultiListIn
             String url = "http://timesofindia.indiatimes.com/photo.cms?photoid=<photoid>";
             // The image id fills the placeholder: id 123 gives ...photo.cms?photoid=123.
             url = url.replace("<photoid>" , storyFeedItem.getImageid());
-            com.d.a.b.d_2.a().a(url,  viewHolder.thumbnail, AppUtils.placeholder4x3Options);
+            ImageLoader.getInstance().displayImage(url,  viewHolder.thumbnail, AppUtils.placeholder4x3Options);
             viewHolder.thumbnail.setVisibility(View.VISIBLE);
         }else{
             viewHolder.thumbnail.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.adapter.AdRecyclerAdapter;
 import com.sybezo.tvtimes.manager.Navigator;
@@ -73,7 +74,7 @@ final class VideoHorizontalCardView extends AdRecyclerAdapter {
                 imgUrl = video.getThumbnailurl();
             }
 
-            com.d.a.b.d_2.a().a(imgUrl, vHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
+            ImageLoader.getInstance().displayImage(imgUrl, vHolder.ivThumbnail, AppUtils.rgbPlaceholder4x3Options);
             if (video.getHeadline() != null) {
                 vHolder.itemTitle.setText(video.getHeadline());
             } else {

@@ -47,7 +47,7 @@ public final class WatchlistProgrammeView extends BaseTvView implements MultiLis
 
         // The image id replaces the <imageid> placeholder, e.g. id 42 gives .../photo/42.cms.
         String imageUrl = "http://images.example/photo/<imageid>.cms".replace("<imageid>", watchlistItem.getImageid());
-        com.d.a.b.d_2.a().a(imageUrl, holder1.thumbnail, AppUtils.placeholder1x1Options);
+        ImageLoader.getInstance().displayImage(imageUrl, holder1.thumbnail, AppUtils.placeholder1x1Options);
 
         // The icon is set only at bind time, so a changed state shows once the row is bound again.
         int watchlistResId = watchlistItem.isInWatchlist() ? R.drawable.ic_watchlist_on : R.drawable.ic_watchlist_off;
