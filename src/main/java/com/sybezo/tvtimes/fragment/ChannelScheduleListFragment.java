@@ -75,8 +75,8 @@ public class ChannelScheduleListFragment extends BaseFragment {
         int i = this.position;
         // The brace placeholders are replaced below. Any placeholder left unreplaced is sent as
         // literal text.
-        String str = "http://services.whatsonindia.com/guideStar/guideStarHost.svc/schedule?apikey=YOUR_API_KEY&responseformat=json&responselanguage=english&fromdatetime={fromdate}&todatetime={todate}&context=applicationname=YOUR_APP_NAME;headendid=3163;forcechannelmetadatafiltering=true;includereminder=true;includewatchlist=true&channelname={channelname}&userid={userid}";
-        String url = str.replace("{channelname}", Uri.encode(this.channelName));
+        String template = "http://services.whatsonindia.com/guideStar/guideStarHost.svc/schedule?apikey=YOUR_API_KEY&responseformat=json&responselanguage=english&fromdatetime={fromdate}&todatetime={todate}&context=applicationname=YOUR_APP_NAME;headendid=3163;forcechannelmetadatafiltering=true;includereminder=true;includewatchlist=true&channelname={channelname}&userid={userid}";
+        String url = template.replace("{channelname}", Uri.encode(this.channelName));
         ReminderManager.getInstance();
         url = url.replace("{userid}", AppUtils.getSharedPrefString(context, "SP_USER_ID"));
         // Today's window starts at the current half-hour slot instead of the day start, so earlier
@@ -85,8 +85,8 @@ public class ChannelScheduleListFragment extends BaseFragment {
         if (i == 0) {
             String day_start_key = AppUtils.currentDayStartKey();
             int currentHalfHourSlot = AppUtils.currentHalfHourSlot();
-            str = AppUtils.addMinutes(day_start_key, (long) (currentHalfHourSlot * 30));
-            url = url.replace("{fromdate}", str);
+            String fromDate = AppUtils.addMinutes(day_start_key, (long) (currentHalfHourSlot * 30));
+            url = url.replace("{fromdate}", fromDate);
         } else {
             // Later days start at the key for that day's offset.
             url = url.replace("{fromdate}", AppUtils.dayOffsetKey(i));

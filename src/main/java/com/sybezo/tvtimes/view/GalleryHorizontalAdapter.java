@@ -91,15 +91,15 @@ public final class GalleryHorizontalAdapter extends BaseTvView implements MultiL
                     // is pluralised, e.g. "12 photos". The comparison is on the string, not a
                     // parsed number.
                     if (photoCount != null && !TextUtils.equals(photoCount, "0")) {
-                        final TextView photoCount2 = photoHolder.photoCount;
-                        final StringBuilder append = new StringBuilder().append(photoCount).append(" ");
-                        String s;
+                        final TextView countView = photoHolder.photoCount;
+                        final StringBuilder label = new StringBuilder().append(photoCount).append(" ");
+                        String unit;
                         if (TextUtils.equals(photoCount, "1")) {
-                            s = "photo";
+                            unit = "photo";
                         } else {
-                            s = "photos";
+                            unit = "photos";
                         }
-                        photoCount2.setText(append.append(s).toString());
+                        countView.setText(label.append(unit).toString());
                         photoHolder.photoCount.setVisibility(View.VISIBLE);
                     } else {
                         photoHolder.photoCount.setVisibility(View.GONE);
@@ -107,20 +107,20 @@ public final class GalleryHorizontalAdapter extends BaseTvView implements MultiL
                     // Image id takes precedence over the item's photo URL. The id is put into the
                     // thumbnail template and sized to this strip's tile width and height from
                     // dimension resources.
-                    String s2 = "";
+                    String thumbUrl = "";
                     if (galleryPhotoItem.getImageid() != null) {
-                        s2 = "http://media.example/thumb.cms?photoid=<photoid>";
+                        thumbUrl = "http://media.example/thumb.cms?photoid=<photoid>";
                         String imageid;
                         if (galleryPhotoItem.getImageid() == null) {
                             imageid = galleryPhotoItem.getId();
                         } else {
                             imageid = galleryPhotoItem.getImageid();
                         }
-                        s2 = AppUtils.appendDimensions(s2.replace("<photoid>", imageid), GalleryHorizontalAdapter.this.itemWidth, GalleryHorizontalAdapter.this.itemHeight);
+                        thumbUrl = AppUtils.appendDimensions(thumbUrl.replace("<photoid>", imageid), GalleryHorizontalAdapter.this.itemWidth, GalleryHorizontalAdapter.this.itemHeight);
                     } else if (galleryPhotoItem.getPhotoUrl() != null) {
-                        s2 = galleryPhotoItem.getPhotoUrl();
+                        thumbUrl = galleryPhotoItem.getPhotoUrl();
                     }
-                    ImageLoader.getInstance().displayImage(s2, photoHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+                    ImageLoader.getInstance().displayImage(thumbUrl, photoHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
                     if (!TextUtils.isEmpty(galleryPhotoItem.getHeadline())) {
                         photoHolder.title.setText(galleryPhotoItem.getHeadline());
                         photoHolder.title.setVisibility(View.VISIBLE);

@@ -161,8 +161,8 @@ public final class MovieChannelListView extends BaseTvView implements MultiListI
                                     // Pages are fetched by appending the page number to the stored
                                     // URL. For example, num 2 gives requestUrl followed by
                                     // "&pageno=2".
-                                    String str = requestUrl + ("&pageno=" + num);
-                                    FeedManager.getInstance().executeRequest(new FeedParams.GetParamBuilder(str, new FeedManager.OnDataProcessed() {
+                                    String pageUrl = requestUrl + ("&pageno=" + num);
+                                    FeedManager.getInstance().executeRequest(new FeedParams.GetParamBuilder(pageUrl, new FeedManager.OnDataProcessed() {
                                         @Override
                                         public final void onDataProcessed(Response response) {
                                             FeedResponse feedResponse = (FeedResponse) response;

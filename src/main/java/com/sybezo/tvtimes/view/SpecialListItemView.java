@@ -64,12 +64,12 @@ public class SpecialListItemView extends AdRecyclerAdapter
 
             final NewsItem newsItem = this.newsItems.get(n);
             NewsViewHolder newsViewHolder = (NewsViewHolder) viewHolder;
-            String str = "http://photos.example/thumb.cms?photoid=<photoid>";
+            String thumbTemplate = "http://photos.example/thumb.cms?photoid=<photoid>";
             String imageUrl;
             // A digits-only image id is put into the template, for example "4567" gives
             // ...photoid=4567. Any other non-empty value is used as the URL unchanged.
             if (!TextUtils.isEmpty(newsItem.getImageid()) && TextUtils.isDigitsOnly(newsItem.getImageid())) {
-                imageUrl = str.replace("<photoid>", newsItem.getImageid());
+                imageUrl = thumbTemplate.replace("<photoid>", newsItem.getImageid());
             }
             else {
                 imageUrl = newsItem.getImageid();

@@ -85,18 +85,18 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
             // The serial comes from the item's position in the full list passed to the
             // constructor, one-based. Positions 0 to 8 get a leading zero: index 4 shows "05" and
             // index 9 shows "10". An item not found in the list gets index -1 and shows "00".
-            int indexOf = items.indexOf(item);
-            String string = String.valueOf(indexOf + 1);
-            if (indexOf < 9) {
-                string = "0" + (indexOf + 1);
+            int index = items.indexOf(item);
+            String serial = String.valueOf(index + 1);
+            if (index < 9) {
+                serial = "0" + (index + 1);
             }
-            itemHolder.serial.setText(string);
+            itemHolder.serial.setText(serial);
             if (item.getImageid() != null) {
-                String s2 = "http://media.example/thumb.cms?photoid=<photoid>";
-                String imageid2;
-                imageid2 = item.getImageid();
-                s2 = AppUtils.appendScreenSize(this.context, s2.replace("<photoid>", imageid2));
-                ImageLoader.getInstance().displayImage(s2, itemHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
+                String thumbUrl = "http://media.example/thumb.cms?photoid=<photoid>";
+                String imageId;
+                imageId = item.getImageid();
+                thumbUrl = AppUtils.appendScreenSize(this.context, thumbUrl.replace("<photoid>", imageId));
+                ImageLoader.getInstance().displayImage(thumbUrl, itemHolder.thumbnail, AppUtils.rgbPlaceholder4x3Options);
             }
         } else if (o instanceof StoryFeedItems.StoryFeedItem) {
             final StoryFeedItems.StoryFeedItem storyFeedItem = (StoryFeedItems.StoryFeedItem)o;
@@ -107,9 +107,9 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
                 itemHolder.caption.setText(storyFeedItem.getDesc());
             }
             final int index = items.indexOf(storyFeedItem);
-            String s3 = String.valueOf(index + 1);
+            String serial = String.valueOf(index + 1);
             if (index < 9) {
-                s3 = "0" + (index + 1);
+                serial = "0" + (index + 1);
             }
             if (TextUtils.isEmpty(storyFeedItem.getHeadline())) {
                 itemHolder.title.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public final class StoryListAdapter extends BaseTvView implements MultiListInter
                 itemHolder.title.setVisibility(View.VISIBLE);
                 itemHolder.title.setText(storyFeedItem.getHeadline());
             }
-            itemHolder.serial.setText(s3);
+            itemHolder.serial.setText(serial);
             if (storyFeedItem.getImageid() != null) {
                 // Story feed thumbnails are requested at the full screen width and the 4:3 height
                 // computed in the constructor. Other row types use appendScreenSize instead.
