@@ -5,6 +5,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
 import com.library.basemodels.BusinessObject;
 
+import java.lang.reflect.Modifier;
+
 public class JSONParser {
   private static final String TAG = "PARSING";
 
@@ -13,7 +15,7 @@ public class JSONParser {
 
     GsonBuilder builder = new GsonBuilder();
     int[] flags = {
-        8, 4
+        Modifier.STATIC, Modifier.PROTECTED
     };
     // Replace the config's excluded field modifiers with the values above
     // 8 | 4 gives 12: static and protected fields are skipped, transient ones no longer are.
