@@ -134,22 +134,8 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 	@Override
 	protected void onDestroy() {
 		// finishHandler is still set only when onBackPressed has not already released everything.
-		if(finishHandler != null){
-			try{
-				finishHandler.removeMessages(0);
-				finishHandler = null;
-				if(player != null){
-					mute();
-					player.playbackListener = null;
-					player = null;
-				}
-				unbindService(connection);
-				audioManager.abandonAudioFocus(focusListener);
-				adController.detach(context);
-			}catch(Exception ex){
-				Log.logInternalWithThrowable("[Colombia]-aos:3.1.20", "", ex);
-			}
-		}
+		if(finishHandler != null)
+			releasePlayback();
 		super.onDestroy();
 	}
 
@@ -222,10 +208,15 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 
 	@Override
 	public void onBackPressed() {
+		releasePlayback();
+		super.onBackPressed();
+	}
+
+	private void releasePlayback() {
 		try{
 			// The pending auto-finish is cancelled and the playback listener detached first, so no
 			// callback reaches this activity while it tears down. Failures are only logged, so
-			// super.onBackPressed always runs.
+			// the caller's super call always runs.
 			if(finishHandler != null){
 				finishHandler.removeMessages(0);
 				finishHandler = null;
@@ -241,7 +232,6 @@ public class VideoActivity extends Activity implements TextureView.SurfaceTextur
 		}catch(Exception ex){
 			Log.logInternalWithThrowable("[Colombia]-aos:3.1.20", "", ex);
 		}
-		super.onBackPressed();
 	}
 
 	@Override
