@@ -544,81 +544,7 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
                         if (feedUrls != null && feedUrls.size() > urlIndex && feedUrls.get(urlIndex) != null) {
                             String url = feedUrls.get(urlIndex).replace("{curpg}", String.valueOf(nextPage));
 
-                            FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(url, new FeedManager.OnDataProcessed() {
-                                @Override
-                                public final void onDataProcessed(Response response) {
-                                    loadingNextPage = false;
-                                    hideProgress();
-                                    FeedResponse feedResponse = (FeedResponse) response;
-                                    if (feedResponse.hasSucceeded()) {
-                                        try {
-                                            ShowCaseItems showCaseItems = (ShowCaseItems) feedResponse.getBusinessObj
-                                                    ();
-                                            if (showCaseItems != null) {
-
-                                                if (showCaseItems.getPhotoItems() != null) {
-                                                    // New items are appended and the adapter count
-                                                    // raised, so the pager can swipe into them.
-                                                    headItems.addAll(showCaseItems.getPhotoItems());
-                                                    viewPager.setAdapterCount(headItems.size());
-                                                }
-                                                if (showCaseItems.getPagination() != null) {
-                                                    countPerPage = Integer.parseInt(showCaseItems.getPagination().getCountPage());
-                                                    totalPages=Integer.parseInt(showCaseItems.getPagination().getTotalPages());
-                                                    // countPage 1 means a new slideshow began. It gets
-                                                    // its own pageSizes entry, and currentPage moves on
-                                                    // to its URL below.
-                                                    if (countPerPage == 1) {
-                                                        addPageCount(Integer.parseInt(showCaseItems.getPagination().getTotalItems()));
-                                                    }
-                                                }
-                                                if(!feedResponse.isDataFromCache()) {
-                                                    String screenName = "";
-                                                    // screenName stays empty when the page has no items.
-                                                    if(showCaseItems.getPhotoItems() != null && showCaseItems.getPhotoItems().size()>0) {
-                                                         screenName = showCaseItems.getPhotoItems().get(0).getHeadLine();
-                                                    }
-                                                    AppUtils.trackTiming(getString(R.string.event_category_photos), screenName, AppUtils.elapsedSince(loadStartTime));
-                                                }
-                                            }
-                                            if (countPerPage == 1)
-                                                currentPage += 1;
-                                        } catch (Exception e) {
-                                            CrashLogger.log(e);
-
-                                        }
-                                    } else {
-                                        // The retry recomputes page and URL from the same fields.
-                                        // It hands the response to this same handler, which
-                                        // repeats this handling, including its own retry.
-                                        final FeedManager.OnDataProcessed handler = this;
-                                        AppUtils.showErrorSnackbar(viewPager, feedResponse, new Callback() {
-                                            @Override
-                                            public final void onDone() {
-                                                mProgressBar.setVisibility(View.VISIBLE);
-                                                int nextPage;
-                                                int urlIndex;
-                                                loadStartTime = System.currentTimeMillis();
-                                                if (countPerPage == totalPages) {
-                                                    nextPage = 1;
-                                                    urlIndex = currentPage+1;
-                                                } else {
-                                                    nextPage = countPerPage+1;
-                                                    urlIndex = currentPage;
-                                                }
-
-                                                if (feedUrls != null && feedUrls.size() > urlIndex && feedUrls.get(urlIndex) != null) {
-                                                    String url = feedUrls.get(urlIndex).replace("{curpg}", String.valueOf(nextPage));
-                                                    FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(url, handler).setModelClassForJson(ShowCaseItems.class).setActivityTaskId(ShowCaseActivity.this.hashCode());
-                                                    loadingNextPage = true;
-                                                    FeedManager.getInstance().executeRequest(builder.build());
-                                                }
-
-                                            }
-                                        });
-                                    }
-                                }
-                            }).setModelClassForJson(ShowCaseItems.class).setActivityTaskId(ShowCaseActivity.this.hashCode());
+                            FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(url, new NextPageHandler(ShowCaseActivity.this)).setModelClassForJson(ShowCaseItems.class).setActivityTaskId(ShowCaseActivity.this.hashCode());
                             loadingNextPage = true;
                             FeedManager.getInstance().executeRequest(builder.build());
                         }
@@ -694,8 +620,8 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Handles a follow-up feed page for the activity, with the same steps as the inline handler in
-     * onPageSelected. The snackbar retries use it.
+     * Handles a follow-up feed page for the activity. onPageSelected and the snackbar retries use
+     * it, and it clears loadingNextPage when the answer arrives.
      */
     static final class NextPageHandler implements FeedManager.OnDataProcessed {
         NextPageHandler(final ShowCaseActivity showCaseActivity) {
@@ -706,6 +632,7 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         public final void onDataProcessed(Response response) {
+            activity.loadingNextPage = false;
             activity.hideProgress();
             FeedResponse feedResponse = (FeedResponse) response;
             if (feedResponse.hasSucceeded()) {
@@ -766,6 +693,7 @@ public class ShowCaseActivity extends AppCompatActivity implements View.OnClickL
                             String url = activity.feedUrls.get(urlIndex).replace("{curpg}", String.valueOf(nextPage));
 
                             FeedParams.FeedParamBuilder builder = new FeedParams.GetParamBuilder(url, new NextPageHandler(activity)).setModelClassForJson(ShowCaseItems.class).setActivityTaskId(activity.hashCode());
+                            activity.loadingNextPage = true;
                             FeedManager.getInstance().executeRequest(builder.build());
                         }
 
