@@ -191,8 +191,7 @@ public class FilterFragment extends DialogFragment {
                 // This set is refilled on every Clear click. It holds every TextView under
                 // llContainer and llChannelItems, selected or not, so the loop below filters by tag.
                 selectedTextViews.clear();
-                if(selectedTextViews==null||selectedTextViews.isEmpty())
-                    collectSelectedViews(llContainer);
+                collectSelectedViews(llContainer);
                 collectSelectedViews(llChannelItems);
                 for (TextView textView : selectedTextViews) {
                     // A Boolean true tag is the selected state that toggleSelected flips. A
