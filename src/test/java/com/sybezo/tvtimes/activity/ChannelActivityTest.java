@@ -76,10 +76,7 @@ public class ChannelActivityTest {
 
     @Test
     public void aChannelMadeFavouriteIsShownSoWhenItsPageOpensAgainAndATapThereRemovesIt() throws Exception {
-        MainActivity main = openTvListings();
-        ReminderManager.saveUserId(main, "80001"); // a user with no favourites yet
-        ((View) withText(main.findViewById(R.id.ll_tv_listing), "Starlight TV").getParent()).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = starlightTvOpenedByANewUser(); // no favourites yet
         ChannelActivity channel = loaded(open);
         assertFalse(favourite(channel));
         channel.onOptionsItemSelected(favouriteItem(channel));
@@ -94,10 +91,7 @@ public class ChannelActivityTest {
 
     @Test
     public void aReminderSetInTheRelatedTabIsShownOnWhenTheChannelPageOpensAgain() throws Exception {
-        MainActivity main = openTvListings();
-        ReminderManager.saveUserId(main, "80001"); // a user with no reminders yet
-        ((View) withText(main.findViewById(R.id.ll_tv_listing), "Starlight TV").getParent()).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = starlightTvOpenedByANewUser(); // no reminders yet
         ImageView alarm = relatedReminder(loaded(open));
         assertEquals(R.drawable.ic_reminder_off, shadowOf(alarm.getDrawable()).getCreatedFromResId());
         alarm.performClick();
@@ -105,6 +99,14 @@ public class ChannelActivityTest {
 
         ImageView again = relatedReminder(loaded(open));
         assertEquals(R.drawable.ic_reminder_on, shadowOf(again.getDrawable()).getCreatedFromResId());
+    }
+
+    /** Signed in as user 80001, whose favourites and reminders start empty, the reader opens Starlight TV from TV listings. */
+    private static Intent starlightTvOpenedByANewUser() throws Exception {
+        MainActivity main = openTvListings();
+        ReminderManager.saveUserId(main, "80001");
+        ((View) withText(main.findViewById(R.id.ll_tv_listing), "Starlight TV").getParent()).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** The reminder icon of the first programme in the related tab's grid of more shows. */
