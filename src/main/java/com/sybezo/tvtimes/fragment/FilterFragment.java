@@ -120,6 +120,10 @@ public class FilterFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog that the system restores after its screen was recreated closes: the static
+        // listener belongs to the destroyed screen, and after a process restart the type is gone.
+        if (savedInstanceState != null)
+            dismiss();
         this.setHasOptionsMenu(true);
 
 

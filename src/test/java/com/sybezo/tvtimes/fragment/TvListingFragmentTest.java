@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.sybezo.tvtimes.MainScreenTest;
 import com.sybezo.tvtimes.R;
 import com.sybezo.tvtimes.activity.MainActivity;
 
@@ -61,5 +62,15 @@ public class TvListingFragmentTest {
         waitUntil("the sports channels", () -> main.findViewById(R.id.ll_channel) != null
                 && texts(main.findViewById(R.id.ll_channel)).contains("Arena Sports"));
         assertEquals(Arrays.asList("Arena Sports", "Khel Live"), texts(main.findViewById(R.id.ll_channel)));
+    }
+
+    @Test
+    public void theFilterOpenWhenTheScreenIsRecreatedClosesRatherThanAnswerTheOldScreen() throws Exception {
+        MainActivity main = openTvListings();
+        main.findViewById(R.id.fab).performClick();
+        waitUntil("the filter", () -> ShadowDialog.getLatestDialog() != null);
+        main.recreate();
+        MainScreenTest.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
