@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.SettingsActivity;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.FeedServerRule;
 
@@ -92,6 +94,21 @@ public class WatchlistTest {
         List<String> texts = waitForText(myWatchlist(), "The Quiz Hour");
         assertTrue(texts.contains("Kitchen Stories"));
         assertTrue(texts.contains("Robot Pals"));
+    }
+
+    @Test
+    public void aProgrammeWhoseAddFailsOnTheNetworkStaysOffAndTheUserIsTold() throws Exception {
+        SettingsActivity settings = genreLists();
+        waitForText(settings, "Kitchen Stories");
+        inRowOf(settings, "Kitchen Stories", R.id.cv_programme).performClick();
+        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) {
+            idle();
+        }
+        System.setProperty("http.proxyPort", "1"); // the network goes before the user submits
+        addOnTheFirstChannel();
+        ImageView icon = (ImageView) inRowOf(settings, "Kitchen Stories", R.id.iv_watchlist);
+        assertEquals(R.drawable.ic_watchlist_off, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(settings.getString(R.string.toast_error_something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -40,6 +40,7 @@ public final class WatchlistDialog extends Dialog{
     private ArrayList<String> removedIds;
     private boolean anyAdded = false;
     private boolean hasChanges = false;
+    private int pendingRequests;
 
     public WatchlistDialog(Context context , String programmeId,
                            ArrayList<AiringProgrammeChannels.ProgrammeChannelItem> channels,
@@ -97,6 +98,7 @@ public final class WatchlistDialog extends Dialog{
                             getContext().getResources().
                                     getString(R.string.toast_message_no_change_in_watchlist_dialog));
                 }else{
+                    pendingRequests = (addedIds.size() > 0 ? 1 : 0) + removedIds.size();
 
                     //Added watchlist
                     if(addedIds != null && addedIds.size() > 0) {
@@ -109,18 +111,17 @@ public final class WatchlistDialog extends Dialog{
                         channelids = channelids.substring(0, channelids.length() - 1);
 
                         // All added channels go in one call, while removals below send one call
-                        // per channel. The callbacks do nothing, and the listener fires right
-                        // after these calls return.
+                        // per channel. The listener fires once every call has succeeded.
                         ReminderManager.getInstance().addToWatchlist(getContext(), programmeId, channelids,
                                 new ReminderManager.ResultCallback() {
                             @Override
                             public void onSuccess(BusinessObject object) {
-
+                                onRequestAnswered(true);
                             }
 
                             @Override
                             public void onFailure() {
-
+                                onRequestAnswered(false);
                             }
                         });
                     }
@@ -133,18 +134,17 @@ public final class WatchlistDialog extends Dialog{
                                     new ReminderManager.ResultCallback() {
                                 @Override
                                 public void onSuccess(BusinessObject object) {
-
+                                    onRequestAnswered(true);
                                 }
 
                                 @Override
                                 public void onFailure() {
-
+                                    onRequestAnswered(false);
                                 }
                             });
                         }
                     }
 
-                    listener.onWatchlistChanged(anyAdded , hasChanges);
                     dismiss();
                 }
             }
@@ -181,6 +181,19 @@ public final class WatchlistDialog extends Dialog{
         if(container != null){
             container.removeAllViews();
             container.addView(recyclerView.getPopulatedView());
+        }
+    }
+
+    /**
+     * The listener hears of the change when the last call succeeds. The first failure shows a
+     * toast, and the listener is then not called.
+     */
+    private void onRequestAnswered(boolean succeeded) {
+        if (!succeeded && pendingRequests > 0) {
+            pendingRequests = -1;
+            AppUtils.showToast(getContext(), getContext().getString(R.string.toast_error_something_went_wrong));
+        } else if (--pendingRequests == 0) {
+            listener.onWatchlistChanged(anyAdded , hasChanges);
         }
     }
 
