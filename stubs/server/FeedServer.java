@@ -60,6 +60,14 @@ public class FeedServer {
         endpoints.put(Pattern.compile(pathPattern), endpoint);
     }
 
+    /** Adds an endpoint ahead of all others: a test's own answer for those paths. */
+    public void addFirst(String pathPattern, Endpoint endpoint) {
+        Map<Pattern, Endpoint> others = new LinkedHashMap<>(endpoints);
+        endpoints.clear();
+        add(pathPattern, endpoint);
+        endpoints.putAll(others);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status = 404;
         String body = "{}";

@@ -18,6 +18,11 @@ public class FeedServerRule extends ExternalResource {
         System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
     }
 
+    /** This test's own answer for the paths that the pattern matches (see FeedServer.add). */
+    public void answerFirst(String pathPattern, Endpoint endpoint) {
+        server.addFirst(pathPattern, endpoint);
+    }
+
     @Override
     protected void after() {
         System.clearProperty("http.proxyHost");

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.library.managers.FeedManager;
 import com.sybezo.tvtimes.activity.MainActivity;
 import com.sybezo.tvtimes.activity.ShowCaseActivity;
 import com.sybezo.tvtimes.fragment.GridFragment;
@@ -87,6 +88,24 @@ public class PhotosTest {
             MainScreenTest.idle();
             activity.navigationView.getMenu().performIdentifierAction(R.id.fragment_photos, 0);
         }
+    }
+
+    @Test
+    public void withNoTvGalleriesTheOtherSectionsStillShow() throws Exception {
+        forgetFeeds(); // the listing comes from the stand-in, not from an earlier test
+        feeds.answerFirst("/feeds/tvlistingfeed/msid-2371820,feedtype-sjson\\.cms",
+                request -> "{\"TV\":[],\"Shows\":[{\"id\":\"6110\",\"tn\":\"photo\",\"hl\":\"First look at the detective series\",\"imagecount\":\"4\"}]}");
+        try {
+            waitForText(openFromDrawer(R.id.fragment_photos), "First look at the detective series");
+        } finally {
+            forgetFeeds(); // nor is this answer kept for a later test
+        }
+    }
+
+    /** As in a new install. */
+    private static void forgetFeeds() {
+        FeedManager.getInstance().clearFeedManager();
+        FeedManager.getInstance().initDBHelper(RuntimeEnvironment.getApplication());
     }
 
     static MainActivity openFromDrawer(int item) throws InterruptedException {

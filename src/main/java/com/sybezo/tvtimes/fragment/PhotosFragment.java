@@ -151,44 +151,45 @@ public class PhotosFragment extends BaseFragment {
                                     // is inserted into the adapter one at a time, in the order the
                                     // calls run.
                                     adapterParams.clear();
+                                    // The old pager view is removed first so that a reload
+                                    // replaces the pager instead of stacking a second one.
+                                    topPager.removeAllViews();
 
+                                    ArrayList<String> tvUrls = null;
                                     if (photoItems.getTv() != null && !photoItems.getTv().isEmpty()) {
-                                        ArrayList<String> urls = AppUtils.buildPhotoFeedUrls(photoItems.getTv());
+                                        tvUrls = AppUtils.buildPhotoFeedUrls(photoItems.getTv());
 
                                         // Add Top Pager
                                         GalleryAdapter galleryAdapter = new GalleryAdapter(context, photoItems.getTv().get(0), false);
                                         // The pager receives URLs built from every TV item, not
                                         // just the first one.
-                                        galleryAdapter.setCollection(urls);
-                                        // The old pager view is removed first so that a reload
-                                        // replaces the pager instead of stacking a second one.
-                                        topPager.removeAllViews();
+                                        galleryAdapter.setCollection(tvUrls);
                                         topPager.addView(galleryAdapter.inflate(0, null));
-
-                                        // Header row with an empty title. It is the first entry,
-                                        // and all sections are appended after it.
-                                        RecycleAdapterParams params = new RecycleAdapterParams("", new DummyHeaderAdapter(context));
-                                        adapterParams.add(params);
-
-                                        if (adapterParams.size() > 0) {
-                                            adapter.setAdapterParams(adapterParams);
-                                            recycleView.setAdapter(adapter);
-                                        }
-
-                                        if (llContainer != null) {
-                                            // Clear before adding so that repeated loads do not
-                                            // leave several lists in the container.
-                                            llContainer.removeAllViews();
-                                            llContainer.addView(recycleView.getPopulatedView());
-                                        }
-                                        // Item 0 is already shown in the pager, so the grid gets
-                                        // items 1..n-1. For example, 5 TV items give 1 pager item
-                                        // and 4 grid items; a single item gives no grid. subList
-                                        // is copied because it is only a view of the original
-                                        // list.
-                                        if (photoItems.getTv().size() > 1)
-                                            addPhotoSection(urls, new ArrayList<GalleryPhotoItem>(photoItems.getTv().subList(1, photoItems.getTv().size())));
                                     }
+
+                                    // Header row with an empty title. It is the first entry,
+                                    // and all sections are appended after it.
+                                    RecycleAdapterParams params = new RecycleAdapterParams("", new DummyHeaderAdapter(context));
+                                    adapterParams.add(params);
+
+                                    if (adapterParams.size() > 0) {
+                                        adapter.setAdapterParams(adapterParams);
+                                        recycleView.setAdapter(adapter);
+                                    }
+
+                                    if (llContainer != null) {
+                                        // Clear before adding so that repeated loads do not
+                                        // leave several lists in the container.
+                                        llContainer.removeAllViews();
+                                        llContainer.addView(recycleView.getPopulatedView());
+                                    }
+                                    // Item 0 is already shown in the pager, so the grid gets
+                                    // items 1..n-1. For example, 5 TV items give 1 pager item
+                                    // and 4 grid items; a single item gives no grid. subList
+                                    // is copied because it is only a view of the original
+                                    // list.
+                                    if (tvUrls != null && photoItems.getTv().size() > 1)
+                                        addPhotoSection(tvUrls, new ArrayList<GalleryPhotoItem>(photoItems.getTv().subList(1, photoItems.getTv().size())));
 
                                     // Each optional section is a see-more heading followed by a
                                     // grid capped at 4 items. Sections appear only when their list
