@@ -136,6 +136,21 @@ public class NewsTest {
                 shadowOf(detail).getNextStartedActivity().getStringExtra("com.sybezo.reader.widget.newsVideoUrl"));
     }
 
+    @Test
+    @Config(qualifiers = "h2000dp") // tall enough to list the sixth story
+    public void aPhotoStoryWithNoPicturesYetShowsItsCaption() throws Exception {
+        feeds.answerFirst("/feeds/tvshowfeed\\.cms", request -> "pssl".equals(request.param("tag"))
+                ? "{\"detail\":{\"hl\":\"Award night\",\"cap\":\"The pictures follow after the show.\",\"items\":[]}}" : null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.navigationView.getMenu().performIdentifierAction(R.id.fragment_news, 0);
+        waitForText(main, "English Featured: Season finale draws a record audience");
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
+        waitForText(main, "English Trade News: Award night honours the year's best shows");
+        find(main, "English Trade News: Award night honours the year's best shows").performClick();
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitForText(page(detail, 5), "The pictures follow after the show.");
+    }
+
     /** Waits for the first text, then scrolls its list to the end, where the next page loads, until the last text shows; its rows. */
     static int rowsToTheEnd(View root, String first, String last) throws InterruptedException {
         waitForText(root, first);

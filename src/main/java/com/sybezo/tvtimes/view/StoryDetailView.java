@@ -215,10 +215,9 @@ public final class StoryDetailView extends BaseTvView {
         this.currentParams = new RecycleAdapterParams(showCaseItem, adapter);
         this.adapterParams.add(this.currentParams);
         final StoryListAdapter adapter2 = new StoryListAdapter(this.context, showCaseItem.getHeadItems(), this.storyType);
-        // The first head item is left out of the numbered rows. subList needs at least one head
-        // item: an empty list makes subList(1, 0) throw. The list adapter still receives the full
-        // list, so serials count from the full list.
-        this.currentParams = new RecycleAdapterParams(showCaseItem.getHeadItems().subList(1, showCaseItem.getHeadItems().size()), adapter2);
+        // The first head item, if any, is left out of the numbered rows. The list adapter still
+        // receives the full list, so serials count from the full list.
+        this.currentParams = new RecycleAdapterParams(showCaseItem.getHeadItems().subList(Math.min(1, showCaseItem.getHeadItems().size()), showCaseItem.getHeadItems().size()), adapter2);
         this.adapterParams.add(this.currentParams);
         this.adapter.setAdapterParams(this.adapterParams);
         this.itemsView.setAdapter(this.adapter);
