@@ -154,8 +154,7 @@ public class ChannelActivity
   }
   
   /**
-   * isFavorite is only ever set to true, when the details feed says so. After a toggle, the
-   * callback sets the icon directly instead of going through this flag.
+   * isFavorite is set from the details feed and after each toggle.
    */
   public boolean onPrepareOptionsMenu(Menu menu)
   {
@@ -213,6 +212,7 @@ public class ChannelActivity
           } else {
             channelItem.setIschannelfavorite("1");
           }
+          isFavorite = channelItem.getIschannelfavorite().equals("1");
           if (channelItem.getIschannelfavorite().equals("1")) {
             favoriteMenuItem.setIcon(R.drawable.ic_fav_on);
           } else {
@@ -293,6 +293,7 @@ public class ChannelActivity
             // display name and logo.
             if ((((ProgrammeItem)channelDetails.getUpcoming().get(0)).getIschannelfavorite() != null) && (((ProgrammeItem)channelDetails.getUpcoming().get(0)).getIschannelfavorite().equalsIgnoreCase("1"))) {
               isFavorite = true;
+              invalidateOptionsMenu();
             }
             ProgrammeItem firstProgramme = (ProgrammeItem)channelDetails.getUpcoming().get(0);
             channelItem.setDisplayname(firstProgramme.getChanneldisplayname());

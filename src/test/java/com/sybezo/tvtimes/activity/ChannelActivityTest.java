@@ -86,6 +86,9 @@ public class ChannelActivityTest {
         assertTrue(favourite(again));
         again.onOptionsItemSelected(favouriteItem(again));
         waitUntil("the favourite removed", () -> !favourite(again));
+        again.invalidateOptionsMenu(); // the menu prepared again keeps the removal
+        MainScreenTest.idle();
+        assertFalse(favourite(again));
         assertFalse(favourite(loaded(open)));
     }
 
