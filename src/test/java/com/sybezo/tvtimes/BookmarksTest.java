@@ -22,6 +22,7 @@ import com.sybezo.tvtimes.db.DatabaseHelper;
 import com.sybezo.tvtimes.manager.BusinessObjectCache;
 import com.sybezo.tvtimes.model.StoryFeedItems;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -99,6 +100,15 @@ public class BookmarksTest {
         AlertsTestSupport.forget(BusinessObjectCache.class, "instance"); // the app starts again: the bookmarks come from the database
         assertFalse(BusinessObjectCache.getInstance(app).add(story, BusinessObjectCache.ItemKind.VALUE_ONE));
         assertEquals(1, BusinessObjectCache.getInstance(app).store.getBookmarks().size());
+    }
+
+    @Test
+    public void aTabSwitchIsTrackedOnceHoweverOftenTheScreenWasResumed() throws Exception {
+        BookMarkActivity bookmarks = Robolectric.buildActivity(BookMarkActivity.class).setup().pause().resume().pause().resume().get();
+        Field listeners = ViewPager.class.getDeclaredField("mOnPageChangeListeners");
+        listeners.setAccessible(true);
+        assertEquals(1, ((List<?>) listeners.get(bookmarks.findViewById(R.id.view_pager))).stream()
+                .filter(listener -> listener.getClass().getSimpleName().equals("TabScreenTracker")).count());
     }
 
     /** Settings (from the drawer's header), then My bookmarks. */

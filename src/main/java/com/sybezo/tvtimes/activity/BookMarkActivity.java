@@ -30,6 +30,7 @@ public class BookMarkActivity extends BaseActivity {
     TabLayout tabLayout;
     private int currentPosition = 0;
     private boolean fromDeepLink;
+    private final TabScreenTracker tabScreenTracker = new TabScreenTracker(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class BookMarkActivity extends BaseActivity {
         // tabs.
         AppUtils.trackScreen(currentGtmPath);
 
-        mPager.addOnPageChangeListener(new TabScreenTracker(this));
+        mPager.addOnPageChangeListener(tabScreenTracker);
 
         mPager.setAdapterParams(titles.length, new TabViewFactory(this));
 
@@ -102,6 +103,8 @@ public class BookMarkActivity extends BaseActivity {
         super.onPause();
         // Saved here so the next onResume reopens the same tab.
         currentPosition = mPager.getCurrentItem();
+        // onResume adds the tracker again.
+        mPager.removeOnPageChangeListener(tabScreenTracker);
     }
 
     @Override
