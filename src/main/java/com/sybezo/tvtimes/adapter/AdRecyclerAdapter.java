@@ -184,7 +184,7 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (paidItems == null || paidItems.size() == 0) {
                                 paidItems = response.getOrganicItems();
                             }
-                            if (paidItems != null) {
+                            if (paidItems != null && !paidItems.isEmpty()) {
                                 Item item = paidItems.get(0);
                                 AdLoader.this.adItem.setCtnItem(item);
                                 if (holder != null && item != null)
