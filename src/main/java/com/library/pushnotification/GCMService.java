@@ -48,8 +48,8 @@ public class GCMService extends IntentService {
         String su			= intent.getStringExtra("su");
         String iu 			= intent.getStringExtra("iu");
         
-        // The notifier receives each message up to three times: first the deep-link or plain
-        // overload, then the model, then the raw intent.
+        // The notifier receives each message up to three times: first the message overload (its deep
+        // link null when there is none), then the model, then the raw intent.
         if(dl != null)
         	generateNotification(this, messStr,dl, su );
         else 
@@ -86,7 +86,7 @@ public class GCMService extends IntentService {
 
     context.toString();
     TextUtils.isEmpty(message);
-    getNotifier(AppConstants.PUSH_NOTIFIER_CLASS_NAME).onMessageRecieved(context, message, subtext);
+    getNotifier(AppConstants.PUSH_NOTIFIER_CLASS_NAME).onMessageRecieved(context, message, null, subtext);
   }
   /**
    * This method passes the NotificationModel of a push notification to the configured notifier.
