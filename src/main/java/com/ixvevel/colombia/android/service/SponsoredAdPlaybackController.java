@@ -26,10 +26,10 @@ final class SponsoredAdPlaybackController extends com.ixvevel.colombia.android.i
                 sponsoredAdView.setMediaPlayerState(COLOMBIA_PLAYER_STATE.PAUSED);
             }
 
-            // also pause a player that is prepared but not playing yet
+            // A player that is prepared but not playing yet is only marked PAUSED: pause() is not
+            // valid before start().
             if (!sponsoredAdView.mediaPlayer.isPlaying()
                     && sponsoredAdView.getMediaPlayerState() == COLOMBIA_PLAYER_STATE.PREPARED) {
-                sponsoredAdView.mediaPlayer.pause();
                 sponsoredAdView.setMediaPlayerState(COLOMBIA_PLAYER_STATE.PAUSED);
             }
         }
