@@ -1,5 +1,6 @@
 package com.sybezo.tvtimes.view;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,11 +96,8 @@ public final class GalleryPhotoItemView extends BaseTvView implements MultiListI
         }
     }
 
-    /**
-     * The superclass receives null here, so no context is supplied by this constructor.
-     */
-    protected GalleryPhotoItemView() {
-        super(null);
+    protected GalleryPhotoItemView(Context context) {
+        super(context);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.sybezo.tvtimes.view;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,8 +57,8 @@ final class UpcomingProgrammeView extends BaseTvView implements MultiListInterfa
         });
     }
 
-    protected UpcomingProgrammeView() {
-        super(null);
+    protected UpcomingProgrammeView(Context context) {
+        super(context);
     }
 
     protected class CustomViewHolder extends RecyclerView.ViewHolder {
