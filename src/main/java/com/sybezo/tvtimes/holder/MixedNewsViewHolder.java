@@ -1,12 +1,13 @@
 package com.sybezo.tvtimes.holder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
  * Protected, so only subclasses or same-package code can build it.
  */
 public class MixedNewsViewHolder extends RecyclerView.ViewHolder {
-    protected MixedNewsViewHolder() {
-        super(null);
+    protected MixedNewsViewHolder(View itemView) {
+        super(itemView);
     }
 }
