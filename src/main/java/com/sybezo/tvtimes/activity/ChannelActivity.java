@@ -213,7 +213,7 @@ public class ChannelActivity
             channelItem.setIschannelfavorite("1");
           }
           isFavorite = channelItem.getIschannelfavorite().equals("1");
-          if (channelItem.getIschannelfavorite().equals("1")) {
+          if (isFavorite) {
             favoriteMenuItem.setIcon(R.drawable.ic_fav_on);
           } else {
             favoriteMenuItem.setIcon(R.drawable.ic_fav_off);
