@@ -186,10 +186,13 @@ public final class WatchlistDialog extends Dialog{
 
     /**
      * The listener hears of the change when the last call succeeds. The first failure shows a
-     * toast, and the listener is then not called.
+     * toast and marks pendingRequests -1, so later answers do nothing.
      */
     private void onRequestAnswered(boolean succeeded) {
-        if (!succeeded && pendingRequests > 0) {
+        if (pendingRequests < 0) {
+            return;
+        }
+        if (!succeeded) {
             pendingRequests = -1;
             AppUtils.showToast(getContext(), getContext().getString(R.string.toast_error_something_went_wrong));
         } else if (--pendingRequests == 0) {
