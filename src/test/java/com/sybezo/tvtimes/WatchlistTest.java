@@ -101,9 +101,7 @@ public class WatchlistTest {
         SettingsActivity settings = genreLists();
         waitForText(settings, "Kitchen Stories");
         inRowOf(settings, "Kitchen Stories", R.id.cv_programme).performClick();
-        for (int i = 0; i < 300 && ShadowDialog.getLatestDialog() == null; i++) {
-            idle();
-        }
+        channelsDialog();
         System.setProperty("http.proxyPort", "1"); // the network goes before the user submits
         addOnTheFirstChannel();
         ImageView icon = (ImageView) inRowOf(settings, "Kitchen Stories", R.id.iv_watchlist);
@@ -136,16 +134,21 @@ public class WatchlistTest {
 
     /** In the dialog of the programme's channels, the user ticks the first and submits. */
     private static void addOnTheFirstChannel() throws InterruptedException {
-        for (int i = 0; i < 300 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
-            idle();
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = channelsDialog();
         dialog.findViewById(R.id.rl_channel).performClick();
         dialog.findViewById(R.id.btn_submit).performClick();
         assertFalse(dialog.isShowing());
         for (int i = 0; i < 25; i++) {
             idle();
         }
+    }
+
+    /** The dialog of the programme's channels, once it shows. */
+    private static Dialog channelsDialog() throws InterruptedException {
+        for (int i = 0; i < 300 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idle();
+        }
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
